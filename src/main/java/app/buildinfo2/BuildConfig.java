@@ -1,0 +1,9 @@
+package app.buildinfo2;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE = "shuyu.com.androidvideocache";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_SUFFIX = ". Version: 8.1.2";
+
+}

@@ -1,0 +1,25 @@
+package app.file;
+
+import androidx.annotation.oo8O_2;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+
+import java.io.File;
+
+/**
+ * Glide decoder that passes a File through unchanged, so width, height and options are ignored.
+ */
+public class FileModelLoader implements ResourceDecoder<File, File> {
+    @Override
+    public boolean handles(@oo8O_2 File model, @oo8O_2 Options options) {
+        // Accepts every file; nothing is inspected before decoding.
+        return true;
+    }
+
+    @Override
+    public Resource<File> decode(@oo8O_2 File model, int width, int height, @oo8O_2 Options options) {
+        return new FileResource(model);
+    }
+}

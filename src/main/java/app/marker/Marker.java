@@ -1,0 +1,6 @@
+package app.marker;
+
+/**
+ * 标识接口
+ */
+public interface Marker {}

@@ -1,0 +1,20 @@
+package app.net2;
+
+import java.io.IOException;
+
+import okhttp3.oO8OO0_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Parses a response into a ParsedResult of T.
+ */
+public abstract class BodyParser<T> {
+    @NotNull
+    public abstract result.ParsedResult<T> parseBody(@NotNull oO8OO0_2 response) throws IOException;
+
+    public long contentLength() {
+        // Default reports 0 as the content length.
+        return 0L;
+    }
+}

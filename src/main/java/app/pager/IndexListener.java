@@ -1,0 +1,9 @@
+package app.pager;
+
+public interface IndexListener {
+	/**
+	 * Receives the new index after it changes.
+	 */
+	void onIndexChanged(int i);
+
+}

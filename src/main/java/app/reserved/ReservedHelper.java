@@ -1,0 +1,7 @@
+package app.reserved;
+
+/**
+ * Empty final class with no members and no behaviour of its own.
+ */
+public final class ReservedHelper {
+}

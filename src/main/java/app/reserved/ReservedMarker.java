@@ -1,0 +1,7 @@
+package app.reserved;
+
+/**
+ * Empty final class with no members; it exists only as a type.
+ */
+public final class ReservedMarker {
+}

@@ -1,0 +1,12 @@
+package app.rx;
+
+import annotations.Nullable;
+
+public interface NonNullQueue<T> extends BoundedQueue<T> {
+    /**
+     * Overrides poll to drop the checked Exception; the result may still be null.
+     */
+    @Override
+    @Nullable
+    T poll();
+}

@@ -1,0 +1,144 @@
+package com.mibelix.input.aiui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.TextCallback;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.mibelix.input.R;
+import com.mibelix.input.aiui.adapter.rv.CourseAdapter;
+import com.mibelix.input.network.ChatApi;
+import com.mibelix.input.network.bean.BaseNetBean;
+import com.mibelix.input.network.bean.CourseBean;
+import com.mibelix.input.utils.GsonUtils;
+import com.mibelix.input.utils.StringUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import api.RefreshLayout;
+import listener.OnRefreshLoadMoreListener;
+
+/**
+ * Shows a paged course list; page 1 comes from pull-to-refresh and later pages from load-more, 20
+ * items per request.
+ */
+public class RelationshipCourseActivity extends BaseActivity {
+    LinearLayout titleLayout;
+    TextView titleText;
+    RecyclerView recyclerView;
+    SmartRefreshLayout refreshLayout;
+
+    List<CourseBean> courses = new ArrayList<>();
+    private CourseAdapter adapter;
+    /**
+     * Last page requested; reset to 1 on refresh and incremented before each load-more request, so
+     * a failed load-more still leaves it advanced.
+     */
+    int page = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_relationship_course;
+    }
+
+    @Override
+    protected void initView() {
+        titleLayout = (LinearLayout) findViewById(R.ViewIds.include_title);
+        titleText = (TextView) findViewById(R.ViewIds.m_title_tv);
+        recyclerView = (RecyclerView) findViewById(R.ViewIds.records_list);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.ViewIds.smartRefreshLayout);
+        setDarkTitleBar(titleLayout);
+        titleText.setText("恋爱教程");
+
+        refreshLayout.O〇O8o(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                loadPage(1);
+            }
+
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // Pre-increment so the request asks for the page after the last one loaded, e.g.
+                // page 1 loaded means load-more asks for 2.
+                loadPage(++page);
+            }
+        });
+        refreshLayout.autoRefresh();
+    }
+
+    private void loadPage(final int pageNumber) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", pageNumber);
+        params.put("size", "20");
+        params.put("action_type", "list");
+        ChatApi.request(RelationshipCourseActivity.this, "1192", GsonUtils.beanToJson(params), new TextCallback() {
+            @Override
+            public void onFailed(String code, String errorMessage) {
+                // Page 1 failures end the refresh gesture and later pages end the load-more
+                // gesture, each marked unsuccessful.
+                if (pageNumber == 1)
+                    refreshLayout.oo(false);
+                else
+                    refreshLayout.Ooo0(false);
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                if (!StringUtil.isEmpty(result)) {
+                    BaseNetBean<BaseNetBean<List<CourseBean>>> baseBean = GsonUtils.buildGson().fromJson(result, new TypeToken<BaseNetBean<BaseNetBean<List<CourseBean>>>>() {
+                    }.getType());
+                    // The first successful response builds the adapter and wires the list; later
+                    // responses only reset or append data.
+                    if (adapter == null) {
+                        refreshLayout.O8〇〇O8OO();
+                        // The adapter takes this list directly, so clearing courses on a later
+                        // refresh empties what the adapter shows.
+                        courses = baseBean.getData().getList();
+                        adapter = new CourseAdapter();
+                        adapter.〇〇80〇8O(courses);
+                        adapter.〇oo〇08〇Oo(new BaseQuickAdapter.OnItemClickListener<CourseBean>() {
+                            @Override
+                            public void 〇0〇oO08(@NonNull BaseQuickAdapter<CourseBean, ?> baseQuickAdapter, @NonNull View view, int position) {
+                                // The tapped course's id is passed under "key" to the detail
+                                // screen.
+                                CourseBean bean = adapter.〇0O880OO(position);
+                                Intent intent = new Intent(RelationshipCourseActivity.this, RelationshipCourseInfoActivity.class);
+                                intent.putExtra("key", bean.getId());
+                                RelationshipCourseActivity.this.startActivity(intent);
+                            }
+                        });
+                        recyclerView.setLayoutManager(new LinearLayoutManager(RelationshipCourseActivity.this));
+                        recyclerView.setAdapter(adapter);
+                    } else {
+                        // A page-1 response on an existing adapter is a refresh: old rows are
+                        // dropped before the new page is appended.
+                        if (pageNumber == 1) {
+                            courses.clear();
+                            refreshLayout.O8〇〇O8OO();
+                            adapter.notifyDataSetChanged();
+                        } else
+                            refreshLayout.oOOoo8();
+                        // Only the non-first-response path checks for a null list.
+                        if (baseBean.getData().getList() != null)
+                            adapter.oo8o〇O〇00(baseBean.getData().getList());
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.mibelix.input.aiui.adapter;
+
+/**
+ * Empty final class with no members.
+ */
+public final class AdapterMarker {
+}

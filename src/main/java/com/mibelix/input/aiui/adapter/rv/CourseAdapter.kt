@@ -1,0 +1,46 @@
+package com.mibelix.input.aiui.adapter.rv
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.mibelix.input.network.bean.CourseBean
+import ui.binding2.SelectedCourseItemBinding
+import util.DensityUtils
+
+class CourseAdapter :BaseQuickAdapter<CourseBean, CourseAdapter.CourseViewHolder>() {
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): CourseViewHolder {
+      return CourseViewHolder(parent)
+    }
+
+    override fun onBindViewHolder(holder: CourseViewHolder, position: Int, item: CourseBean?) {
+        // Title and read count are only set when non-null, so a recycled row keeps the previous
+        // item's text in that case.
+        item?.run {
+            if(item.title != null) {
+                holder.binding.nameText.text = item.title
+            }
+        }
+        item?.run {
+            if(item.read_count != null) {
+                holder.binding.hotText.text = item.read_count
+            }
+        }
+        // The 7dp corner radius is converted to pixels for the current screen density before
+        // rounding the cover.
+        Glide.with(holder.binding.headImage.context)
+            .load(item?.cover)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dpToPx(context, 7f))))
+            .into(holder.binding.headImage)
+    }
+
+    class CourseViewHolder(parent: ViewGroup,
+                          val binding: SelectedCourseItemBinding = SelectedCourseItemBinding.inflate(
+                              LayoutInflater.from(parent.context), parent, false)
+    ) : RecyclerView.ViewHolder(binding.root) {}
+}

@@ -1,0 +1,83 @@
+package com.mibelix.input.aiui.adapter.rv;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.mibelix.input.R;
+import com.mibelix.input.network.bean.ScriptInfo;
+import com.mibelix.input.utils.Utils;
+
+/**
+ * Shows one titled stage per ScriptInfo, each holding a three-column grid of its child words.
+ */
+public class ScriptStageAdapter extends BaseQuickAdapter<ScriptInfo, ScriptStageAdapter.StageViewHolder> {
+
+    ScriptWordAdapter wordAdapter;
+
+    @NonNull
+    @Override
+    protected StageViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
+        return new StageViewHolder(parent);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull StageViewHolder holder, int position, @Nullable ScriptInfo item) {
+        holder.getTitleView().setText(item.name);
+        // each of the first five stages has its own title icon
+        switch (position) {
+            case 0:
+                Utils.setLeftDrawable(getContext(),holder.getTitleView(), R.mipmap.icon_well_01,-1,-1);
+                break;
+            case 1:
+                Utils.setLeftDrawable(getContext(),holder.getTitleView(), R.mipmap.icon_well_02,-1,-1);
+                break;
+            case 2:
+                Utils.setLeftDrawable(getContext(),holder.getTitleView(), R.mipmap.icon_well_03,-1,-1);
+                break;
+            case 3:
+                Utils.setLeftDrawable(getContext(),holder.getTitleView(), R.mipmap.icon_well_04,-1,-1);
+                break;
+            case 4:
+                Utils.setLeftDrawable(getContext(),holder.getTitleView(), R.mipmap.icon_well_05,-1,-1);
+                break;
+        }
+        // A fresh word adapter is built on every bind, so the field only ever holds the one for
+        // the last bound stage.
+        wordAdapter = new ScriptWordAdapter();
+        wordAdapter.setData(item.children);
+        // The word adapter is told its stage position so it can tell stages apart.
+        wordAdapter.setStageIndex(position);
+        holder.getWordList().setAdapter(wordAdapter);
+        // Three columns per row: six children fill two rows.
+        holder.getWordList().setLayoutManager(new GridLayoutManager(getContext(), 3));
+    }
+
+    static class StageViewHolder extends RecyclerHolders.BaseViewHolder {
+
+        private final TextView titleView;
+
+        private final RecyclerView wordList;
+
+        public StageViewHolder(ViewGroup parent) {
+            super(R.layout.item_rustic_love_word_home, parent);
+            titleView = (TextView) findViewById(R.ViewIds.m_stage_title_tv);
+            wordList = (RecyclerView) findViewById(R.ViewIds.m_rustic_love_word_rv);
+        }
+
+        public TextView getTitleView() {
+            return titleView;
+        }
+
+        public RecyclerView getWordList() {
+            return wordList;
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.mibelix.input.aiui.dialog;
+
+/**
+ * Empty final holder class with no members.
+ */
+public final class DialogStyleHolder {
+}

@@ -1,0 +1,75 @@
+package com.mibelix.input.aiui.fragment
+
+import androidx.recyclerview.widget.GridLayoutManager
+import app.callback.callback
+import com.mibelix.input.aiui.adapter.rv.ScriptStageAdapter
+import com.mibelix.input.network.ChatApi
+import com.mibelix.input.network.bean.ScriptInfo
+import com.mibelix.input.utils.GsonUtils
+import com.mibelix.input.utils.StringUtil
+import org.json.JSONException
+import org.json.JSONObject
+import ui.binding2.RusticLoveBinding
+
+class ScriptListFragment : BaseBindingFragment<RusticLoveBinding>() {
+    val adapter: ScriptStageAdapter by lazy { ScriptStageAdapter() }
+    /**
+     * Replaced whole on each successful load; until then it is empty.
+     */
+    var scripts: List<ScriptInfo> = ArrayList<ScriptInfo>()
+
+    override fun onBindingReady() {
+        binding.includeTitle.titleTv.text = "聊天话术"
+
+        setStatusBarDark(binding.includeTitle.statusBar)
+        binding.includeTitle.backBtn.setOnClickListener {
+            requireActivity().finish()
+        }
+        // Data is fetched on every onBindingReady, so a recreated view loads again.
+        loadScripts()
+    }
+
+    /**
+     * 加载数据
+     */
+    private fun loadScripts() {
+        // The request body is an empty map serialised to JSON.
+        val map = HashMap<String, Any>()
+        ChatApi.requestScripts(
+            requireContext(),
+            "1146",
+            GsonUtils.beanToJson(map),
+            object : app.callback.TextCallback {
+                override fun onFailed(errorCode: String?, message: String?) {
+                    showToast("获取数据失败")
+                }
+
+                override fun onSuccess(response: String?) {
+                    // An empty or null response is ignored with no toast, leaving the list as it
+                    // was.
+                    if (!StringUtil.isEmpty(response)) {
+                        try {
+                            val resJson = JSONObject(response)
+                            // Expects a top-level "list" string; if it is missing a JSONException
+                            // is rethrown and crashes the app.
+                            scripts = GsonUtils.jsonToList(
+                                resJson.getString("list"),
+                                ScriptInfo::class.java
+                            )
+                            setupRecyclerView()
+                        } catch (e: JSONException) {
+                            throw RuntimeException(e)
+                        }
+                    }
+                }
+            })
+    }
+
+    private fun setupRecyclerView() {
+        // Adapter and layout manager are set again on every successful load; the adapter is the
+        // same lazy instance each time.
+        adapter.`〇〇80〇8O`(scripts)
+        binding.chatScriptRv.setAdapter(adapter)
+        binding.chatScriptRv.setLayoutManager(GridLayoutManager(requireActivity(), 1))
+    }
+}

@@ -1,0 +1,89 @@
+package com.mibelix.input.aiui.fragment;
+
+import com.mibelix.input.BaseApplication;
+import com.mibelix.input.manager.AdManager;
+import com.mibelix.input.manager.VipManager;
+import com.mibelix.input.network.bean.StreamInfo;
+
+import java.util.List;
+
+import listener.StreamCallback;
+import listener.StreamCallbackDefaults;
+
+import sse.StreamEventSource;
+
+/**
+ * Stream callbacks for one request: chatInfo is the assistant reply being built, and inputChat is
+ * the question that started it.
+ */
+class StreamListener implements StreamCallback {
+    final ChatFragment chatFragment;
+    final StreamInfo chatInfo;
+    final StreamInfo inputChat;
+
+    StreamListener(final ChatFragment chatFragment, final StreamInfo chatInfo, final StreamInfo inputChat) {
+        this.chatFragment = chatFragment;
+        this.chatInfo = chatInfo;
+        this.inputChat = inputChat;
+    }
+
+    @Override
+    public void onIllegal(String code, List<String> illegalTexts, String message) {
+        chatInfo.setContent(message);
+        // The refusal text replaces the last row, which holds the placeholder, and enters the
+        // context, unlike the sensitive paths in ResultRunnable.
+        chatFragment.chatAdapter.getData().set(chatFragment.chatAdapter.getItemCount() - 1, chatInfo);
+        chatFragment.contextMessages.add(chatInfo);
+        // Flagged fragments are appended 50 ms later, after the row has updated with the message.
+        chatFragment.postDelayed(() -> {
+            addIllegalTexts(illegalTexts);
+        }, 50);
+
+        if (!VipManager.getInstance().isVip()) {
+            AdManager.getInstance(BaseApplication.getInstance()).loadAd("", null);
+        }
+    }
+
+    private void addIllegalTexts(List<String> stopList) {
+        if (stopList != null) {
+            for (String tip : stopList) {
+                chatFragment.chatAdapter.appendText(tip, chatFragment.chatAdapter.getItemCount() - 1);
+            }
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        chatFragment.streaming = false;
+        chatFragment.chatAdapter.setStreaming(false);
+        if (chatFragment.paused) {
+            chatFragment.chatAdapter.reset();
+        }
+
+        if (!VipManager.getInstance().isVip()) {
+            AdManager.getInstance(BaseApplication.getInstance()).loadAd("", null);
+        }
+    }
+
+    @Override
+    public void onEvent(StreamEventSource eventSource, String question, String id, String result) {
+        // Streaming is cleared on every event, so after the first chunk a new send is blocked only
+        // by the adapter's typing state.
+        chatFragment.streaming = false;
+        chatFragment.runOnUiThread(new ResultRunnable(this, result, eventSource));
+    }
+
+    @Override
+    public void onFailure() {
+        chatFragment.streaming = false;
+        chatFragment.chatAdapter.setStreaming(false);
+        // Removes the placeholder from the data without a notify call, so the row may stay on
+        // screen until the next refresh.
+        chatFragment.chatAdapter.getData().remove(chatFragment.loadingPlaceholder);
+    }
+
+    @Override
+    public void onResult(String type, String id, String data) {
+        StreamCallbackDefaults.onResult(this, type, id, data);
+    }
+}

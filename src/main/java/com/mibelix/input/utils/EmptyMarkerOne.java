@@ -1,0 +1,7 @@
+package com.mibelix.input.utils;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class EmptyMarkerOne {
+}

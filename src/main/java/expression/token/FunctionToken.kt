@@ -1,0 +1,8 @@
+package expression.token
+
+import com.valmetia.imemodule.utils.expression.function.Function
+
+/**
+ * Wraps a resolved Function so the parser can treat a call as a single token.
+ */
+class FunctionToken(@JvmField val function: Function) : Token(TYPE_FUNCTION)

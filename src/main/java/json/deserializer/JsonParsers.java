@@ -1,0 +1,6 @@
+package json.deserializer;
+
+/**
+ * Declares no members; only the type name exists.
+ */
+public final class JsonParsers {}
