@@ -1,6 +1,6 @@
 package app.file;
 
-import androidx.annotation.oo8O_2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
@@ -13,13 +13,13 @@ import java.io.File;
  */
 public class FileModelLoader implements ResourceDecoder<File, File> {
     @Override
-    public boolean handles(@oo8O_2 File model, @oo8O_2 Options options) {
+    public boolean handles(@NonNull File model, @NonNull Options options) {
         // Accepts every file; nothing is inspected before decoding.
         return true;
     }
 
     @Override
-    public Resource<File> decode(@oo8O_2 File model, int width, int height, @oo8O_2 Options options) {
+    public Resource<File> decode(@NonNull File model, int width, int height, @NonNull Options options) {
         return new FileResource(model);
     }
 }

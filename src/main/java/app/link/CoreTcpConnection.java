@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.o88o0ou30070_2;
+import androidx.annotation.WorkerThread;
 
 import com.mi.milink.core.bean.CoreConnectionInfo;
 import com.mi.milink.core.connection.BaseCoreCallDispatcher;
@@ -77,7 +77,7 @@ public class CoreTcpConnection extends BaseCoreConnection {
     }
 
     @Override
-    public @o88o0ou30070_2 void connect(boolean isManual) {
+    public @WorkerThread void connect(boolean isManual) {
         connect(isManual, 0);
     }
 

@@ -1,6 +1,6 @@
 package ui.binding;
 
-import support.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.valmetia.imemodule.R;
 /**
  * The layout's root is the text view itself, so the root and the item field are the same object.
  */
-public final class CandidateItemBinding implements RootBinding {
+public final class CandidateItemBinding implements ViewBinding {
   @NonNull
   private final EmojiTextView rootView;
 

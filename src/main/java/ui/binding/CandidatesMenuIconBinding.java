@@ -1,6 +1,6 @@
 package ui.binding;
 
-import support.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valmetia.imemodule.R;
  * The layout's root is the image view itself, so the root and the menu item field are the same
  * object.
  */
-public final class CandidatesMenuIconBinding implements RootBinding {
+public final class CandidatesMenuIconBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

@@ -1,7 +1,7 @@
 package ui.binding;
 
-import support.RootBinding;
-import support.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valmetia.imemodule.R;
  * Holds one candidates menu row: a LinearLayout root wrapping a single text view that is never
  * null.
  */
-public final class CandidatesMenuItemBinding implements RootBinding {
+public final class CandidatesMenuItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class CandidatesMenuItemBinding implements RootBinding {
     // With only one lookup, a break always names candidates_menu_item.
     missingId: {
       id = R.id.candidates_menu_item;
-      TextView candidatesMenuItem = ChildViews.find(rootView, id);
+      TextView candidatesMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (candidatesMenuItem == null) {
         break missingId;
       }

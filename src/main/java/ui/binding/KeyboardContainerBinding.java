@@ -1,7 +1,7 @@
 package ui.binding;
 
-import support.RootBinding;
-import support.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.valmetia.imemodule.view.keyboard.container.InputViewParent;
  * Holds the keyboard container views, including two nested one-hand holder bindings; every field
  * is non-null.
  */
-public final class KeyboardContainerBinding implements RootBinding {
+public final class KeyboardContainerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -93,7 +93,7 @@ public final class KeyboardContainerBinding implements RootBinding {
     // are missing too.
     missingId: {
       id = R.id.candidates_bar;
-      CandidatesBar candidatesBar = ChildViews.find(rootView, id);
+      CandidatesBar candidatesBar = ViewBindings.findChildViewById(rootView, id);
       if (candidatesBar == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class KeyboardContainerBinding implements RootBinding {
       RelativeLayout inputView = (RelativeLayout) rootView;
 
       id = R.id.iv_keyboard_holder;
-      LinearLayout ivKeyboardHolder = ChildViews.find(rootView, id);
+      LinearLayout ivKeyboardHolder = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyboardHolder == null) {
         break missingId;
       }
 
       id = R.id.ll_input_keyboard_container;
-      RelativeLayout llInputKeyboardContainer = ChildViews.find(rootView, id);
+      RelativeLayout llInputKeyboardContainer = ViewBindings.findChildViewById(rootView, id);
       if (llInputKeyboardContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_skb_holder_layout_left;
-      View llSkbHolderLayoutLeft = ChildViews.find(rootView, id);
+      View llSkbHolderLayoutLeft = ViewBindings.findChildViewById(rootView, id);
       if (llSkbHolderLayoutLeft == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class KeyboardContainerBinding implements RootBinding {
       OneHandHolderBinding binding_llSkbHolderLayoutLeft = OneHandHolderBinding.bind(llSkbHolderLayoutLeft);
 
       id = R.id.ll_skb_holder_layout_right;
-      View llSkbHolderLayoutRight = ChildViews.find(rootView, id);
+      View llSkbHolderLayoutRight = ViewBindings.findChildViewById(rootView, id);
       if (llSkbHolderLayoutRight == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class KeyboardContainerBinding implements RootBinding {
       OneHandHolderBinding binding_llSkbHolderLayoutRight = OneHandHolderBinding.bind(llSkbHolderLayoutRight);
 
       id = R.id.skb_input_keyboard_view;
-      InputViewParent skbInputKeyboardView = ChildViews.find(rootView, id);
+      InputViewParent skbInputKeyboardView = ViewBindings.findChildViewById(rootView, id);
       if (skbInputKeyboardView == null) {
         break missingId;
       }

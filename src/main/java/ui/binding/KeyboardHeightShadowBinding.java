@@ -1,7 +1,7 @@
 package ui.binding;
 
-import support.RootBinding;
-import support.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.valmetia.imemodule.R;
 /**
  * Holds the keyboard height overlay views; every field is non-null after bind.
  */
-public final class KeyboardHeightShadowBinding implements RootBinding {
+public final class KeyboardHeightShadowBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,25 +74,25 @@ public final class KeyboardHeightShadowBinding implements RootBinding {
     missingId: {
       // The id name has a capital letter and must match the layout resource exactly.
       id = R.id.iv_keyboard_height_Top;
-      ImageView ivKeyboardHeightTop = ChildViews.find(rootView, id);
+      ImageView ivKeyboardHeightTop = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyboardHeightTop == null) {
         break missingId;
       }
 
       id = R.id.iv_keyboard_move;
-      ImageView ivKeyboardMove = ChildViews.find(rootView, id);
+      ImageView ivKeyboardMove = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyboardMove == null) {
         break missingId;
       }
 
       id = R.id.ll_keyboard_height_reset;
-      LinearLayout llKeyboardHeightReset = ChildViews.find(rootView, id);
+      LinearLayout llKeyboardHeightReset = ViewBindings.findChildViewById(rootView, id);
       if (llKeyboardHeightReset == null) {
         break missingId;
       }
 
       id = R.id.ll_keyboard_height_sure;
-      LinearLayout llKeyboardHeightSure = ChildViews.find(rootView, id);
+      LinearLayout llKeyboardHeightSure = ViewBindings.findChildViewById(rootView, id);
       if (llKeyboardHeightSure == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package ui.binding;
 
-import support.RootBinding;
-import support.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.valmetia.imemodule.R;
 /**
  * Holds the one-hand holder's two buttons; every field is set once and never null.
  */
-public final class OneHandHolderBinding implements RootBinding {
+public final class OneHandHolderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,13 +63,13 @@ public final class OneHandHolderBinding implements RootBinding {
     // The left button is looked up first, so if both are absent the exception names it.
     missingId: {
       id = R.id.ib_holder_one_hand_left;
-      ImageButton ibHolderOneHandLeft = ChildViews.find(rootView, id);
+      ImageButton ibHolderOneHandLeft = ViewBindings.findChildViewById(rootView, id);
       if (ibHolderOneHandLeft == null) {
         break missingId;
       }
 
       id = R.id.ib_holder_one_hand_none;
-      ImageButton ibHolderOneHandNone = ChildViews.find(rootView, id);
+      ImageButton ibHolderOneHandNone = ViewBindings.findChildViewById(rootView, id);
       if (ibHolderOneHandNone == null) {
         break missingId;
       }

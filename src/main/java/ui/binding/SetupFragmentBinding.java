@@ -1,7 +1,7 @@
 package ui.binding;
 
-import support.RootBinding;
-import support.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.valmetia.imemodule.R;
 /**
  * Holds the setup screen views; every field is set once and never null.
  */
-public final class SetupFragmentBinding implements RootBinding {
+public final class SetupFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,25 +74,25 @@ public final class SetupFragmentBinding implements RootBinding {
     // Lookups run in field order, so the error names the earliest missing view.
     missingId: {
       id = R.id.action_button;
-      Button actionButton = ChildViews.find(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.done_icon;
-      ImageView doneIcon = ChildViews.find(rootView, id);
+      ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
       if (doneIcon == null) {
         break missingId;
       }
 
       id = R.id.done_text;
-      TextView doneText = ChildViews.find(rootView, id);
+      TextView doneText = ViewBindings.findChildViewById(rootView, id);
       if (doneText == null) {
         break missingId;
       }
 
       id = R.id.hint_text;
-      TextView hintText = ChildViews.find(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package ui.binding;
 
-import support.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.valmetia.imemodule.R;
  * The layout's root is the RecyclerView itself, so the root and the list field are the same
  * object.
  */
-public final class SymbolsEmojiPagerBinding implements RootBinding {
+public final class SymbolsEmojiPagerBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

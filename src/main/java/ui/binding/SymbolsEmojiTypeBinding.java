@@ -1,7 +1,7 @@
 package ui.binding;
 
-import support.RootBinding;
-import support.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.valmetia.imemodule.R;
  * Holds the views of the emoji type bar; every field is set once in the constructor and is never
  * null.
  */
-public final class SymbolsEmojiTypeBinding implements RootBinding {
+public final class SymbolsEmojiTypeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,13 +75,13 @@ public final class SymbolsEmojiTypeBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.iv_symbols_emoji_type_delete;
-      ImageView ivSymbolsEmojiTypeDelete = ChildViews.find(rootView, id);
+      ImageView ivSymbolsEmojiTypeDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivSymbolsEmojiTypeDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_symbols_emoji_type_return;
-      ImageView ivSymbolsEmojiTypeReturn = ChildViews.find(rootView, id);
+      ImageView ivSymbolsEmojiTypeReturn = ViewBindings.findChildViewById(rootView, id);
       if (ivSymbolsEmojiTypeReturn == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class SymbolsEmojiTypeBinding implements RootBinding {
       LinearLayout llSymbolsEmojiTypeItem = (LinearLayout) rootView;
 
       id = R.id.tab_symbols_emoji_type;
-      TabLayout tabSymbolsEmojiType = ChildViews.find(rootView, id);
+      TabLayout tabSymbolsEmojiType = ViewBindings.findChildViewById(rootView, id);
       if (tabSymbolsEmojiType == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class ActivityContactBinding implements ViewBinding {
     // Both lookups are required; on a break id holds whichever ID was not found, and later IDs are
     // not checked.
     missingId: {
-      id = R.ViewIds.imageView4;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_phone_tv;
+      id = R.id.m_phone_tv;
       TextView mPhoneTv = ViewBindings.findChildViewById(rootView, id);
       if (mPhoneTv == null) {
         break missingId;

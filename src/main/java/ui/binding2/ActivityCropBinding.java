@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
@@ -87,29 +86,29 @@ public final class ActivityCropBinding implements ViewBinding {
     // not checked.
     missingId: {
       // Look up each required view; the first missing one breaks out to the exception below.
-      id = ViewIds.m_confirm_iv;
+      id = R.id.m_confirm_iv;
       // findChildViewById searches the whole subtree below rootView, so views may be nested at any
       // depth.
       if ((confirmIv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.m_crop_iv;
+      id = R.id.m_crop_iv;
       if ((cropIv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.m_left_rotate_ll;
+      id = R.id.m_left_rotate_ll;
       if ((leftRotateLl = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.m_reset_ll;
+      id = R.id.m_reset_ll;
       if ((resetLl = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.m_right_rotate_ll;
+      id = R.id.m_right_rotate_ll;
       if ((rightRotateLl = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;

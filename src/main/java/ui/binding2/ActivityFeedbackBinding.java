@@ -139,31 +139,31 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // The id is reassigned before each lookup, so on failure it names the view that broke the
     // chain; later views are never looked up.
     missingId: {
-      id = R.ViewIds.first_tag;
+      id = R.id.first_tag;
       TextView firstTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_commit_tv;
+      id = R.id.m_commit_tv;
       TextView mCommitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mCommitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_feedback_et;
+      id = R.id.m_feedback_et;
       EditText mFeedbackEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (mFeedbackEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_mobile_et;
+      id = R.id.m_mobile_et;
       EditText mMobileEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (mMobileEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_pic_gv;
+      id = R.id.m_pic_gv;
       // The cast fails if the layout declares a plain GridView under this id instead of
       // GridViewForScrollView.
       GridViewForScrollView mPicGv = (GridViewForScrollView) ViewBindings.findChildViewById(rootView, id);
@@ -171,19 +171,19 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.m_pic_iv;
+      id = R.id.m_pic_iv;
       ImageView mPicIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mPicIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_tag;
+      id = R.id.second_tag;
       TextView secondTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_tag;
+      id = R.id.third_tag;
       TextView thirdTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTag == null) {
         break missingId;

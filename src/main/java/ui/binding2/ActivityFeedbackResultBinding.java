@@ -89,13 +89,13 @@ public final class ActivityFeedbackResultBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewIds.content_iv;
+      id = R.id.content_iv;
       ImageView contentIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_title;
+      id = R.id.include_title;
       // Looked up as a plain View because the include's root is handed to the nested binding,
       // which finds its own children.
       View includeTitle = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +106,7 @@ public final class ActivityFeedbackResultBinding implements ViewBinding {
       // through the missingId path below.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

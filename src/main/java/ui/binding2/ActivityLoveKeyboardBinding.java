@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
 /**
  * View binding for activity_love_keyboard; root must be a FrameLayout and all eight ids must be
@@ -103,45 +102,45 @@ public final class ActivityLoveKeyboardBinding implements ViewBinding {
     // exception.
     missingId: {
       // Look up each required view; the first missing one breaks out to the exception below.
-      id = ViewIds.btn_box;
+      id = R.id.btn_box;
       // The found view must match the declared field type, or the assignment fails with
       // ClassCastException.
       if ((btnBox = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.btn_go_settings;
+      id = R.id.btn_go_settings;
       if ((btnGoSettings = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.btn_select_keyboard;
+      id = R.id.btn_select_keyboard;
       if ((btnSelectKeyboard = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
       // btn_select_keyboard2 is a separate id from btn_select_keyboard; both are required.
-      id = ViewIds.btn_select_keyboard2;
+      id = R.id.btn_select_keyboard2;
       if ((btnSelectKeyboard2 = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.gif_iv;
+      id = R.id.gif_iv;
       if ((gifIv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.step2_tv;
+      id = R.id.step2_tv;
       if ((step2Tv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.step_tv;
+      id = R.id.step_tv;
       if ((stepTv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.title_tv;
+      id = R.id.title_tv;
       if ((titleTv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_splash; the root is a LinearLayout and splash is a RelativeLayout child looked up

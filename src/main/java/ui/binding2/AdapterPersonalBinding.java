@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
 /**
  * View binding for adapter_personal; eight child views are required and the root must be a
@@ -105,44 +104,44 @@ public final class AdapterPersonalBinding implements ViewBinding {
     // the throw, so fields after the missing one stay unassigned.
     missingId: {
       // Look up each required view; the first missing one breaks out to the exception below.
-      id = ViewIds.layout;
+      id = R.id.layout;
       // The id lookup covers the whole subtree, so nesting changes in the layout do not matter as
       // long as every id exists.
       if ((layout = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.m_arrow_iv;
+      id = R.id.m_arrow_iv;
       if ((arrowIv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.m_collect_num_tv;
+      id = R.id.m_collect_num_tv;
       if ((collectNumTv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.m_info_ll;
+      id = R.id.m_info_ll;
       if ((infoLl = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.m_look_tv;
+      id = R.id.m_look_tv;
       if ((lookTv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.m_name_tv;
+      id = R.id.m_name_tv;
       if ((nameTv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.m_objective_tv;
+      id = R.id.m_objective_tv;
       if ((objectiveTv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.m_scene_tv;
+      id = R.id.m_scene_tv;
       if ((sceneTv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;

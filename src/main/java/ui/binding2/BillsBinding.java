@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mibelix.baseutils.widget.ListViewForScrollView;
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_bills layout; the constructor takes its parameters under their
@@ -71,19 +71,19 @@ public final class BillsBinding implements ViewBinding {
     // Views are looked up in a fixed order, and the first one missing aborts the block with id
     // still set to that view's id.
     missingId: {
-      id = R.ViewIds.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_bill_lv;
+      id = R.id.m_bill_lv;
       ListViewForScrollView mBillLv = ViewBindings.findChildViewById(rootView, id);
       if (mBillLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_empty_ll;
+      id = R.id.m_empty_ll;
       LinearLayout mEmptyLl = ViewBindings.findChildViewById(rootView, id);
       if (mEmptyLl == null) {
         break missingId;

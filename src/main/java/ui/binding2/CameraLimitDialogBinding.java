@@ -70,20 +70,20 @@ public final class CameraLimitDialogBinding implements ViewBinding {
     // Any lookup that fails leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_close_iv;
+      id = R.id.m_close_iv;
       // No cast is applied here, so this id may be on any view type.
       View mCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (mCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_sure_tv;
+      id = R.id.m_sure_tv;
       TextView mSureTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mSureTv == null) {
         break missingId;

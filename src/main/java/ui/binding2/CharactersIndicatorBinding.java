@@ -81,13 +81,13 @@ public final class CharactersIndicatorBinding implements ViewBinding {
     // Each lookup stores its id before checking it, so after a break the id names the first view
     // that was missing.
     missingId: {
-      id = R.ViewIds.characters_indicator_ima;
+      id = R.id.characters_indicator_ima;
       ImageView charactersIndicatorIma = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (charactersIndicatorIma == null) {
         break missingId;
       }
 
-      id = R.ViewIds.characters_indicator_text;
+      id = R.id.characters_indicator_text;
       TextView charactersIndicatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (charactersIndicatorText == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ChatActivityBinding implements ViewBinding {
     missingId: {
       // A missing content_fl is reported by resource name rather than surfacing later as a null
       // field.
-      id = R.ViewIds.content_fl;
+      id = R.id.content_fl;
       FrameLayout contentFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFl == null) {
         break missingId;

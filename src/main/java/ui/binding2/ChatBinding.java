@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,7 @@ import com.mibelix.input.widget.SlideRecyclerView;
  * Binds R.layout.fragment_chat; all nine child views must be present, so an instance never holds a
  * null field.
  */
-public final class ChatBinding implements O0Oo0.Oo0_2 {
+public final class ChatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,49 +110,49 @@ public final class ChatBinding implements O0Oo0.Oo0_2 {
     // any later ones.
     missingId: {
       id = R.id.exp_desc_tv;
-      TextView expDescTv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      TextView expDescTv = ViewBindings.findChildViewById(rootView, id);
       if (expDescTv == null) {
         break missingId;
       }
 
       id = R.id.exp_rv;
-      RecyclerView expRv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      RecyclerView expRv = ViewBindings.findChildViewById(rootView, id);
       if (expRv == null) {
         break missingId;
       }
 
       id = R.id.input_ll;
-      LinearLayout inputLl = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      LinearLayout inputLl = ViewBindings.findChildViewById(rootView, id);
       if (inputLl == null) {
         break missingId;
       }
 
       id = R.id.keyboard_iv;
-      ImageView keyboardIv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      ImageView keyboardIv = ViewBindings.findChildViewById(rootView, id);
       if (keyboardIv == null) {
         break missingId;
       }
 
       id = R.id.m_input_et;
-      EditText mInputEt = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      EditText mInputEt = ViewBindings.findChildViewById(rootView, id);
       if (mInputEt == null) {
         break missingId;
       }
 
       id = R.id.m_send_iv;
-      ImageView mSendIv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      ImageView mSendIv = ViewBindings.findChildViewById(rootView, id);
       if (mSendIv == null) {
         break missingId;
       }
 
       id = R.id.m_send_ll;
-      LinearLayout mSendLl = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      LinearLayout mSendLl = ViewBindings.findChildViewById(rootView, id);
       if (mSendLl == null) {
         break missingId;
       }
 
       id = R.id.nested_scrollview;
-      NestedScrollView nestedScrollview = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      NestedScrollView nestedScrollview = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollview == null) {
         break missingId;
       }
@@ -158,7 +160,7 @@ public final class ChatBinding implements O0Oo0.Oo0_2 {
       id = R.id.recycler_view;
       // This lookup is typed as SlideRecyclerView, so the view under recycler_view must be that
       // class and not a plain RecyclerView.
-      SlideRecyclerView recyclerView = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      SlideRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

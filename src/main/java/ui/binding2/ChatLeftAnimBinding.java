@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_chat_letf_anim; the layout root must be a LinearLayout, as bind

@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.item_chat_letf; all four children are required, so every field is non-null once
@@ -76,25 +75,25 @@ public final class ChatLeftItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only that first missing id is
     // reported.
     missingId: {
-      id = ViewIds.ai_synthesis_statement;
+      id = R.id.ai_synthesis_statement;
       TextView aiSynthesisStatement = ViewBindings.findChildViewById(rootView, id);
       if (aiSynthesisStatement == null) {
         break missingId;
       }
 
-      id = ViewIds.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = ViewIds.del_tv;
+      id = R.id.del_tv;
       TextView delTv = ViewBindings.findChildViewById(rootView, id);
       if (delTv == null) {
         break missingId;
       }
 
-      id = ViewIds.head_iv;
+      id = R.id.head_iv;
       ImageView headIv = ViewBindings.findChildViewById(rootView, id);
       if (headIv == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the shared title bar layout; every field is non-null once bind returns.
@@ -94,19 +94,19 @@ public final class CommonTitleBinding2 implements ViewBinding {
     missingId: {
       // The order of lookups decides which id is reported when several views are missing: only the
       // first absent one is named.
-      id = R.ViewIds.m_back_iv;
+      id = R.id.m_back_iv;
       ImageView mBackIv = ViewBindings.findChildViewById(rootView, id);
       if (mBackIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_right_iv;
+      id = R.id.m_right_iv;
       ImageView mRightIv = ViewBindings.findChildViewById(rootView, id);
       if (mRightIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_right_tv;
+      id = R.id.m_right_tv;
       TextView mRightTv = ViewBindings.findChildViewById(rootView, id);
       if (mRightTv == null) {
         break missingId;
@@ -116,26 +116,26 @@ public final class CommonTitleBinding2 implements ViewBinding {
       // no id check; the cast fails if the root is not a LinearLayout.
       LinearLayout mRootLl = (LinearLayout) rootView;
 
-      id = R.ViewIds.m_share_iv;
+      id = R.id.m_share_iv;
       ImageView mShareIv = ViewBindings.findChildViewById(rootView, id);
       if (mShareIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_title_tv;
+      id = R.id.m_title_tv;
       TextView mTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (mTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.part_line;
+      id = R.id.part_line;
       // Taken as a plain View, so the layout may use any view type for this divider.
       View partLine = ViewBindings.findChildViewById(rootView, id);
       if (partLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       // The declared type must match the layout; a different view type with this id throws
       // ClassCastException instead of the missing-view error.
       RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);

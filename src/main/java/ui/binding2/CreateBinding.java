@@ -98,55 +98,55 @@ public final class CreateBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, so the error names only the
     // first id missing from the layout.
     missingId: {
-      id = R.ViewIds.m_apologize_ll;
+      id = R.id.m_apologize_ll;
       LinearLayout mApologizeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mApologizeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_birthday_fl;
+      id = R.id.m_birthday_fl;
       FrameLayout mBirthdayFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mBirthdayFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_help_oppose_ll;
+      id = R.id.m_help_oppose_ll;
       LinearLayout mHelpOpposeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mHelpOpposeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_help_praising_ll;
+      id = R.id.m_help_praising_ll;
       LinearLayout mHelpPraisingLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mHelpPraisingLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_hot_note_ll;
+      id = R.id.m_hot_note_ll;
       LinearLayout mHotNoteLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mHotNoteLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_love_skills_fl;
+      id = R.id.m_love_skills_fl;
       FrameLayout mLoveSkillsFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mLoveSkillsFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_polish_ll;
+      id = R.id.m_polish_ll;
       LinearLayout mPolishLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mPolishLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_weChat_write_fl;
+      id = R.id.m_weChat_write_fl;
       FrameLayout mWeChatWriteFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mWeChatWriteFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scriptGenerationIv;
+      id = R.id.scriptGenerationIv;
       ImageView scriptGenerationIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scriptGenerationIv == null) {
         break missingId;

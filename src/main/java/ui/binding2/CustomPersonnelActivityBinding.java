@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibelix.input.R;
 
-import O0Oo0.Oo0_2;
-import O0Oo0.u30070u3007oO08_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_custom_personnel; its root must be a ConstraintLayout, and the included
  * title is wrapped in its own CommonTitleBinding.
  */
-public final class CustomPersonnelActivityBinding implements Oo0_2 {
+public final class CustomPersonnelActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,34 +104,34 @@ public final class CustomPersonnelActivityBinding implements Oo0_2 {
     // Ids are checked in field order; the first view not found leaves the block and its id is used
     // in the error.
     missingId: {
-      id = R.ViewIds.character_custom_et;
-      EditText characterCustomEt = (EditText) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.character_custom_et;
+      EditText characterCustomEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (characterCustomEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.character_rv;
-      RecyclerView characterRv = (RecyclerView) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.character_rv;
+      RecyclerView characterRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (characterRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hobby_custom_et;
-      EditText hobbyCustomEt = (EditText) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.hobby_custom_et;
+      EditText hobbyCustomEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (hobbyCustomEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hobby_rv;
-      RecyclerView hobbyRv = (RecyclerView) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.hobby_rv;
+      RecyclerView hobbyRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (hobbyRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_title;
+      id = R.id.include_title;
       // Kept as a plain View, because the included layout's root is handed to CommonTitleBinding
       // rather than cast here.
-      View includeTitle = u30070u3007oO08_2.Oo0(rootView, id);
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -139,32 +139,32 @@ public final class CustomPersonnelActivityBinding implements Oo0_2 {
       // the missing-view path of this method.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewIds.input_et;
-      EditText inputEt = (EditText) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.input_et;
+      EditText inputEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_ll;
-      LinearLayout inputLl = (LinearLayout) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.input_ll;
+      LinearLayout inputLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.job_custom_et;
-      EditText jobCustomEt = (EditText) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.job_custom_et;
+      EditText jobCustomEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (jobCustomEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.job_rv;
-      RecyclerView jobRv = (RecyclerView) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.job_rv;
+      RecyclerView jobRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (jobRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_tv;
-      TextView sizeTv = (TextView) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.size_tv;
+      TextView sizeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeTv == null) {
         break missingId;
       }

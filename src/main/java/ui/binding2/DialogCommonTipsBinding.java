@@ -12,10 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import ui.binding2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binds dialog_common_tips. All twelve child views are required, so if any one is absent from
@@ -121,77 +120,77 @@ public final class DialogCommonTipsBinding implements ViewBinding {
     // The lookups run in a fixed order and stop at the first miss. Only that one id reaches the
     // error message, even if several are absent.
     missingId: {
-      id = ViewIds.cancelBtn;
-      LinearLayout cancelBtn = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.cancelBtn;
+      LinearLayout cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_common_content;
-      TextView dialogCommonContent = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dialog_common_content;
+      TextView dialogCommonContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonContent == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_common_iv_left_line;
-      ImageView dialogCommonIvLeftLine = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dialog_common_iv_left_line;
+      ImageView dialogCommonIvLeftLine = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonIvLeftLine == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_common_iv_left_line_click;
-      ImageView dialogCommonIvLeftLineClick = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dialog_common_iv_left_line_click;
+      ImageView dialogCommonIvLeftLineClick = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonIvLeftLineClick == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_common_progress_line;
-      ProgressBar dialogCommonProgressLine = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dialog_common_progress_line;
+      ProgressBar dialogCommonProgressLine = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonProgressLine == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_common_progress_round;
-      ProgressBar dialogCommonProgressRound = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dialog_common_progress_round;
+      ProgressBar dialogCommonProgressRound = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonProgressRound == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_common_progress_txt;
-      TextView dialogCommonProgressTxt = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dialog_common_progress_txt;
+      TextView dialogCommonProgressTxt = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonProgressTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_common_tv_left;
-      TextView dialogCommonTvLeft = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dialog_common_tv_left;
+      TextView dialogCommonTvLeft = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonTvLeft == null) {
         break missingId;
       }
 
       // The lookup uses the id with the spelling tv_rigth. Changing only one side breaks binding
       // at runtime with the missing-view error.
-      id = ViewIds.dialog_common_tv_rigth;
-      TextView dialogCommonTvRigth = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dialog_common_tv_rigth;
+      TextView dialogCommonTvRigth = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonTvRigth == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_common_tv_title;
-      TextView dialogCommonTvTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dialog_common_tv_title;
+      TextView dialogCommonTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonTvTitle == null) {
         break missingId;
       }
 
       // This is looked up as a plain View, so any widget type under this id satisfies the check.
-      id = ViewIds.dialog_common_view_title_space;
-      View dialogCommonViewTitleSpace = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dialog_common_view_title_space;
+      View dialogCommonViewTitleSpace = ViewBindings.findChildViewById(rootView, id);
       if (dialogCommonViewTitleSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.indeterminate_progress;
-      ProgressBar indeterminateProgress = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.indeterminate_progress;
+      ProgressBar indeterminateProgress = ViewBindings.findChildViewById(rootView, id);
       if (indeterminateProgress == null) {
         break missingId;
       }

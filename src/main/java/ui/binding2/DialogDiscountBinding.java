@@ -110,67 +110,67 @@ public final class DialogDiscountBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching, so on a break id still names the first
     // view that was not found.
     missingId: {
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.down;
+      id = R.id.down;
       TextView down = ViewBindings.findChildViewById(rootView, id);
       if (down == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_choice_iv;
+      id = R.id.m_choice_iv;
       ImageView mChoiceIv = ViewBindings.findChildViewById(rootView, id);
       if (mChoiceIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_close_iv;
+      id = R.id.m_close_iv;
       ImageView mCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (mCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_coupon_time_tv;
+      id = R.id.m_coupon_time_tv;
       CountdownView mCouponTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (mCouponTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_discount_ll;
+      id = R.id.m_discount_ll;
       ConstraintLayout mDiscountLl = ViewBindings.findChildViewById(rootView, id);
       if (mDiscountLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_discount_tv;
+      id = R.id.m_discount_tv;
       TextView mDiscountTv = ViewBindings.findChildViewById(rootView, id);
       if (mDiscountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_pay_tv;
+      id = R.id.m_pay_tv;
       TextView mPayTv = ViewBindings.findChildViewById(rootView, id);
       if (mPayTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_tip_tv;
+      id = R.id.m_tip_tv;
       TextView mTipTv = ViewBindings.findChildViewById(rootView, id);
       if (mTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_xieyi_tv;
+      id = R.id.m_xieyi_tv;
       TextView mXieyiTv = ViewBindings.findChildViewById(rootView, id);
       if (mXieyiTv == null) {
         break missingId;

@@ -119,37 +119,37 @@ public final class DialogNoticeBinding implements ViewBinding {
     // The lookups run in declaration order, so when several views are absent the exception names
     // only the first one, starting with m_close_iv.
     missingId: {
-      id = R.ViewIds.m_close_iv;
+      id = R.id.m_close_iv;
       ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_notice_iv;
+      id = R.id.m_notice_iv;
       ImageView noticeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noticeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_speak_iv;
+      id = R.id.m_speak_iv;
       ImageView speakImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (speakImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_sure_ll;
+      id = R.id.m_sure_ll;
       LinearLayout sureLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sureLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_sure_tv;
+      id = R.id.m_sure_tv;
       TextView sureText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sureText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_tip_tv;
+      id = R.id.m_tip_tv;
       TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;

@@ -114,25 +114,25 @@ public final class FeedbackBinding implements ViewBinding {
     // Each lookup breaks out of this block on its first miss, leaving id at the missing view. Only
     // when every view is found does the method return a binding.
     missingId: {
-      id = R.ViewIds.content_iv;
+      id = R.id.content_iv;
       ImageView contentIv = ViewBindings.findChildViewById(rootView, id);
       if (contentIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description_tv;
+      id = R.id.description_tv;
       TextView descriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_tag;
+      id = R.id.first_tag;
       TextView firstTag = ViewBindings.findChildViewById(rootView, id);
       if (firstTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
@@ -140,43 +140,43 @@ public final class FeedbackBinding implements ViewBinding {
       // May itself throw if a view inside the included title layout is missing.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewIds.m_commit_tv;
+      id = R.id.m_commit_tv;
       TextView mCommitTv = ViewBindings.findChildViewById(rootView, id);
       if (mCommitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_feedback_et;
+      id = R.id.m_feedback_et;
       EditText mFeedbackEt = ViewBindings.findChildViewById(rootView, id);
       if (mFeedbackEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_mobile_et;
+      id = R.id.m_mobile_et;
       EditText mMobileEt = ViewBindings.findChildViewById(rootView, id);
       if (mMobileEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_pic_gv;
+      id = R.id.m_pic_gv;
       GridViewForScrollView mPicGv = ViewBindings.findChildViewById(rootView, id);
       if (mPicGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_pic_iv;
+      id = R.id.m_pic_iv;
       ImageView mPicIv = ViewBindings.findChildViewById(rootView, id);
       if (mPicIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_tag;
+      id = R.id.second_tag;
       TextView secondTag = ViewBindings.findChildViewById(rootView, id);
       if (secondTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_tag;
+      id = R.id.third_tag;
       TextView thirdTag = ViewBindings.findChildViewById(rootView, id);
       if (thirdTag == null) {
         break missingId;

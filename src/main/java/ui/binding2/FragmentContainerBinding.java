@@ -10,10 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.activity_fragment; contentFl is the single required child, presumably the host
@@ -57,7 +56,7 @@ public final class FragmentContainerBinding implements ViewBinding {
 
   @NonNull
   public static FragmentContainerBinding bind(@NonNull View rootView) {
-    int id = ViewIds.content_fl;
+    int id = R.id.content_fl;
     FrameLayout contentFl = ViewBindings.findChildViewById(rootView, id);
     if (contentFl == null) {
       // Turns the numeric id into its resource name so the exception identifies which required

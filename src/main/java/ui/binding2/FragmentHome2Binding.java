@@ -152,121 +152,121 @@ public final class FragmentHome2Binding implements ViewBinding {
     missingId: {
       // This ID is capitalised in the resources; renaming it in the layout without updating this
       // line makes the field lookup fail to compile.
-      id = R.ViewIds.TitleBgIv;
+      id = R.id.TitleBgIv;
       ImageView TitleBgIv = ViewBindings.findChildViewById(rootView, id);
       if (TitleBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgIv;
+      id = R.id.bgIv;
       ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.characterSettingIv;
+      id = R.id.characterSettingIv;
       ImageView characterSettingIv = ViewBindings.findChildViewById(rootView, id);
       if (characterSettingIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatScriptRv;
+      id = R.id.chatScriptRv;
       RecyclerView chatScriptRv = ViewBindings.findChildViewById(rootView, id);
       if (chatScriptRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatScriptTv;
+      id = R.id.chatScriptTv;
       TextView chatScriptTv = ViewBindings.findChildViewById(rootView, id);
       if (chatScriptTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emotionalMentorIv;
+      id = R.id.emotionalMentorIv;
       ImageView emotionalMentorIv = ViewBindings.findChildViewById(rootView, id);
       if (emotionalMentorIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loveExampleRv;
+      id = R.id.loveExampleRv;
       RecyclerView loveExampleRv = ViewBindings.findChildViewById(rootView, id);
       if (loveExampleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loveExampleTv;
+      id = R.id.loveExampleTv;
       TextView loveExampleTv = ViewBindings.findChildViewById(rootView, id);
       if (loveExampleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loveSkillsIv;
+      id = R.id.loveSkillsIv;
       ImageView loveSkillsIv = ViewBindings.findChildViewById(rootView, id);
       if (loveSkillsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moreChatScriptTv;
+      id = R.id.moreChatScriptTv;
       TextView moreChatScriptTv = ViewBindings.findChildViewById(rootView, id);
       if (moreChatScriptTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moreLoveExampleTv;
+      id = R.id.moreLoveExampleTv;
       TextView moreLoveExampleTv = ViewBindings.findChildViewById(rootView, id);
       if (moreLoveExampleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myKeyboardIv;
+      id = R.id.myKeyboardIv;
       ImageView myKeyboardIv = ViewBindings.findChildViewById(rootView, id);
       if (myKeyboardIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openInputMethod;
+      id = R.id.openInputMethod;
       ImageView openInputMethod = ViewBindings.findChildViewById(rootView, id);
       if (openInputMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speechGeneratorIv;
+      id = R.id.speechGeneratorIv;
       ImageView speechGeneratorIv = ViewBindings.findChildViewById(rootView, id);
       if (speechGeneratorIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleIv;
+      id = R.id.titleIv;
       ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topIvGqs;
+      id = R.id.topIvGqs;
       ImageView topIvGqs = ViewBindings.findChildViewById(rootView, id);
       if (topIvGqs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topIvJp;
+      id = R.id.topIvJp;
       ImageView topIvJp = ViewBindings.findChildViewById(rootView, id);
       if (topIvJp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topIvLajq;
+      id = R.id.topIvLajq;
       ImageView topIvLajq = ViewBindings.findChildViewById(rootView, id);
       if (topIvLajq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topIvYm;
+      id = R.id.topIvYm;
       ImageView topIvYm = ViewBindings.findChildViewById(rootView, id);
       if (topIvYm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vipIv;
+      id = R.id.vipIv;
       ImageView vipIv = ViewBindings.findChildViewById(rootView, id);
       if (vipIv == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class FragmentStageBinding implements ViewBinding {
   public static FragmentStageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.m_stage_iv;
+      id = R.id.m_stage_iv;
       ImageView mStageIv = ViewBindings.findChildViewById(rootView, id);
       if (mStageIv == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class FragmentStoreCharactersBinding implements ViewBinding {
     int id;
     // Only one view is required, so a break here always reports store_characters_rv.
     missingId: {
-      id = R.ViewIds.store_characters_rv;
+      id = R.id.store_characters_rv;
       RecyclerView storeCharactersRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (storeCharactersRv == null) {
         break missingId;

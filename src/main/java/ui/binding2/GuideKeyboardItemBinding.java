@@ -62,13 +62,13 @@ public final class GuideKeyboardItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in the order bg_keyboard_iv, select_iv; only the first missing id is reported.
-      id = R.ViewIds.bg_keyboard_iv;
+      id = R.id.bg_keyboard_iv;
       ImageView bgKeyboardIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgKeyboardIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_iv;
+      id = R.id.select_iv;
       ImageView selectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the guide_page_4 layout; every field is set once in the constructor and never
@@ -66,13 +66,13 @@ public final class GuidePage4Binding implements ViewBinding {
     // Each lookup records its id before searching, so a break leaves id naming the first view that
     // was not found.
     missingId: {
-      id = R.ViewIds.close_tv;
+      id = R.id.close_tv;
       TextView closeTv = ViewBindings.findChildViewById(rootView, id);
       if (closeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard_iv;
+      id = R.id.keyboard_iv;
       ImageView keyboardIv = ViewBindings.findChildViewById(rootView, id);
       if (keyboardIv == null) {
         break missingId;

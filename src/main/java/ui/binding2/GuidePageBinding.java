@@ -10,10 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.guide_page_1; closeTv is the only required child, so the single lookup needs no
@@ -55,7 +54,7 @@ public final class GuidePageBinding implements ViewBinding {
 
   @NonNull
   public static GuidePageBinding bind(@NonNull View rootView) {
-    int id = ViewIds.close_tv;
+    int id = R.id.close_tv;
     TextView closeTv = ViewBindings.findChildViewById(rootView, id);
     if (closeTv == null) {
       // Names the missing view in the exception; the message reads as the full resource name of

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.mibelix.input.utils.ProgressWheel;
  * Binds R.layout.activity_help, whose root is a RelativeLayout rather than the ConstraintLayout
  * used by the other bindings here.
  */
-public final class HelpBinding implements O0Oo0.Oo0_2 {
+public final class HelpBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,20 +70,20 @@ public final class HelpBinding implements O0Oo0.Oo0_2 {
     int id;
     missingId: {
       id = R.id.loading_layout;
-      RelativeLayout loadingLayout = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      RelativeLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_wheel;
-      ProgressWheel progressWheel = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      ProgressWheel progressWheel = ViewBindings.findChildViewById(rootView, id);
       if (progressWheel == null) {
         break missingId;
       }
 
       // The field is named webView but the layout ID looked up is webView1.
       id = R.id.webView1;
-      WebView webView = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import ui.binding2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binds item_ali_subscribe and its six TextViews. All six are required, and bind checks them
@@ -83,39 +82,39 @@ public final class HistoryItemBinding implements ViewBinding {
     // id holds the view currently looked up, so a missing one can be reported.
     int id;
     missingId: {
-      id = ViewIds.coins;
-      TextView coins = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.coins;
+      TextView coins = ViewBindings.findChildViewById(rootView, id);
       if (coins == null) {
         break missingId;
       }
 
-      id = ViewIds.desc;
-      TextView desc = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.desc;
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = ViewIds.feed_tv;
-      TextView feedTv = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.feed_tv;
+      TextView feedTv = ViewBindings.findChildViewById(rootView, id);
       if (feedTv == null) {
         break missingId;
       }
 
       // The tipTv field is looked up by the id m_tip_tv, so both names must change together.
-      id = ViewIds.m_tip_tv;
-      TextView tipTv = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.m_tip_tv;
+      TextView tipTv = ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }
 
-      id = ViewIds.trade;
-      TextView trade = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.trade;
+      TextView trade = ViewBindings.findChildViewById(rootView, id);
       if (trade == null) {
         break missingId;
       }
 
-      id = ViewIds.type_tv;
-      TextView typeTv = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.type_tv;
+      TextView typeTv = ViewBindings.findChildViewById(rootView, id);
       if (typeTv == null) {
         break missingId;
       }

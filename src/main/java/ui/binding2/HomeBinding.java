@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
      * Binds the views of R.layout.fragment_home; every field is non-null once an instance exists,
      * because bind refuses to build one if any listed ID is absent.
      */
-    public final class HomeBinding implements O0Oo0.Oo0_2 {
+    public final class HomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -128,79 +130,79 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
     // several are absent.
     missingId: {
       id = R.id.bg_iv;
-      ImageView bgIv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
       id = R.id.img_beware;
-      ImageView imgBeware = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      ImageView imgBeware = ViewBindings.findChildViewById(rootView, id);
       if (imgBeware == null) {
         break missingId;
       }
 
       id = R.id.m_custom_personnel_ll;
-      LinearLayout mCustomPersonnelLl = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      LinearLayout mCustomPersonnelLl = ViewBindings.findChildViewById(rootView, id);
       if (mCustomPersonnelLl == null) {
         break missingId;
       }
 
       id = R.id.m_love_keyboard_tv;
-      TextView mLoveKeyboardTv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      TextView mLoveKeyboardTv = ViewBindings.findChildViewById(rootView, id);
       if (mLoveKeyboardTv == null) {
         break missingId;
       }
 
       id = R.id.m_stage_left_iv;
-      ImageView mStageLeftIv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      ImageView mStageLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (mStageLeftIv == null) {
         break missingId;
       }
 
       id = R.id.m_stage_right_iv;
-      ImageView mStageRightIv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      ImageView mStageRightIv = ViewBindings.findChildViewById(rootView, id);
       if (mStageRightIv == null) {
         break missingId;
       }
 
       id = R.id.m_super_write_ll;
-      LinearLayout mSuperWriteLl = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      LinearLayout mSuperWriteLl = ViewBindings.findChildViewById(rootView, id);
       if (mSuperWriteLl == null) {
         break missingId;
       }
 
       id = R.id.m_vip_iv;
-      ImageView mVipIv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      ImageView mVipIv = ViewBindings.findChildViewById(rootView, id);
       if (mVipIv == null) {
         break missingId;
       }
 
       id = R.id.magic_indicator;
-      MagicIndicator magicIndicator = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
       id = R.id.more_keyboard_tv;
-      TextView moreKeyboardTv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      TextView moreKeyboardTv = ViewBindings.findChildViewById(rootView, id);
       if (moreKeyboardTv == null) {
         break missingId;
       }
 
       id = R.id.my_keyboard_rv;
-      RecyclerView myKeyboardRv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      RecyclerView myKeyboardRv = ViewBindings.findChildViewById(rootView, id);
       if (myKeyboardRv == null) {
         break missingId;
       }
 
       id = R.id.rustic_love_word_rv;
-      RecyclerView rusticLoveWordRv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      RecyclerView rusticLoveWordRv = ViewBindings.findChildViewById(rootView, id);
       if (rusticLoveWordRv == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

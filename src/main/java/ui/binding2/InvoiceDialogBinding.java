@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
 /**
  * Holds the views of the dialog_invoice layout, found once in bind(); every field is non-null
@@ -196,7 +195,7 @@ public final class InvoiceDialogBinding implements ViewBinding {
     // that failed.
     missingId: {
       // Lookups stop at the first miss, so only the first absent id is ever reported.
-      id = ViewIds.apply_for;
+      id = R.id.apply_for;
       // Each cast assumes the view with this id has the declared type; another type throws
       // ClassCastException, not the missing-view error.
       TextView applyForText = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -204,7 +203,7 @@ public final class InvoiceDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.close_iv;
+      id = R.id.close_iv;
       ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
@@ -212,133 +211,133 @@ public final class InvoiceDialogBinding implements ViewBinding {
 
       // The enterprise and person inputs are all looked up unconditionally, so both field sets
       // must exist in the layout regardless of which one is shown.
-      id = ViewIds.enterprise_address_et;
+      id = R.id.enterprise_address_et;
       EditText enterpriseAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (enterpriseAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.enterprise_bank_et;
+      id = R.id.enterprise_bank_et;
       EditText enterpriseBank = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (enterpriseBank == null) {
         break missingId;
       }
 
-      id = ViewIds.enterprise_bank_num_et;
+      id = R.id.enterprise_bank_num_et;
       EditText enterpriseBankNum = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (enterpriseBankNum == null) {
         break missingId;
       }
 
-      id = ViewIds.enterprise_ll;
+      id = R.id.enterprise_ll;
       LinearLayout enterpriseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (enterpriseLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.enterprise_mailbox_et;
+      id = R.id.enterprise_mailbox_et;
       EditText enterpriseMailbox = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (enterpriseMailbox == null) {
         break missingId;
       }
 
-      id = ViewIds.enterprise_name_et;
+      id = R.id.enterprise_name_et;
       EditText enterpriseName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (enterpriseName == null) {
         break missingId;
       }
 
-      id = ViewIds.enterprise_num_et;
+      id = R.id.enterprise_num_et;
       EditText enterpriseNum = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (enterpriseNum == null) {
         break missingId;
       }
 
-      id = ViewIds.enterprise_phone_et;
+      id = R.id.enterprise_phone_et;
       EditText enterprisePhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (enterprisePhone == null) {
         break missingId;
       }
 
-      id = ViewIds.enterprise_tax_et;
+      id = R.id.enterprise_tax_et;
       EditText enterpriseTax = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (enterpriseTax == null) {
         break missingId;
       }
 
-      id = ViewIds.heading_type_enterprise;
+      id = R.id.heading_type_enterprise;
       TextView enterpriseHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterpriseHeading == null) {
         break missingId;
       }
 
-      id = ViewIds.heading_type_person;
+      id = R.id.heading_type_person;
       TextView personHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personHeading == null) {
         break missingId;
       }
 
-      id = ViewIds.input_disable_iv;
+      id = R.id.input_disable_iv;
       ImageView inputDisableIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inputDisableIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.ordinary_invoice_tv;
+      id = R.id.ordinary_invoice_tv;
       TextView ordinaryInvoiceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ordinaryInvoiceText == null) {
         break missingId;
       }
 
-      id = ViewIds.person_card_et;
+      id = R.id.person_card_et;
       EditText personCard = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (personCard == null) {
         break missingId;
       }
 
-      id = ViewIds.person_ll;
+      id = R.id.person_ll;
       LinearLayout personLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (personLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.person_mailbox_et;
+      id = R.id.person_mailbox_et;
       EditText personMailbox = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (personMailbox == null) {
         break missingId;
       }
 
-      id = ViewIds.person_name_et;
+      id = R.id.person_name_et;
       EditText personName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (personName == null) {
         break missingId;
       }
 
-      id = ViewIds.person_num_et;
+      id = R.id.person_num_et;
       EditText personNum = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (personNum == null) {
         break missingId;
       }
 
-      id = ViewIds.special_invoice_tv;
+      id = R.id.special_invoice_tv;
       TextView specialInvoiceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialInvoiceText == null) {
         break missingId;
       }
 
-      id = ViewIds.status_ll;
+      id = R.id.status_ll;
       LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.status_tv;
+      id = R.id.status_tv;
       TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_chat_exp views; the root is a LinearLayoutCompat rather than a ConstraintLayout.

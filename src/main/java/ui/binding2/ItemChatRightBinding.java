@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
 /**
  * View binding for item_chat_right; needs content_tv, del_tv and head_iv under a LinearLayout
@@ -74,17 +73,17 @@ public final class ItemChatRightBinding implements ViewBinding {
     // Checks run in the order content, del, head; only the first missing id is reported.
     missingId: {
       // Look up each required view; the first missing one breaks out to the exception below.
-      id = ViewIds.content_tv;
+      id = R.id.content_tv;
       if ((contentTv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.del_tv;
+      id = R.id.del_tv;
       if ((delTv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;
       }
-      id = ViewIds.head_iv;
+      id = R.id.head_iv;
       if ((headIv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;

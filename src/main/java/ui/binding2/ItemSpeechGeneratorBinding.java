@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
 /**
  * View binding for item_speech_generator; same single name_tv child as the tab binding, but the
@@ -62,7 +61,7 @@ public final class ItemSpeechGeneratorBinding implements ViewBinding {
     // Break leaves this block on a missing view; otherwise the return inside it exits.
     missingId: {
       // Look up each required view; the first missing one breaks out to the exception below.
-      id = ViewIds.name_tv;
+      id = R.id.name_tv;
       if ((nameTv = ViewBindings.findChildViewById(rootView, id)) == null) {
         missingId = rootView.getResources().getResourceName(id);
         break missingId;

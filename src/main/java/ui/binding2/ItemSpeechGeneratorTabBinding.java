@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
 /**
  * View binding for the item_speech_generator_tab layout; the root is cast to LinearLayout, so the
@@ -64,7 +63,7 @@ public final class ItemSpeechGeneratorTabBinding implements ViewBinding {
     // returning never happens.
     missingId: {
       // Look up each required view; the first missing one breaks out to the exception below.
-      id = ViewIds.name_tv;
+      id = R.id.name_tv;
       if ((nameTv = ViewBindings.findChildViewById(rootView, id)) == null) {
         // getResourceName throws if the id has no resource entry, so the message never carries a
         // raw number.

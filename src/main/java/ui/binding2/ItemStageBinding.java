@@ -80,13 +80,13 @@ public final class ItemStageBinding implements ViewBinding {
     // A break jumps straight to the exception below, with id left as the first id that was not
     // found.
     missingId: {
-      id = R.ViewIds.item_ll;
+      id = R.id.item_ll;
       LinearLayout itemLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

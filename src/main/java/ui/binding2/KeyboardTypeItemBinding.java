@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_keyboard_type, looked up once so callers skip repeated findViewById
@@ -76,25 +76,25 @@ public final class KeyboardTypeItemBinding implements ViewBinding {
         // Each failed lookup breaks out of this block with id still set to the view that was not
         // found.
         missingId: {
-            id = R.ViewIds.bg_iv;
+            id = R.id.bg_iv;
             ImageView bgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bg_select_iv;
+            id = R.id.bg_select_iv;
             ImageView bgSelectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgSelectIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.head_iv;
+            id = R.id.head_iv;
             ImageView headIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name_tv;
+            id = R.id.name_tv;
             TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.mibelix.baseutils.widget.GradientView;
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_login layout; all nine child views are required, and the root must be a
@@ -101,49 +101,49 @@ public final class LoginActivityBinding implements ViewBinding {
     // Lookups run in this order, and id is updated before each one, so the exception names exactly
     // the first absent view.
     missingId: {
-      id = R.ViewIds.m_account_rl;
+      id = R.id.m_account_rl;
       RelativeLayout mAccountRl = ViewBindings.findChildViewById(rootView, id);
       if (mAccountRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_choice_iv;
+      id = R.id.m_choice_iv;
       ImageView mChoiceIv = ViewBindings.findChildViewById(rootView, id);
       if (mChoiceIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_one_login_ll;
+      id = R.id.m_one_login_ll;
       LinearLayout mOneLoginLl = ViewBindings.findChildViewById(rootView, id);
       if (mOneLoginLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile;
+      id = R.id.mobile;
       LinearLayout mobile = ViewBindings.findChildViewById(rootView, id);
       if (mobile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy;
+      id = R.id.privacy;
       TextView privacy = ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qq;
+      id = R.id.qq;
       LinearLayout qq = ViewBindings.findChildViewById(rootView, id);
       if (qq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_statement;
+      id = R.id.user_statement;
       TextView userStatement = ViewBindings.findChildViewById(rootView, id);
       if (userStatement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wx;
+      id = R.id.wx;
       // findChildViewById is generic, so the stored type comes from the variable; a view with the
       // wx id that is not a GradientView fails with a cast error, not with the missing-view
       // message.
@@ -152,7 +152,7 @@ public final class LoginActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.xiaomi;
+      id = R.id.xiaomi;
       LinearLayout xiaomi = ViewBindings.findChildViewById(rootView, id);
       if (xiaomi == null) {
         break missingId;

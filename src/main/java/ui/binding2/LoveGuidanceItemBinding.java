@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.mibelix.input.R;
 
-import O0Oo0.Oo0_2;
-import O0Oo0.u30070u3007oO08_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @描述 : 恋爱引导条目
  */
-public final class LoveGuidanceItemBinding implements Oo0_2 {
+public final class LoveGuidanceItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -66,14 +66,14 @@ public final class LoveGuidanceItemBinding implements Oo0_2 {
         // Ids are checked in field order, so the first missing one is the one reported.
         missingId:
         {
-            id = R.ViewIds.img_iv;
-            ImageView imgIv = (ImageView) u30070u3007oO08_2.Oo0(rootView, id);
+            id = R.id.img_iv;
+            ImageView imgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_tv;
-            TextView titleTv = (TextView) u30070u3007oO08_2.Oo0(rootView, id);
+            id = R.id.title_tv;
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
 /**
  * Holds the views of the love_keyboard layout, looked up once in bind() so callers reach them
@@ -182,7 +181,7 @@ public final class LoveKeyboardBinding implements ViewBinding {
 
       // The lookups run in a fixed order and stop at the first miss, so only the first absent id
       // is reported even when several are gone.
-      id = ViewIds.btn_close;
+      id = R.id.btn_close;
       // The cast assumes the view with this id has the declared type; a view of another type
       // throws ClassCastException, not the missing-view error.
       ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -190,103 +189,103 @@ public final class LoveKeyboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.btn_go_settings;
+      id = R.id.btn_go_settings;
       ImageView btnGoSettings = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnGoSettings == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_select_keyboard;
+      id = R.id.btn_select_keyboard;
       ImageView btnSelectKeyboard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectKeyboard == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_select_stage;
+      id = R.id.btn_select_stage;
       ImageView btnSelectStage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectStage == null) {
         break missingId;
       }
 
-      id = ViewIds.keyboard_ll;
+      id = R.id.keyboard_ll;
       LinearLayout keyboardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (keyboardLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.m_clear_ll;
+      id = R.id.m_clear_ll;
       LinearLayout clearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.m_delete_LL;
+      id = R.id.m_delete_LL;
       LinearLayout deleteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.m_paste_ll;
+      id = R.id.m_paste_ll;
       LinearLayout pasteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pasteLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.m_paste_ll2;
+      id = R.id.m_paste_ll2;
       LinearLayout pasteLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pasteLayout2 == null) {
         break missingId;
       }
 
-      id = ViewIds.m_paste_tv;
+      id = R.id.m_paste_tv;
       TextView pasteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pasteText == null) {
         break missingId;
       }
 
-      id = ViewIds.m_return_ll;
+      id = R.id.m_return_ll;
       LinearLayout returnLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (returnLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.stage_ll;
+      id = R.id.stage_ll;
       LinearLayout stageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stageLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.stage_rv;
+      id = R.id.stage_rv;
       RecyclerView stageRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stageRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_help_ll;
+      id = R.id.tab_help_ll;
       LinearLayout tabHelpLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabHelpLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_help_start_ll;
+      id = R.id.tab_help_start_ll;
       LinearLayout tabHelpStartLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabHelpStartLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_help_start_rv;
+      id = R.id.tab_help_start_rv;
       RecyclerView tabHelpStartRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tabHelpStartRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.type_rv;
+      id = R.id.type_rv;
       RecyclerView typeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (typeRecycler == null) {
         break missingId;

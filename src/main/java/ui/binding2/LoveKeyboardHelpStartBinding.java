@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of love_keyboard_help_start; bgLl is the root view itself.
@@ -105,49 +105,49 @@ public final class LoveKeyboardHelpStartBinding implements ViewBinding {
             ConstraintLayout bgLl = (ConstraintLayout) rootView;
 
             // From here on, id always holds the lookup in progress, ready for the message below.
-            id = R.ViewIds.m_clear_ll;
+            id = R.id.m_clear_ll;
             LinearLayout clearLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (clearLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_delete_LL;
+            id = R.id.m_delete_LL;
             LinearLayout deleteLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (deleteLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_return_ll;
+            id = R.id.m_return_ll;
             LinearLayout returnLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (returnLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_ll;
+            id = R.id.rv_ll;
             LinearLayout rvLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rvLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_help_start_ll;
+            id = R.id.tab_help_start_ll;
             LinearLayout tabHelpStartLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabHelpStartLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_help_start_rv;
+            id = R.id.tab_help_start_rv;
             RecyclerView tabHelpStartRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (tabHelpStartRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tip_tv;
+            id = R.id.tip_tv;
             TextView tipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tipTv == null) {
                 break missingId;

@@ -16,8 +16,8 @@ import androidx.core.widget.NestedScrollView;
 import com.mibelix.input.R;
 import com.mibelix.input.widget.SlideRecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of activity_love_keyboard_try to typed fields; every field is resolved once in

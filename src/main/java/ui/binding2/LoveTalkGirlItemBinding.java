@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.mibelix.input.R;
 
-import O0Oo0.Oo0_2;
-import O0Oo0.u30070u3007oO08_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_love_talk_girl, whose root must be a LinearLayout with content_tv, head_iv and
  * talk_copy_iv.
  */
-public final class LoveTalkGirlItemBinding implements Oo0_2 {
+public final class LoveTalkGirlItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -72,20 +72,20 @@ public final class LoveTalkGirlItemBinding implements Oo0_2 {
         // in id.
         missingId:
         {
-            id = R.ViewIds.content_tv;
-            TextView contentTv = (TextView) u30070u3007oO08_2.Oo0(rootView, id);
+            id = R.id.content_tv;
+            TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.head_iv;
-            ImageView headIv = (ImageView) u30070u3007oO08_2.Oo0(rootView, id);
+            id = R.id.head_iv;
+            ImageView headIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.talk_copy_iv;
-            ImageView talkCopyIv = (ImageView) u30070u3007oO08_2.Oo0(rootView, id);
+            id = R.id.talk_copy_iv;
+            ImageView talkCopyIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (talkCopyIv == null) {
                 break missingId;
             }

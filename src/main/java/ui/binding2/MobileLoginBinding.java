@@ -15,10 +15,9 @@ import androidx.annotation.Nullable;
 
 import com.mibelix.baseutils.widget.GradientView;
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_mobile_login; every field is non-null because bind throws
@@ -116,73 +115,73 @@ public final class MobileLoginBinding implements ViewBinding {
     // Breaking out of this block skips the constructor and falls through to the throw, with id
     // holding the first lookup that failed.
     missingId: {
-      id = ViewIds.m_account_rl;
+      id = R.id.m_account_rl;
       RelativeLayout accountRl = ViewBindings.findChildViewById(rootView, id);
       if (accountRl == null) {
         break missingId;
       }
 
-      id = ViewIds.m_choice_iv;
+      id = R.id.m_choice_iv;
       ImageView choiceIv = ViewBindings.findChildViewById(rootView, id);
       if (choiceIv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_code_et;
+      id = R.id.m_code_et;
       EditText codeEt = ViewBindings.findChildViewById(rootView, id);
       if (codeEt == null) {
         break missingId;
       }
 
-      id = ViewIds.m_code_tv;
+      id = R.id.m_code_tv;
       TextView codeTv = ViewBindings.findChildViewById(rootView, id);
       if (codeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_login_tv;
+      id = R.id.m_login_tv;
       GradientView loginTv = ViewBindings.findChildViewById(rootView, id);
       if (loginTv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_one_login_ll;
+      id = R.id.m_one_login_ll;
       LinearLayout oneLoginLl = ViewBindings.findChildViewById(rootView, id);
       if (oneLoginLl == null) {
         break missingId;
       }
 
-      id = ViewIds.m_phone_et;
+      id = R.id.m_phone_et;
       EditText phoneEt = ViewBindings.findChildViewById(rootView, id);
       if (phoneEt == null) {
         break missingId;
       }
 
-      id = ViewIds.privacy;
+      id = R.id.privacy;
       TextView privacy = ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
-      id = ViewIds.qq;
+      id = R.id.qq;
       LinearLayout qq = ViewBindings.findChildViewById(rootView, id);
       if (qq == null) {
         break missingId;
       }
 
-      id = ViewIds.user_statement;
+      id = R.id.user_statement;
       TextView userStatement = ViewBindings.findChildViewById(rootView, id);
       if (userStatement == null) {
         break missingId;
       }
 
-      id = ViewIds.wx;
+      id = R.id.wx;
       LinearLayout wx = ViewBindings.findChildViewById(rootView, id);
       if (wx == null) {
         break missingId;
       }
 
-      id = ViewIds.xiaomi;
+      id = R.id.xiaomi;
       LinearLayout xiaomi = ViewBindings.findChildViewById(rootView, id);
       if (xiaomi == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_my_input_method; itemRoot and the root refer to the same view.
@@ -83,19 +83,19 @@ public final class MyInputMethodItemBinding implements ViewBinding {
         int id;
         // id is reassigned before every lookup so the failure path knows which one failed.
         missingId: {
-            id = R.ViewIds.anim_iv;
+            id = R.id.anim_iv;
             ImageView animIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (animIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bg_iv;
+            id = R.id.bg_iv;
             ImageView bgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.head_iv;
+            id = R.id.head_iv;
             ImageView headIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headIv == null) {
                 break missingId;
@@ -105,13 +105,13 @@ public final class MyInputMethodItemBinding implements ViewBinding {
             // and sets no id.
             ConstraintLayout itemRoot = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.name_ll;
+            id = R.id.name_ll;
             LinearLayout nameLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name_tv;
+            id = R.id.name_tv;
             TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;

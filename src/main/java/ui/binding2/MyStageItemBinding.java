@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.mibelix.input.R;
 
-import O0Oo0.Oo0_2;
-import O0Oo0.u30070u3007oO08_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * @描述 :我的段位信息
  */
-public final class MyStageItemBinding implements Oo0_2 {
+public final class MyStageItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -69,22 +69,22 @@ public final class MyStageItemBinding implements Oo0_2 {
         // The lookups stop at the first null, and id keeps that view's id for the error below.
         missingId:
         {
-            id = R.ViewIds.stage_iv;
-            ImageView stageIv = (ImageView) u30070u3007oO08_2.Oo0(rootView, id);
+            id = R.id.stage_iv;
+            ImageView stageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (stageIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stage_ll;
-            LinearLayout stageLl = (LinearLayout) u30070u3007oO08_2.Oo0(rootView, id);
+            id = R.id.stage_ll;
+            LinearLayout stageLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (stageLl == null) {
                 break missingId;
             }
 
             // title_tv is also used by item_love_guidance; each binding only looks it up under its
             // own root.
-            id = R.ViewIds.title_tv;
-            TextView titleTv = (TextView) u30070u3007oO08_2.Oo0(rootView, id);
+            id = R.id.title_tv;
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }

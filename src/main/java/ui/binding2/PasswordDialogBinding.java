@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.king.view.splitedittext.SplitEditText;
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog_password layout; the root must be a ConstraintLayout, and all five
@@ -80,25 +80,25 @@ public final class PasswordDialogBinding implements ViewBinding {
     // The labelled block exits early at the first missing view; the code after it runs only on
     // that failure.
     missingId: {
-      id = R.ViewIds.applyTv;
+      id = R.id.applyTv;
       TextView applyTv = ViewBindings.findChildViewById(rootView, id);
       if (applyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeIv;
+      id = R.id.closeIv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.splitEditText;
+      id = R.id.splitEditText;
       // The SplitEditText type comes from the variable's declared type; a view with the same id
       // but another type throws a cast error rather than the missing-view exception.
       SplitEditText splitEditText = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +106,7 @@ public final class PasswordDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class PayDialogBinding implements ViewBinding {
     int id;
     // Checks run in this order, and the first missing id is the one reported.
     missingId: {
-      id = R.ViewIds.m_alipay_ll;
+      id = R.id.m_alipay_ll;
       LinearLayout mAlipayLl = ViewBindings.findChildViewById(rootView, id);
       if (mAlipayLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_cancle_tv;
+      id = R.id.m_cancle_tv;
       TextView mCancleTv = ViewBindings.findChildViewById(rootView, id);
       if (mCancleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_wx_ll;
+      id = R.id.m_wx_ll;
       LinearLayout mWxLl = ViewBindings.findChildViewById(rootView, id);
       if (mWxLl == null) {
         break missingId;

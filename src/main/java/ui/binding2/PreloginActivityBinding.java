@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_prelogin layout; the root must be a LinearLayout, and the six listed
@@ -84,31 +84,31 @@ public final class PreloginActivityBinding implements ViewBinding {
     // The ids are checked one after another, and the first one not found ends the block with id
     // left on that view.
     missingId: {
-      id = R.ViewIds.exitBtn;
+      id = R.id.exitBtn;
       LinearLayout exitBtn = ViewBindings.findChildViewById(rootView, id);
       if (exitBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_choice_iv;
+      id = R.id.m_choice_iv;
       ImageView mChoiceIv = ViewBindings.findChildViewById(rootView, id);
       if (mChoiceIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy;
+      id = R.id.privacy;
       TextView privacy = ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_other_btn;
+      id = R.id.sign_other_btn;
       LinearLayout signOtherBtn = ViewBindings.findChildViewById(rootView, id);
       if (signOtherBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_weixin_btn;
+      id = R.id.sign_weixin_btn;
       // exitBtn, signOtherBtn and signWeixinBtn are all LinearLayouts, so a wrong id here would
       // still compile and bind the wrong view.
       LinearLayout signWeixinBtn = ViewBindings.findChildViewById(rootView, id);
@@ -116,7 +116,7 @@ public final class PreloginActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.user_statement;
+      id = R.id.user_statement;
       TextView userStatement = ViewBindings.findChildViewById(rootView, id);
       if (userStatement == null) {
         break missingId;

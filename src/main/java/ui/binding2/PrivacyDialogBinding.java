@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four TextViews of R.layout.dialog_privacy under a LinearLayout root.

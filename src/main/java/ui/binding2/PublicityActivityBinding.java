@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mibelix.input.R;
 
-import O0Oo0.Oo0_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_publicity; it has no child views, only the ConstraintLayout root.
  */
-public final class PublicityActivityBinding implements Oo0_2 {
+public final class PublicityActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

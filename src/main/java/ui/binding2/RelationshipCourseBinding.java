@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binds R.layout.activity_relationship_course; the title row is an included layout and is exposed
  * as its own nested binding.
  */
-public final class RelationshipCourseBinding implements O0Oo0.Oo0_2 {
+public final class RelationshipCourseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,7 +74,7 @@ public final class RelationshipCourseBinding implements O0Oo0.Oo0_2 {
       id = R.id.include_title;
       // The include is fetched as a plain View because its type is decided by the included layout,
       // not by this one.
-      View include_title = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      View include_title = ViewBindings.findChildViewById(rootView, id);
       if (include_title == null) {
         break missingId;
       }
@@ -81,13 +83,13 @@ public final class RelationshipCourseBinding implements O0Oo0.Oo0_2 {
       CommonTitleBinding includeTitle = CommonTitleBinding.bind(include_title);
 
       id = R.id.records_list;
-      RecyclerView recordsList = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      RecyclerView recordsList = ViewBindings.findChildViewById(rootView, id);
       if (recordsList == null) {
         break missingId;
       }
 
       id = R.id.smartRefreshLayout;
-      SmartRefreshLayout smartRefreshLayout = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }

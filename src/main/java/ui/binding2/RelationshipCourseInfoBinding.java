@@ -75,13 +75,13 @@ public final class RelationshipCourseInfoBinding implements ViewBinding {
     int id;
     // Views are checked in order, and only the first missing one is reported.
     missingId: {
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class RelationshipCourseInfoBinding implements ViewBinding {
       // the remaining views here are checked.
       CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
-      id = R.ViewIds.open_vip_iv;
+      id = R.id.open_vip_iv;
       ImageView openVipIv = ViewBindings.findChildViewById(rootView, id);
       if (openVipIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the rustic love fragment layout, looked up once so callers reach them through
@@ -65,7 +65,7 @@ public final class RusticLoveBinding implements ViewBinding {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.chatScriptRv;
+      id = R.id.chatScriptRv;
       RecyclerView chatScriptRv = ViewBindings.findChildViewById(rootView, id);
       // Lookups stop at the first missing view; later ids are never searched and the error names
       // only this one.
@@ -73,7 +73,7 @@ public final class RusticLoveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.includeTitle;
+      id = R.id.includeTitle;
       View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;

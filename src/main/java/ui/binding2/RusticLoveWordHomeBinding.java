@@ -11,10 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import ui.binding2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binds item_rustic_love_word_home. Every view is required, so a layout missing one fails in
@@ -72,20 +71,20 @@ public final class RusticLoveWordHomeBinding implements ViewBinding {
     // id holds the view currently looked up, so a missing one can be reported.
     int id;
     missingId: {
-      id = ViewIds.m_rustic_love_word_rv;
-      RecyclerView rusticLoveWordRv = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.m_rustic_love_word_rv;
+      RecyclerView rusticLoveWordRv = ViewBindings.findChildViewById(rootView, id);
       if (rusticLoveWordRv == null) {
         break missingId;
       }
 
-      id = ViewIds.m_stage_ll;
-      LinearLayout stageLl = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.m_stage_ll;
+      LinearLayout stageLl = ViewBindings.findChildViewById(rootView, id);
       if (stageLl == null) {
         break missingId;
       }
 
-      id = ViewIds.m_stage_title_tv;
-      TextView stageTitleTv = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.m_stage_title_tv;
+      TextView stageTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (stageTitleTv == null) {
         break missingId;
       }

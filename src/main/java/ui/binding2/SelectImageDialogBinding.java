@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.dialog_select_image; bind requires the close icon and both add options before any
@@ -70,19 +69,19 @@ public final class SelectImageDialogBinding implements ViewBinding {
     int id;
     // A failed lookup breaks to the shared throw below, leaving id as the id that was missing.
     missingId: {
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_album_addition;
+      id = R.id.tv_album_addition;
       TextView tvAlbumAddition = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumAddition == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_photo_add;
+      id = R.id.tv_photo_add;
       TextView tvPhotoAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoAdd == null) {
         break missingId;

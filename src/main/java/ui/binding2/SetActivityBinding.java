@@ -15,13 +15,13 @@ import com.mibelix.baseutils.widget.GradientView;
 import com.mibelix.input.R;
 import com.mibelix.input.widget.SwitchButton;
 
-import O0Oo0.Oo0_2;
-import O0Oo0.u30070u3007oO08_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_set, whose root must be a ConstraintLayout; all ten views are required.
  */
-public final class SetActivityBinding implements Oo0_2 {
+public final class SetActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,64 +106,64 @@ public final class SetActivityBinding implements Oo0_2 {
     // Checks run in field order, so only the first missing view is reported even if several are
     // absent.
     missingId: {
-      id = R.ViewIds.aliSubscribe;
-      LinearLayout aliSubscribeLl = (LinearLayout) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.aliSubscribe;
+      LinearLayout aliSubscribeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aliSubscribeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView2;
-      ImageView imageView2 = (ImageView) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.imageView2;
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_clear_ll;
-      LinearLayout mClearLl = (LinearLayout) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.m_clear_ll;
+      LinearLayout mClearLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mClearLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_out_login_tv;
-      GradientView mOutLoginTv = (GradientView) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.m_out_login_tv;
+      GradientView mOutLoginTv = (GradientView) ViewBindings.findChildViewById(rootView, id);
       if (mOutLoginTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_reset_ll;
-      LinearLayout mResetLl = (LinearLayout) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.m_reset_ll;
+      LinearLayout mResetLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mResetLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_unregister_ll;
-      LinearLayout mUnregisterLl = (LinearLayout) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.m_unregister_ll;
+      LinearLayout mUnregisterLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mUnregisterLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.protectionMinorsLl;
-      LinearLayout protectionMinorsLl = (LinearLayout) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.protectionMinorsLl;
+      LinearLayout protectionMinorsLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (protectionMinorsLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.protectionMinorsSB;
+      id = R.id.protectionMinorsSB;
       // Cast to the app's SwitchButton; a plain switch with this id would throw ClassCastException
       // rather than reach the missing-view path.
-      SwitchButton protectionMinorsSB = (SwitchButton) u30070u3007oO08_2.Oo0(rootView, id);
+      SwitchButton protectionMinorsSB = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (protectionMinorsSB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unregister_layout;
-      RelativeLayout unregisterLayout = (RelativeLayout) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.unregister_layout;
+      RelativeLayout unregisterLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (unregisterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdraw_privacy_ll;
-      LinearLayout withdrawPrivacyLl = (LinearLayout) u30070u3007oO08_2.Oo0(rootView, id);
+      id = R.id.withdraw_privacy_ll;
+      LinearLayout withdrawPrivacyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (withdrawPrivacyLl == null) {
         break missingId;
       }

@@ -75,25 +75,25 @@ public final class SkbMenuEntranceBinding implements ViewBinding {
     int id;
     // The block is left at the first view not found, with id still holding its id.
     missingId: {
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entrance_image;
+      id = R.id.entrance_image;
       ImageView entranceImage = ViewBindings.findChildViewById(rootView, id);
       if (entranceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entrance_name;
+      id = R.id.entrance_name;
       TextView entranceName = ViewBindings.findChildViewById(rootView, id);
       if (entranceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entrance_option;
+      id = R.id.entrance_option;
       ImageView entranceOption = ViewBindings.findChildViewById(rootView, id);
       if (entranceOption == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the softupdate_progress layout, whose root must be a LinearLayout holding a
@@ -60,7 +60,7 @@ public final class SoftUpdateProgressBinding implements ViewBinding {
     // With a single required view, any break from this block can only mean update_progress is
     // missing.
     missingId: {
-      id = R.ViewIds.update_progress;
+      id = R.id.update_progress;
       ProgressBar updateProgress = ViewBindings.findChildViewById(rootView, id);
       if (updateProgress == null) {
         break missingId;

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mibelix.input.R;
 import com.mibelix.input.widget.SlideRecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_speech_generator2, including a nested binding for the included title
@@ -111,50 +111,50 @@ public final class SpeechGeneratorBinding implements ViewBinding {
         // id always names the last lookup tried, so the exception below can report which view was
         // absent.
         missingId: {
-            id = R.ViewIds.apply_tv;
+            id = R.id.apply_tv;
             TextView applyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (applyTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomCl;
+            id = R.id.bottomCl;
             ConstraintLayout bottomCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomCl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottom_iv;
+            id = R.id.bottom_iv;
             ImageView bottomIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bottomIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_rv;
+            id = R.id.chat_rv;
             SlideRecyclerView chatRv = (SlideRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (chatRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.customEt;
+            id = R.id.customEt;
             EditText customEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (customEt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.free_times_tv;
+            id = R.id.free_times_tv;
             TextView freeTimesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (freeTimesTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.horizontal_scroll_view;
+            id = R.id.horizontal_scroll_view;
             HorizontalScrollView horizontalScrollView =
                     (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (horizontalScrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.include_title;
+            id = R.id.include_title;
             // The include is found as a plain View and only checked for null before its own
             // binding is built from it.
             View includeTitle = ViewBindings.findChildViewById(rootView, id);
@@ -165,19 +165,19 @@ public final class SpeechGeneratorBinding implements ViewBinding {
             // there is reported by that binding rather than this one.
             TitleIncludeBinding binding_includeTitle = TitleIncludeBinding.bind(includeTitle);
 
-            id = R.ViewIds.mSendIv;
+            id = R.id.mSendIv;
             ImageView mSendIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mSendIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_rv;
+            id = R.id.tab_rv;
             RecyclerView tabRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (tabRv == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.mibelix.input.R;
      * Binds the views of R.layout.item_speech_generator_home; an instance exists only when all
      * four views were found under the root.
      */
-    public final class SpeechGeneratorItemBinding implements O0Oo0.Oo0_2 {
+    public final class SpeechGeneratorItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +77,25 @@ import com.mibelix.input.R;
     // that view's ID.
     missingId: {
       id = R.id.bg_iv;
-      ImageView bgIv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
       id = R.id.describe_tv;
-      TextView describeTv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      TextView describeTv = ViewBindings.findChildViewById(rootView, id);
       if (describeTv == null) {
         break missingId;
       }
 
       id = R.id.head_iv;
-      ImageView headIv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      ImageView headIv = ViewBindings.findChildViewById(rootView, id);
       if (headIv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = O0Oo0.u30070u3007oO08_2.Oo0(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class StageSubIndicatorBinding implements ViewBinding {
     int id;
     // The first missing view ends the block, and id then names it in the error below.
     missingId: {
-      id = R.ViewIds.home_indicator_cl;
+      id = R.id.home_indicator_cl;
       ConstraintLayout homeIndicatorCl = ViewBindings.findChildViewById(rootView, id);
       if (homeIndicatorCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_indicator_text;
+      id = R.id.home_indicator_text;
       TextView homeIndicatorText = ViewBindings.findChildViewById(rootView, id);
       if (homeIndicatorText == null) {
         break missingId;

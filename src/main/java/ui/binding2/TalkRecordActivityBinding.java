@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mibelix.input.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds eleven views of R.layout.activity_talk_record; bind throws unless all are found and the

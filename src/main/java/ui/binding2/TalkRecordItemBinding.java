@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.mibelix.input.R;
 import com.mibelix.input.widget.SlideRecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of adapter_talk_record; the root is a LinearLayout, not a ConstraintLayout.
@@ -72,19 +72,19 @@ public final class TalkRecordItemBinding implements ViewBinding {
         int id;
         // A break leaves the block with id set to the lookup that came back null.
         missingId: {
-            id = R.ViewIds.m_talk_record_ll;
+            id = R.id.m_talk_record_ll;
             LinearLayout talkRecordLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (talkRecordLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_talk_record_sv;
+            id = R.id.m_talk_record_sv;
             SlideRecyclerView talkRecordSv = (SlideRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (talkRecordSv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_talk_title_tv;
+            id = R.id.m_talk_title_tv;
             TextView talkTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (talkTitleTv == null) {
                 break missingId;

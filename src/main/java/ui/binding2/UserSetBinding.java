@@ -12,10 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibelix.input.R;
-import com.mibelix.input.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.activity_user_set; both RecyclerViews and the four other views must exist or bind
@@ -85,37 +84,37 @@ public final class UserSetBinding implements ViewBinding {
     // Six lookups in declaration order; the first null exits the block with id set to that view's
     // id.
     missingId: {
-      id = ViewIds.age_rv;
+      id = R.id.age_rv;
       RecyclerView ageRv = ViewBindings.findChildViewById(rootView, id);
       if (ageRv == null) {
         break missingId;
       }
 
-      id = ViewIds.apply_tv;
+      id = R.id.apply_tv;
       TextView applyTv = ViewBindings.findChildViewById(rootView, id);
       if (applyTv == null) {
         break missingId;
       }
 
-      id = ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = ViewIds.boy_tv;
+      id = R.id.boy_tv;
       TextView boyTv = ViewBindings.findChildViewById(rootView, id);
       if (boyTv == null) {
         break missingId;
       }
 
-      id = ViewIds.girl_tv;
+      id = R.id.girl_tv;
       TextView girlTv = ViewBindings.findChildViewById(rootView, id);
       if (girlTv == null) {
         break missingId;
       }
 
-      id = ViewIds.stage_rv;
+      id = R.id.stage_rv;
       RecyclerView stageRv = ViewBindings.findChildViewById(rootView, id);
       if (stageRv == null) {
         break missingId;

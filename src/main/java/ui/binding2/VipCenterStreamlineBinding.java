@@ -17,8 +17,8 @@ import com.mibelix.baseutils.widget.GradientView;
 import com.mibelix.baseutils.widget.GridViewForScrollView;
 import com.mibelix.input.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the streamlined VIP center layout, seventeen in all counting the root.
@@ -134,7 +134,7 @@ public final class VipCenterStreamlineBinding implements ViewBinding {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       // Each lookup casts to the declared type, so a view in the layout with a matching id but
       // another type throws ClassCastException rather than reporting a missing id.
       ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
@@ -142,25 +142,25 @@ public final class VipCenterStreamlineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.equity_tv;
+      id = R.id.equity_tv;
       TextView equityTv = ViewBindings.findChildViewById(rootView, id);
       if (equityTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_agree_iv;
+      id = R.id.m_agree_iv;
       ImageView mAgreeIv = ViewBindings.findChildViewById(rootView, id);
       if (mAgreeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_coupon_price_tv;
+      id = R.id.m_coupon_price_tv;
       TextView mCouponPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (mCouponPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_equity_gv;
+      id = R.id.m_equity_gv;
       // The custom grid and gradient views below are matched by id like any platform view; their
       // layout entries must use these classes.
       GridViewForScrollView mEquityGv = ViewBindings.findChildViewById(rootView, id);
@@ -168,68 +168,68 @@ public final class VipCenterStreamlineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.m_get_coupon_ll;
+      id = R.id.m_get_coupon_ll;
       LinearLayout mGetCouponLl = ViewBindings.findChildViewById(rootView, id);
       if (mGetCouponLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_tip_tv;
+      id = R.id.m_tip_tv;
       TextView mTipTv = ViewBindings.findChildViewById(rootView, id);
       if (mTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.membership_agreement_tv;
+      id = R.id.membership_agreement_tv;
       TextView membershipAgreementTv = ViewBindings.findChildViewById(rootView, id);
       if (membershipAgreementTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_ali_iv;
+      id = R.id.pay_ali_iv;
       ImageView payAliIv = ViewBindings.findChildViewById(rootView, id);
       if (payAliIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_ali_ll;
+      id = R.id.pay_ali_ll;
       LinearLayout payAliLl = ViewBindings.findChildViewById(rootView, id);
       if (payAliLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_gv;
+      id = R.id.pay_gv;
       GradientView payGv = ViewBindings.findChildViewById(rootView, id);
       if (payGv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_wx_iv;
+      id = R.id.pay_wx_iv;
       ImageView payWxIv = ViewBindings.findChildViewById(rootView, id);
       if (payWxIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_wx_ll;
+      id = R.id.pay_wx_ll;
       LinearLayout payWxLl = ViewBindings.findChildViewById(rootView, id);
       if (payWxLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       // The field is named scrollView, but the id looked up is scrollview.
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       // The field is named descTv, but the id looked up is tv_desc.
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {

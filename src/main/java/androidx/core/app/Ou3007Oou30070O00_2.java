@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 
-import androidx.annotation.OO88u3007Ooo_2;
+import androidx.annotation.DoNotInline;
 import androidx.annotation.RequiresApi;
-import androidx.annotation.oo8O_2;
+import androidx.annotation.NonNull;
 
 /**
  * Static entry points; each delegates to a nested class whose RequiresApi level the caller must
@@ -20,8 +20,8 @@ public final class Ou3007Oou30070O00_2 {
     /**
      * Exact alarm that may fire while idle; needs API 23. It calls the inner 〇0〇oO08, not Oo0.
      */
-    public static void Oo(@oo8O_2 AlarmManager alarmManager, int type,
-                          long triggerAtMillis, @oo8O_2 PendingIntent operation) {
+    public static void Oo(@NonNull AlarmManager alarmManager, int type,
+                          long triggerAtMillis, @NonNull PendingIntent operation) {
         o8u30070u3007_2.〇0〇oO08(alarmManager, type, triggerAtMillis, operation);
     }
 
@@ -30,8 +30,8 @@ public final class Ou3007Oou30070O00_2 {
      * suppressed, so callers must hold any required permission.
      */
     @SuppressLint("MissingPermission")
-    public static void Oo0(@oo8O_2 AlarmManager alarmManager, long triggerAtMillis,
-                           @oo8O_2 PendingIntent showIntent, @oo8O_2 PendingIntent operation) {
+    public static void Oo0(@NonNull AlarmManager alarmManager, long triggerAtMillis,
+                           @NonNull PendingIntent showIntent, @NonNull PendingIntent operation) {
         // Built separately and passed as Object, so the API 21 type stays inside the nested class.
         u30070u3007oO08_2.〇0〇oO08(alarmManager,
                 u30070u3007oO08_2.Oo0(triggerAtMillis, showIntent),
@@ -41,16 +41,16 @@ public final class Ou3007Oou30070O00_2 {
     /**
      * Exact alarm with no idle allowance; needs API 19.
      */
-    public static void o8〇0〇(@oo8O_2 AlarmManager alarmManager, int type, long triggerAtMillis,
-                              @oo8O_2 PendingIntent operation) {
+    public static void o8〇0〇(@NonNull AlarmManager alarmManager, int type, long triggerAtMillis,
+                              @NonNull PendingIntent operation) {
         Oo0_2.Oo0(alarmManager, type, triggerAtMillis, operation);
     }
 
     /**
      * Inexact alarm that may fire while idle; needs API 23.
      */
-    public static void 〇0〇oO08(@oo8O_2 AlarmManager alarmManager, int type,
-                               long triggerAtMillis, @oo8O_2 PendingIntent operation) {
+    public static void 〇0〇oO08(@NonNull AlarmManager alarmManager, int type,
+                               long triggerAtMillis, @NonNull PendingIntent operation) {
         o8u30070u3007_2.Oo0(alarmManager, type, triggerAtMillis, operation);
     }
 
@@ -59,14 +59,14 @@ public final class Ou3007Oou30070O00_2 {
         private u30070u3007oO08_2() {
         }
 
-        @OO88u3007Ooo_2
+        @DoNotInline
         static AlarmManager.AlarmClockInfo Oo0(long triggerAtMillis,
                                                PendingIntent showIntent) {
             return new AlarmManager.AlarmClockInfo(triggerAtMillis, showIntent);
         }
 
         // The alarm clock info is passed as Object and cast back here
-        @OO88u3007Ooo_2
+        @DoNotInline
         static void 〇0〇oO08(AlarmManager alarmManager, Object alarmClock,
                             PendingIntent operation) {
             alarmManager.setAlarmClock((AlarmManager.AlarmClockInfo) alarmClock, operation);
@@ -78,7 +78,7 @@ public final class Ou3007Oou30070O00_2 {
         private Oo0_2() {
         }
 
-        @OO88u3007Ooo_2
+        @DoNotInline
         static void Oo0(AlarmManager alarmManager, int type, long triggerAtMillis,
                         PendingIntent operation) {
             alarmManager.setExact(type, triggerAtMillis, operation);
@@ -90,13 +90,13 @@ public final class Ou3007Oou30070O00_2 {
         private o8u30070u3007_2() {
         }
 
-        @OO88u3007Ooo_2
+        @DoNotInline
         static void Oo0(AlarmManager alarmManager, int type, long triggerAtMillis,
                         PendingIntent operation) {
             alarmManager.setAndAllowWhileIdle(type, triggerAtMillis, operation);
         }
 
-        @OO88u3007Ooo_2
+        @DoNotInline
         static void 〇0〇oO08(AlarmManager alarmManager, int type,
                             long triggerAtMillis, PendingIntent operation) {
             alarmManager.setExactAndAllowWhileIdle(type, triggerAtMillis, operation);

@@ -3,20 +3,20 @@ package androidx.core.widget;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Tint list and blend mode are read and set separately, each through its own accessor pair.
  */
 public interface O0O00ooo_2
 {
-    @o0_2
+    @Nullable
     ColorStateList getSupportButtonTintList();
     
-    @o0_2
+    @Nullable
     PorterDuff.Mode getSupportButtonTintMode();
     
-    void setSupportButtonTintList(@o0_2 final ColorStateList tint);
+    void setSupportButtonTintList(@Nullable final ColorStateList tint);
     
-    void setSupportButtonTintMode(@o0_2 final PorterDuff.Mode tintMode);
+    void setSupportButtonTintMode(@Nullable final PorterDuff.Mode tintMode);
 }

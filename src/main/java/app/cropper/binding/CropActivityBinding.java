@@ -4,42 +4,42 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.OO0u3007u3007OO_2;
-import androidx.annotation.oo8O_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import com.canhub.cropper.CropImageView;
 import com.canhub.cropper.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CropActivityBinding implements ViewBinding {
-  @oo8O_2
+  @NonNull
   private final CropImageView rootView;
 
-  @oo8O_2
+  @NonNull
   public final CropImageView cropImageView;
 
-  private CropActivityBinding(@oo8O_2 CropImageView rootView,
-      @oo8O_2 CropImageView cropImageView) {
+  private CropActivityBinding(@NonNull CropImageView rootView,
+      @NonNull CropImageView cropImageView) {
     this.rootView = rootView;
     this.cropImageView = cropImageView;
   }
 
   @Override
-  @oo8O_2
+  @NonNull
   public CropImageView getRoot() {
     return rootView;
   }
 
-  @oo8O_2
-  public static CropActivityBinding inflate(@oo8O_2 LayoutInflater inflater) {
+  @NonNull
+  public static CropActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root's layout_ attributes from the XML are ignored.
     return inflate(inflater, null, false);
   }
 
-  @oo8O_2
-  public static CropActivityBinding inflate(@oo8O_2 LayoutInflater inflater,
-      @OO0u3007u3007OO_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CropActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets layout params be generated; attaching happens separately, and with
     // attachToParent true parent must be non-null.
     View root = inflater.inflate(R.layout.crop_image_activity, parent, false);
@@ -49,8 +49,8 @@ public final class CropActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @oo8O_2
-  public static CropActivityBinding bind(@oo8O_2 View rootView) {
+  @NonNull
+  public static CropActivityBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }

@@ -6,29 +6,29 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.annotation.oo8O_2;
+import androidx.annotation.NonNull;
 
 import com.canhub.cropper.CropOverlayView;
 import com.canhub.cropper.R;
 
-import viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class CropViewBinding implements ViewBinding {
-  @oo8O_2
+  @NonNull
   private final View rootView;
 
-  @oo8O_2
+  @NonNull
   public final CropOverlayView cropOverlay;
 
-  @oo8O_2
+  @NonNull
   public final ProgressBar progressBar;
 
-  @oo8O_2
+  @NonNull
   public final ImageView cropImage;
 
-  private CropViewBinding(@oo8O_2 View rootView, @oo8O_2 CropOverlayView cropOverlay,
-      @oo8O_2 ProgressBar progressBar, @oo8O_2 ImageView cropImage) {
+  private CropViewBinding(@NonNull View rootView, @NonNull CropOverlayView cropOverlay,
+      @NonNull ProgressBar progressBar, @NonNull ImageView cropImage) {
     this.rootView = rootView;
     this.cropOverlay = cropOverlay;
     this.progressBar = progressBar;
@@ -36,14 +36,14 @@ public final class CropViewBinding implements ViewBinding {
   }
 
   @Override
-  @oo8O_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @oo8O_2
-  public static CropViewBinding inflate(@oo8O_2 LayoutInflater inflater,
-      @oo8O_2 ViewGroup parent) {
+  @NonNull
+  public static CropViewBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
     // Parent is required: the layout is attached to it and parent becomes the binding's root.
     if (parent == null) {
       throw new NullPointerException("parent");
@@ -53,8 +53,8 @@ public final class CropViewBinding implements ViewBinding {
     return bind(parent);
   }
 
-  @oo8O_2
-  public static CropViewBinding bind(@oo8O_2 View rootView) {
+  @NonNull
+  public static CropViewBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup sets id first, so after a break id names the view that was missing.
     missingId: {

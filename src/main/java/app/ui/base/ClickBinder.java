@@ -3,7 +3,7 @@ package app.ui.base;
 import android.view.View;
 
 import androidx.annotation.IdRes;
-import androidx.annotation.OO0u3007u3007OO_2;
+import androidx.annotation.Nullable;
 
 /**
  * 点击监听
@@ -24,7 +24,7 @@ public interface ClickBinder extends View.OnClickListener {
      * @param listener 监听器
      * @param views 待监听的所有View
      */
-    default void bindListener(@OO0u3007u3007OO_2 View.OnClickListener listener, View... views) {
+    default void bindListener(@Nullable View.OnClickListener listener, View... views) {
         // Every element must be non-null; a null view throws a NullPointerException.
         for (View v : views) {
             v.setOnClickListener(listener);
@@ -46,7 +46,7 @@ public interface ClickBinder extends View.OnClickListener {
      * @param listener 监听器
      * @param ids 待监听的所有View的资源id
      */
-    default void bindListenerById(@OO0u3007u3007OO_2 View.OnClickListener listener, @IdRes int... ids) {
+    default void bindListenerById(@Nullable View.OnClickListener listener, @IdRes int... ids) {
         for (int id : ids) {
             // Each id must resolve in the current hierarchy; a missing id returns null and throws
             // here.

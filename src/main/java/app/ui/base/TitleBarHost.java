@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
-import androidx.annotation.oo8O_2;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -47,7 +47,7 @@ public interface TitleBarHost {
     }
 
     // 泛型方法
-    default <S> S getSystemService(@oo8O_2 Class<S> key) {
+    default <S> S getSystemService(@NonNull Class<S> key) {
         // ContextCompat returns null when no service matches the class.
         return ContextCompat.getSystemService(getContext(), key);
     }

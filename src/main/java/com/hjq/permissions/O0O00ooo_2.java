@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.annotation.o088Ou3007oo_2;
-import androidx.annotation.oOOoo8_2;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.NonNull;
 
 /**
  * Any permission not special-cased here falls through to Ooo0_2.
  */
-@o088Ou3007oo_2(api = 33)
+@RequiresApi(api = 33)
 class O0O00ooo_2 extends Ooo0_2 {
     
     @Override
-    public boolean Oo0(@oOOoo8_2 final Context context, @oOOoo8_2 final String permission) {
+    public boolean Oo0(@NonNull final Context context, @NonNull final String permission) {
         // The background sensor permission only counts together with the foreground one
         if (u30078u30070Ou30070_2.o〇0o(permission, "android.permission.BODY_SENSORS_BACKGROUND")) {
             return u30078u30070Ou30070_2.O〇Oo〇0O00(context, "android.permission.BODY_SENSORS") && u30078u30070Ou30070_2.O〇Oo〇0O00(context, "android.permission.BODY_SENSORS_BACKGROUND");
@@ -39,7 +39,7 @@ class O0O00ooo_2 extends Ooo0_2 {
     }
     
     @Override
-    public Intent o8〇0〇(@oOOoo8_2 final Context context, @oOOoo8_2 final String permission) {
+    public Intent o8〇0〇(@NonNull final Context context, @NonNull final String permission) {
         // Only POST_NOTIFICATIONS gets its own Intent. Every other permission uses the parent's.
         if (u30078u30070Ou30070_2.o〇0o(permission, "android.permission.POST_NOTIFICATIONS")) {
             return ou30070o_2.Oo0(context);
@@ -48,7 +48,7 @@ class O0O00ooo_2 extends Ooo0_2 {
     }
     
     @Override
-    public boolean 〇0〇oO08(@oOOoo8_2 final Activity activity, @oOOoo8_2 final String permission) {
+    public boolean 〇0〇oO08(@NonNull final Activity activity, @NonNull final String permission) {
         if (u30078u30070Ou30070_2.o〇0o(permission, "android.permission.BODY_SENSORS_BACKGROUND")) {
             // While BODY_SENSORS fails O〇Oo〇0O00, the answer depends only on BODY_SENSORS, not on
             // the background permission itself.

@@ -7,8 +7,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.annotation.OO0u3007u3007OO_2;
-import androidx.annotation.oo8O_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -164,7 +164,7 @@ public class GlideRequestBuilder {
     /**
      * Replaces all options wholesale, including placeholders from setPlaceholder.
      */
-    public GlideRequestBuilder setRequestOptions(@oo8O_2 RequestOptions requestOptions) {
+    public GlideRequestBuilder setRequestOptions(@NonNull RequestOptions requestOptions) {
         this.requestOptions = requestOptions;
         return this;
     }
@@ -217,7 +217,7 @@ public class GlideRequestBuilder {
         return setPlaceholder(0, 0, "");
     }
 
-    public GlideRequestBuilder setModel(@OO0u3007u3007OO_2 Object model) {
+    public GlideRequestBuilder setModel(@Nullable Object model) {
         this.model = model;
         return this;
     }

@@ -2,7 +2,7 @@ package com.mibelix.input.network;
 
 import android.content.Context;
 
-import androidx.annotation.oo8O_2;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.mibelix.input.BaseApplication;
@@ -23,7 +23,7 @@ public class WechatPayApi {
   }
 
   public void requestWechatPay(
-      @oo8O_2 final WechatPayCallback callback,
+      @NonNull final WechatPayCallback callback,
       final double fee,
       final double originPrice,
       String type,

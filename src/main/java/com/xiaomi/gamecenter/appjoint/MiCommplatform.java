@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.o0u30070o8O0_2;
+import androidx.annotation.Keep;
 
 import cn.com.wali.basetool.log.Logger;
 
@@ -139,7 +139,7 @@ public final class MiCommplatform {
    * @param activity 初始化的Activity
    * @param listener 初始化结果监听
    */
-  @o0u30070o8O0_2
+  @Keep
   public static void Init(Activity activity, MiAppInfo info, OnInitProcessListener listener) {
     // setApplication must succeed before this point, because _init and the handlers rely on the
     // stored Application context.
@@ -344,7 +344,7 @@ public final class MiCommplatform {
    * @param miAccountType 小米登录模式
    * @param extraParam    额外参数
    */
-  @o0u30070o8O0_2
+  @Keep
   public final void miLogin(Activity activity, OnLoginProcessListener listener, int orientation, String miAccountType,
       String extraParam) {
 
@@ -366,7 +366,7 @@ public final class MiCommplatform {
    * @param extraInfo - 暂无作用
    * @return 返回码0为支付流程已触发或网络错误（结果通过listener回调），返回码-1为调用失败。
    */
-  @o0u30070o8O0_2
+  @Keep
   public final int miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener, String payParam,
       String extraInfo) {
     // appInfo must already be set by Init; a null appInfo throws here.
@@ -419,7 +419,7 @@ public final class MiCommplatform {
    * @param listener - 充值完成后的监听实现
    * @return 返回码0为支付流程已触发或网络错误（结果通过listener回调），返回码-1为调用失败。
    */
-  @o0u30070o8O0_2
+  @Keep
   public final int miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
     // Same flow as the five-argument overload, but without payParam.
     Log.i("MiAppJointSDK", "miUniPay called.");
@@ -523,7 +523,7 @@ public final class MiCommplatform {
    * @return 返回码0, 订阅流程已触发或网络错误，结果在listener中进行回调。 返回码-1,
    * 订阅接口调用失败。
    */
-  @o0u30070o8O0_2
+  @Keep
   public final int miSubscribe(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
     // Unlike miUniPay, this only initialises PaySDK. The checks and their order match miUniPay.
     Log.i("MiAppJointSDK", "miSubscribe called.");

@@ -1,7 +1,7 @@
 package com.xiaomi.gamecenter.appjoint;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.o0u30070o8O0_2;
+import androidx.annotation.Keep;
 
 /**
  * Alert回调监听接口
@@ -13,7 +13,7 @@ public interface OnAlertListener {
      * @param code 返回码
      * @param msg SDK反馈给调用者的信息
      */
-    @o0u30070o8O0_2
+    @Keep
     void onAlert(int code, @Nullable String cmd, @Nullable String msg);
 
 }

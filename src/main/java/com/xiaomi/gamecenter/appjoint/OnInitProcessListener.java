@@ -1,7 +1,7 @@
 package com.xiaomi.gamecenter.appjoint;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.o0u30070o8O0_2;
+import androidx.annotation.Keep;
 
 /**
  * 初始化结果回调监听接口
@@ -14,7 +14,7 @@ public interface OnInitProcessListener {
      * @param code 初始化结果返回码(注：-2001为初始化成功)
      * @param msg 初始化结果描述
      */
-    @o0u30070o8O0_2
+    @Keep
     void finishInitProcess(int code, @Nullable String msg);
 
 }

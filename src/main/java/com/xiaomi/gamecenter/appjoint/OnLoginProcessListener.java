@@ -1,7 +1,7 @@
 package com.xiaomi.gamecenter.appjoint;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.o0u30070o8O0_2;
+import androidx.annotation.Keep;
 
 import com.xiaomi.gamecenter.appjoint.entry.MiAccountInfo;
 
@@ -15,7 +15,7 @@ public interface OnLoginProcessListener {
      * @param code 登录结果返回码
      * @param data 登录用户帐户信息
      */
-    @o0u30070o8O0_2
+    @Keep
     void finishLoginProcess(int code, @Nullable MiAccountInfo data);
 
 }

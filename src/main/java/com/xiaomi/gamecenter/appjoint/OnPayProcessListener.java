@@ -1,7 +1,7 @@
 package com.xiaomi.gamecenter.appjoint;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.o0u30070o8O0_2;
+import androidx.annotation.Keep;
 
 /**
  * 充值与订阅结果回调监听接口
@@ -13,7 +13,7 @@ public interface OnPayProcessListener {
      * @param code 充值/订阅结果返回码
      * @param orderInfo 订单信息
      */
-    @o0u30070o8O0_2
+    @Keep
     void finishPayProcess(int code, @Nullable String orderInfo);
 
 }

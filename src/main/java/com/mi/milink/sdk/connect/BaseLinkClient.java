@@ -1,6 +1,6 @@
 package com.mi.milink.sdk.connect;
 
-import androidx.annotation.oo8O_2;
+import androidx.annotation.NonNull;
 
 import com.mi.milink.core.Interceptor;
 import com.mi.milink.core.LinkEventListener;
@@ -24,10 +24,10 @@ public abstract class BaseLinkClient implements LinkClient {
     public final AtomicBoolean connecting = new AtomicBoolean(false);
     public final AtomicInteger loginStatus = new AtomicInteger(LoginStatus.UNLOGIN.getStatus());
 
-    public BaseLinkClient(@oo8O_2 MiLinkOptions miLinkOptions,
-                          @oo8O_2 List<Interceptor> interceptors,
-                          @oo8O_2 List<LinkEventListener.Factory> factories,
-                          @oo8O_2 ClientStateListener miLinkClientStateListener) {
+    public BaseLinkClient(@NonNull MiLinkOptions miLinkOptions,
+                          @NonNull List<Interceptor> interceptors,
+                          @NonNull List<LinkEventListener.Factory> factories,
+                          @NonNull ClientStateListener miLinkClientStateListener) {
         this.options = miLinkOptions;
         this.interceptors = interceptors;
         this.factories = factories;

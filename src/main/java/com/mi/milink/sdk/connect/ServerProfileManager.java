@@ -2,8 +2,8 @@ package com.mi.milink.sdk.connect;
 
 import android.text.TextUtils;
 
-import androidx.annotation.OO0u3007u3007OO_2;
-import androidx.annotation.oo8O_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import com.mi.milink.kv.MiLinkKVStore;
 import com.mi.milink.sdk.cache.KVConfigStores;
@@ -25,7 +25,7 @@ public class ServerProfileManager {
     public final MiLinkOptions options;
     public final List<ServerProfile> profiles = Collections.synchronizedList(new ArrayList<ServerProfile>());
 
-    public ServerProfileManager(@oo8O_2 MiLinkOptions miLinkOptions) {
+    public ServerProfileManager(@NonNull MiLinkOptions miLinkOptions) {
         this.options = miLinkOptions;
     }
 
@@ -105,8 +105,8 @@ public class ServerProfileManager {
      * @param netApn 当前网络的APN
      * @return 保存的最近IP，IP为空或端口不在默认端口中时返回null
      */
-    @OO0u3007u3007OO_2
-    public ServerProfile getRecentProfile(@oo8O_2 final String netApn) {
+    @Nullable
+    public ServerProfile getRecentProfile(@NonNull final String netApn) {
         // Stored per APN under "recent_ip_" + netApn; absent entries give null.
         ServerProfile profile = KVConfigStores.getStore(options.getId()).getParcelable("recent_ip_" + netApn, ServerProfile.CREATOR, null);
 
@@ -147,7 +147,7 @@ public class ServerProfileManager {
     /*
      * 两组IP各自打乱后依次加入，只取协议为1的IP；不带端口的IP用默认端口逐个构造
      */
-    public final void addShuffledProfiles(@OO0u3007u3007OO_2 List<ServerProfile> protocol1, @OO0u3007u3007OO_2 List<ServerProfile> protocol2) {
+    public final void addShuffledProfiles(@Nullable List<ServerProfile> protocol1, @Nullable List<ServerProfile> protocol2) {
         // Shuffles the caller's lists in place. The first list is added before the second, so its
         // entries keep priority after duplicates are skipped.
         if (protocol1 != null && protocol1.size() > 0) {
@@ -201,7 +201,7 @@ public class ServerProfileManager {
      * @param netApn           当前网络的APN
      * @param recentProfileStr IP地址，为空时清除已保存的记录
      */
-    public void saveRecentProfile(@oo8O_2 final String netApn, String recentProfileStr, int recentPort) {
+    public void saveRecentProfile(@NonNull final String netApn, String recentProfileStr, int recentPort) {
         MiLinkKVStore store = KVConfigStores.getStore(options.getId());
         // An empty or null IP removes the saved entry instead of storing it.
         if (TextUtils.isEmpty(recentProfileStr)) {
@@ -217,8 +217,8 @@ public class ServerProfileManager {
      *
      * @param netApn 当前网络的APN
      */
-    @OO0u3007u3007OO_2
-    public List<ServerProfile> getHandshakeProfiles(@oo8O_2 final String netApn) {
+    @Nullable
+    public List<ServerProfile> getHandshakeProfiles(@NonNull final String netApn) {
         MiLinkKVStore store = KVConfigStores.getStore(options.getId());
         // Returns null rather than an empty list when nothing is saved for this APN.
         ServerProfileSet set = store.getParcelable("handshake_ip_set_" + netApn, ServerProfileSet.CREATOR, null);
@@ -235,7 +235,7 @@ public class ServerProfileManager {
      * @param netApn         当前网络的APN
      * @param handshakeIpStr 传入的需要匹配的Ip
      */
-    public boolean containsHandshakeIp(@oo8O_2 final String netApn, @OO0u3007u3007OO_2 ServerProfile handshakeIpStr) {
+    public boolean containsHandshakeIp(@NonNull final String netApn, @Nullable ServerProfile handshakeIpStr) {
         // handshakeIpStr must not be null, though it is annotated as nullable.
         String ip = handshakeIpStr.getServerIp();
 
@@ -267,8 +267,8 @@ public class ServerProfileManager {
      *
      * @param netApn 当前网络的APN
      */
-    @OO0u3007u3007OO_2
-    public List<ServerProfile> getBackupProfiles(@oo8O_2 final String netApn) {
+    @Nullable
+    public List<ServerProfile> getBackupProfiles(@NonNull final String netApn) {
         MiLinkKVStore store = KVConfigStores.getStore(options.getId());
         ServerProfileSet set = store.getParcelable("backup_ip_set_" + netApn, ServerProfileSet.CREATOR, null);
 

@@ -1,7 +1,7 @@
 package com.mi.milink.sdk.monitor;
 
-import androidx.annotation.OO0u3007u3007OO_2;
-import androidx.annotation.oo8O_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import com.mi.milink.core.LinkCall;
 import com.mi.milink.core.LinkEventListener;
@@ -25,15 +25,15 @@ public class NetMonitorEventFactory implements LinkEventListener.Factory {
      */
     public volatile String monitorHost;
 
-    public NetMonitorEventFactory(int id, boolean isGlobalNetMonitoring, @OO0u3007u3007OO_2 NetPerformanceMonitor netPerformanceMonitor) {
+    public NetMonitorEventFactory(int id, boolean isGlobalNetMonitoring, @Nullable NetPerformanceMonitor netPerformanceMonitor) {
         this.linkId = id;
         this.globalMonitoring = isGlobalNetMonitoring;
         this.monitor = netPerformanceMonitor;
     }
 
-    @OO0u3007u3007OO_2
+    @Nullable
     @Override
-    public LinkEventListener create(int linkId, @oo8O_2 LinkCall call) {
+    public LinkEventListener create(int linkId, @NonNull LinkCall call) {
         // Each call gets a new listener, but all of them share this factory's counters and
         // monitor.
         return new NetMonitorEventListener(linkId, this);

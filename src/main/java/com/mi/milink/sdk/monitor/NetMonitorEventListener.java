@@ -1,6 +1,6 @@
 package com.mi.milink.sdk.monitor;
 
-import androidx.annotation.oo8O_2;
+import androidx.annotation.NonNull;
 
 import com.mi.milink.core.LinkCall;
 import com.mi.milink.core.LinkEventListener;
@@ -13,12 +13,12 @@ import com.mi.milink.sdk.performance.NetPerformanceMonitor;
 public class NetMonitorEventListener extends LinkEventListener {
     public final NetMonitorEventFactory factory;
 
-    public NetMonitorEventListener(int linkId, @oo8O_2 NetMonitorEventFactory eventFactory) {
+    public NetMonitorEventListener(int linkId, @NonNull NetMonitorEventFactory eventFactory) {
         this.factory = eventFactory;
     }
 
     @Override
-    public void callFailed(@oo8O_2 LinkCall call, @oo8O_2 CoreException e) {
+    public void callFailed(@NonNull LinkCall call, @NonNull CoreException e) {
         super.callFailed(call, e);
 
         NetPerformanceMonitor monitor = factory.monitor;
@@ -45,7 +45,7 @@ public class NetMonitorEventListener extends LinkEventListener {
     }
 
     @Override
-    public void callEnd(@oo8O_2 LinkCall call, @oo8O_2 Response response) {
+    public void callEnd(@NonNull LinkCall call, @NonNull Response response) {
         super.callEnd(call, response);
 
         NetPerformanceMonitor monitor = factory.monitor;

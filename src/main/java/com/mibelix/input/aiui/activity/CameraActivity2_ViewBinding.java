@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.annotation.OOO8o_2;
-import androidx.annotation.u3007u3007ooO80_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,14 +26,14 @@ public class CameraActivity2_ViewBinding implements Unbinder
     private View cancelView;
     private View sureView;
     
-    @OOO8o_2
+    @UiThread
     public CameraActivity2_ViewBinding(final CameraActivity2 target) {
         // Lookups start from the window's decor view, so the layout must already be set. Otherwise
         // the required views are not found.
         this(target, target.getWindow().getDecorView());
     }
     
-    @OOO8o_2
+    @UiThread
     public CameraActivity2_ViewBinding(final CameraActivity2 target, final View source) {
         this.target = target;
         // mPreviewLayout is bound directly from source. The buttons below are found first and then
@@ -90,7 +90,7 @@ public class CameraActivity2_ViewBinding implements Unbinder
     }
     
     @Override
-    @u3007u3007ooO80_2
+    @CallSuper
     public void unbind() {
         final CameraActivity2 target = this.target;
         // A second unbind throws instead of doing nothing.

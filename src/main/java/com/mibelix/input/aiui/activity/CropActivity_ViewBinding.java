@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.OOO8o_2;
-import androidx.annotation.u3007u3007ooO80_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,7 +27,7 @@ public class CropActivity_ViewBinding implements Unbinder
     private View rightRotateView;
     private View confirmView;
     
-    @OOO8o_2
+    @UiThread
     public CropActivity_ViewBinding(final CropActivity target) {
         // Lookups start from the decor view, so the activity's layout must be set before this
         // runs.
@@ -38,7 +38,7 @@ public class CropActivity_ViewBinding implements Unbinder
      * The three fields are bound first. The five click views are stored only so unbind can detach
      * their listeners. Every click goes to onViewClicked with the clicked view.
      */
-    @OOO8o_2
+    @UiThread
     public CropActivity_ViewBinding(final CropActivity target, final View source) {
         this.target = target;
         target.mTitleTv = Utils.O〇Oo〇0O00(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
@@ -77,7 +77,7 @@ public class CropActivity_ViewBinding implements Unbinder
     }
     
     @Override
-    @u3007u3007ooO80_2
+    @CallSuper
     public void unbind() {
         final CropActivity target = this.target;
         // A second unbind throws instead of doing nothing.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.OOO8o_2;
-import androidx.annotation.u3007u3007ooO80_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
@@ -25,7 +25,7 @@ public class MainActivity_ViewBinding implements Unbinder
     private View mineView;
     private View createView;
     
-    @OOO8o_2
+    @UiThread
     public MainActivity_ViewBinding(final MainActivity target) {
         // Lookups start from the decor view, so the activity's layout must be set before this
         // runs.
@@ -36,7 +36,7 @@ public class MainActivity_ViewBinding implements Unbinder
      * Nine fields are bound first. The four *_ll views only get click listeners and are stored for
      * unbind, not set on target. All four clicks go to onViewClicked.
      */
-    @OOO8o_2
+    @UiThread
     public MainActivity_ViewBinding(final MainActivity target, final View source) {
         this.target = target;
         target.mViewPager = Utils.O〇Oo〇0O00(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
@@ -75,7 +75,7 @@ public class MainActivity_ViewBinding implements Unbinder
     }
     
     @Override
-    @u3007u3007ooO80_2
+    @CallSuper
     public void unbind() {
         final MainActivity target = this.target;
         // A second unbind throws instead of doing nothing.

@@ -175,7 +175,7 @@ public class SplashActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_statement);
         String text = "感谢您使用" + getString(R.string.app_name) + "软件，在使用我们的软件前请您仔细阅读《隐私政策》及《用户协议》、为保证您可以正常使用本软件所有功能，请同意我们的协议。";
-        TextView textView = dialog.findViewById(R.ViewIds.content);
+        TextView textView = dialog.findViewById(R.id.content);
         SpannableString spanableInfo = new SpannableString(text);
         int s1 = text.indexOf("《用户协议》");
         // Loops over every occurrence; each span covers the 6 characters of the bracketed title,
@@ -191,7 +191,7 @@ public class SplashActivity extends BaseActivity {
         }
         textView.setText(spanableInfo);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        dialog.findViewById(R.ViewIds.agreement).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SPUtils.put(VERSION_KEY, Utils.getVersionCode());
@@ -199,7 +199,7 @@ public class SplashActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        dialog.findViewById(R.ViewIds.disagreement).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.disagreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Exits the process, so the dismiss after it does not run.

@@ -193,15 +193,15 @@ public class PersonalInfoAdapter extends BaseAdapter {
         TextView lookText;
 
         PersonalViewHolder(View view) {
-            nameText = view.findViewById(R.ViewIds.m_name_tv);
-            arrowIcon = view.findViewById(R.ViewIds.m_arrow_iv);
-            infoLayout = view.findViewById(R.ViewIds.m_info_ll);
+            nameText = view.findViewById(R.id.m_name_tv);
+            arrowIcon = view.findViewById(R.id.m_arrow_iv);
+            infoLayout = view.findViewById(R.id.m_info_ll);
 
-            expandLayout = view.findViewById(R.ViewIds.layout);
-            objectiveText = view.findViewById(R.ViewIds.m_objective_tv);
-            sceneText = view.findViewById(R.ViewIds.m_scene_tv);
-            collectNumText = view.findViewById(R.ViewIds.m_collect_num_tv);
-            lookText = view.findViewById(R.ViewIds.m_look_tv);
+            expandLayout = view.findViewById(R.id.layout);
+            objectiveText = view.findViewById(R.id.m_objective_tv);
+            sceneText = view.findViewById(R.id.m_scene_tv);
+            collectNumText = view.findViewById(R.id.m_collect_num_tv);
+            lookText = view.findViewById(R.id.m_look_tv);
         }
     }
 

@@ -21,8 +21,8 @@ public class SpeechTitleAdapter extends IndicatorTitleAdapter {
     public CommonNavigatorAdapter.PagerTitleView getTitleView(final Context context, final int position) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.layout_indicator_speech_generator);
-        final TextView titleText = titleView.findViewById(R.ViewIds.indicator_text);
-        final ConstraintLayout layout = titleView.findViewById(R.ViewIds.indicator_layout);
+        final TextView titleText = titleView.findViewById(R.id.indicator_text);
+        final ConstraintLayout layout = titleView.findViewById(R.id.indicator_layout);
 
         titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override

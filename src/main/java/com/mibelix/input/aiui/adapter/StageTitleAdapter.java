@@ -29,8 +29,8 @@ public class StageTitleAdapter extends IndicatorTitleAdapter {
     public CommonNavigatorAdapter.PagerTitleView getTitleView(final Context context, final int position) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.layout_stage_sub_indicator);
-        final TextView titleText = titleView.findViewById(R.ViewIds.home_indicator_text);
-        final ConstraintLayout layout = titleView.findViewById(R.ViewIds.home_indicator_cl);
+        final TextView titleText = titleView.findViewById(R.id.home_indicator_text);
+        final ConstraintLayout layout = titleView.findViewById(R.id.home_indicator_cl);
 
         titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override

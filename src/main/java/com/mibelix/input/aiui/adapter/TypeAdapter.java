@@ -51,10 +51,10 @@ public class TypeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_type, null);
             holder = new TypeViewHolder();
-            holder.picView = convertView.findViewById(R.ViewIds.m_pic_iv);
-            holder.titleText = convertView.findViewById(R.ViewIds.m_name_tv);
-            holder.rightText = convertView.findViewById(R.ViewIds.right_tv);
-            holder.rightIcon = convertView.findViewById(R.ViewIds.right_iv);
+            holder.picView = convertView.findViewById(R.id.m_pic_iv);
+            holder.titleText = convertView.findViewById(R.id.m_name_tv);
+            holder.rightText = convertView.findViewById(R.id.right_tv);
+            holder.rightIcon = convertView.findViewById(R.id.right_iv);
             convertView.setTag(holder);
         } else {
             holder = (TypeViewHolder) convertView.getTag();

@@ -64,13 +64,13 @@ public class VipAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_vip, null);
             holder = new VipViewHolder();
-            holder.itemLayout = convertView.findViewById(R.ViewIds.layout);
-            holder.timeText = convertView.findViewById(R.ViewIds.m_time_tv);
-            holder.priceText = convertView.findViewById(R.ViewIds.m_price_tv);
-            holder.oldPriceText = convertView.findViewById(R.ViewIds.m_old_price_tv);
-            holder.unitText = convertView.findViewById(R.ViewIds.m_unit_tv);
-            holder.tipText = convertView.findViewById(R.ViewIds.m_tip_tv);
-            holder.discountIcon = convertView.findViewById(R.ViewIds.discounts_iv);
+            holder.itemLayout = convertView.findViewById(R.id.layout);
+            holder.timeText = convertView.findViewById(R.id.m_time_tv);
+            holder.priceText = convertView.findViewById(R.id.m_price_tv);
+            holder.oldPriceText = convertView.findViewById(R.id.m_old_price_tv);
+            holder.unitText = convertView.findViewById(R.id.m_unit_tv);
+            holder.tipText = convertView.findViewById(R.id.m_tip_tv);
+            holder.discountIcon = convertView.findViewById(R.id.discounts_iv);
             convertView.setTag(holder);
         } else {
             holder = (VipViewHolder) convertView.getTag();

@@ -90,9 +90,9 @@ public class ConfirmDialog extends Dialog {
         setContentView(R.layout.dialog_confirm);
         // The width is the screen width minus 30 pixels, for example 1080 gives 1050.
         getWindow().setLayout(Utils.getScreenW(context) - 30, ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleLayout = findViewById(R.ViewIds.titleLayout);
-        messageLayout = findViewById(R.ViewIds.msgLayout);
-        titleView = findViewById(R.ViewIds.title);
+        titleLayout = findViewById(R.id.titleLayout);
+        messageLayout = findViewById(R.id.msgLayout);
+        titleView = findViewById(R.id.title);
         if (title != null && !TextUtils.isEmpty(title.toString())) {
             titleView.setText(title);
         } else {
@@ -107,15 +107,15 @@ public class ConfirmDialog extends Dialog {
             params.bottomMargin = Utils.dip2px(context, 30);
             messageLayout.setLayoutParams(params);
         }
-        messageView = findViewById(R.ViewIds.message);
+        messageView = findViewById(R.id.message);
         if (message != null && !TextUtils.isEmpty(message.toString())) {
             messageLayout.setGravity(messageGravity);
             messageView.setText(message);
         } else {
             messageLayout.setVisibility(View.GONE);
         }
-        dividerView = findViewById(R.ViewIds.line);
-        negativeView = findViewById(R.ViewIds.negative);
+        dividerView = findViewById(R.id.line);
+        negativeView = findViewById(R.id.negative);
         if (negativeText != null && !TextUtils.isEmpty(negativeText.toString())) {
             negativeView.setVisibility(View.VISIBLE);
             dividerView.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class ConfirmDialog extends Dialog {
                 dismiss();
             }
         });
-        positiveView = findViewById(R.ViewIds.positive);
+        positiveView = findViewById(R.id.positive);
         positiveView.setBackgroundResource(positiveBackRes != 0 ? positiveBackRes : 0);
         positiveView.setTextColor(ContextCompat.getColor(context, positiveTextColor == 0 ? R.color.theme_color : positiveTextColor));
         positiveView.setText(positiveText != null ? positiveText : "");

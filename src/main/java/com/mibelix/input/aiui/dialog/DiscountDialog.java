@@ -82,9 +82,9 @@ public class DiscountDialog extends Dialog implements View.OnClickListener, Dial
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id == R.ViewIds.m_close_iv){
+        if(id == R.id.m_close_iv){
             dismiss();
-        }else if(id == R.ViewIds.m_pay_tv){
+        }else if(id == R.id.m_pay_tv){
             // Without prior agreement the pay tap first opens PayDialog, and payment goes on only
             // after the agreement is accepted there.
             if(!agreed){   //之前未同意过协议
@@ -109,7 +109,7 @@ public class DiscountDialog extends Dialog implements View.OnClickListener, Dial
                 dismiss();
             }
 
-        }else if(id == R.ViewIds.m_choice_iv){
+        }else if(id == R.id.m_choice_iv){
             if(agreed){
                 agreed=false;
                 choiceView.setImageResource(R.mipmap.icon_unchoose);
@@ -138,15 +138,15 @@ public class DiscountDialog extends Dialog implements View.OnClickListener, Dial
 
         AppConstants.initFlag = true;
 
-        discountLayout = findViewById(R.ViewIds.m_discount_ll);
-        closeView = findViewById(R.ViewIds.m_close_iv);
-        discountView =findViewById(R.ViewIds.m_discount_tv);
-        tipView = findViewById(R.ViewIds.m_tip_tv);
-        payButton = findViewById(R.ViewIds.m_pay_tv);
-        choiceView = findViewById(R.ViewIds.m_choice_iv);
-        agreementView = findViewById(R.ViewIds.m_xieyi_tv);
-        countdownView = findViewById(R.ViewIds.m_coupon_time_tv);
-        lottieView = findViewById(R.ViewIds.lottieView);
+        discountLayout = findViewById(R.id.m_discount_ll);
+        closeView = findViewById(R.id.m_close_iv);
+        discountView =findViewById(R.id.m_discount_tv);
+        tipView = findViewById(R.id.m_tip_tv);
+        payButton = findViewById(R.id.m_pay_tv);
+        choiceView = findViewById(R.id.m_choice_iv);
+        agreementView = findViewById(R.id.m_xieyi_tv);
+        countdownView = findViewById(R.id.m_coupon_time_tv);
+        lottieView = findViewById(R.id.lottieView);
         lottieView.setVisibility(View.VISIBLE);
         discountLayout.setVisibility(View.GONE);
         //默认赋值选择周会员

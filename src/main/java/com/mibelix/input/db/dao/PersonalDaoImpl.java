@@ -2,8 +2,8 @@ package com.mibelix.input.db.dao;
 
 import android.database.Cursor;
 
-import androidx.annotation.OO0u3007u3007OO_2;
-import androidx.annotation.oo8O_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -41,11 +41,11 @@ public final class PersonalDaoImpl implements PersonalTableDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteByIdAndSystem;
 
-  public PersonalDaoImpl(@oo8O_2 final RoomDatabase __db) {
+  public PersonalDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfPersonalTable = new EntityInsertionAdapter<PersonalTable>(__db) {
       @Override
-      @oo8O_2
+      @NonNull
       protected String createQuery() {
         // With OR REPLACE, a row whose key or unique column clashes with the new values is removed
         // first and the new row takes its place, so this inserts or overwrites. nullif(?, 0)
@@ -55,7 +55,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
       }
 
       @Override
-      protected void bind(@oo8O_2 final SupportSQLiteStatement stmt,
+      protected void bind(@NonNull final SupportSQLiteStatement stmt,
           final PersonalTable value) {
         // Placeholders bind by position in the column list above. If you add, drop or reorder a
         // column, renumber every bind after it, here and in the update adapter.
@@ -129,21 +129,21 @@ public final class PersonalDaoImpl implements PersonalTableDao {
     };
     this.__deletionAdapterOfPersonalTable = new EntityDeletionOrUpdateAdapter<PersonalTable>(__db) {
       @Override
-      @oo8O_2
+      @NonNull
       protected String createQuery() {
         // Only id decides which row goes. Every other field of the passed object is ignored.
         return "DELETE FROM `PersonalTable` WHERE `id` = ?";
       }
 
       @Override
-      protected void bind(@oo8O_2 final SupportSQLiteStatement stmt,
+      protected void bind(@NonNull final SupportSQLiteStatement stmt,
           final PersonalTable value) {
         stmt.bindLong(1, value.id);
       }
     };
     this.__updateAdapterOfPersonalTable = new EntityDeletionOrUpdateAdapter<PersonalTable>(__db) {
       @Override
-      @oo8O_2
+      @NonNull
       protected String createQuery() {
         // Placeholder 19 is the WHERE key. OR ABORT means a constraint clash fails this one
         // statement and throws, and the surrounding transaction then rolls back.
@@ -151,7 +151,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
       }
 
       @Override
-      protected void bind(@oo8O_2 final SupportSQLiteStatement stmt,
+      protected void bind(@NonNull final SupportSQLiteStatement stmt,
           final PersonalTable value) {
         stmt.bindLong(1, value.id);
         stmt.bindLong(2, value.timeStamp);
@@ -227,7 +227,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      @oo8O_2
+      @NonNull
       public String createQuery() {
         final String _query = "delete from PersonalTable where id = ?";
         return _query;
@@ -235,7 +235,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
     };
     this.__preparedStmtOfDeleteByIdAndSystem = new SharedSQLiteStatement(__db) {
       @Override
-      @oo8O_2
+      @NonNull
       public String createQuery() {
         // In SQL, NULL = NULL is never true. A null system therefore matches no rows, so the
         // delete removes nothing and returns 0.
@@ -406,7 +406,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
     // every insert, update or delete here pushes a fresh list to observers.
     return __db.getInvalidationTracker().createLiveData(new String[]{"PersonalTable"}, false, new Callable<List<PersonalTable>>() {
       @Override
-      @OO0u3007u3007OO_2
+      @Nullable
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -536,7 +536,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"PersonalTable"}, false, new Callable<List<PersonalTable>>() {
       @Override
-      @OO0u3007u3007OO_2
+      @Nullable
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -661,7 +661,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"PersonalTable"}, false, new Callable<List<PersonalTable>>() {
       @Override
-      @OO0u3007u3007OO_2
+      @Nullable
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -784,7 +784,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
     _statement.bindLong(3, count);
     return __db.getInvalidationTracker().createLiveData(new String[]{"PersonalTable"}, false, new Callable<List<PersonalTable>>() {
       @Override
-      @OO0u3007u3007OO_2
+      @Nullable
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -912,7 +912,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
     _statement.bindLong(3, num);
     return __db.getInvalidationTracker().createLiveData(new String[]{"PersonalTable"}, false, new Callable<List<PersonalTable>>() {
       @Override
-      @OO0u3007u3007OO_2
+      @Nullable
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -1039,7 +1039,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"PersonalTable"}, false, new Callable<List<PersonalTable>>() {
       @Override
-      @OO0u3007u3007OO_2
+      @Nullable
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -1158,7 +1158,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"PersonalTable"}, false, new Callable<List<PersonalTable>>() {
       @Override
-      @OO0u3007u3007OO_2
+      @Nullable
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -1285,7 +1285,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"PersonalTable"}, false, new Callable<List<PersonalTable>>() {
       @Override
-      @OO0u3007u3007OO_2
+      @Nullable
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -1392,7 +1392,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
     });
   }
 
-  @oo8O_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     // No type converters are needed, because every column binds as a plain long or string.
     return Collections.emptyList();

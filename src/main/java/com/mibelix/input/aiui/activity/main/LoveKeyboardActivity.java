@@ -226,17 +226,17 @@ public class LoveKeyboardActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        rootLayout = findViewById(R.ViewIds.m_root_ll);
-        buttonBox = findViewById(R.ViewIds.btn_box);
+        rootLayout = findViewById(R.id.m_root_ll);
+        buttonBox = findViewById(R.id.btn_box);
 
-        goSettingsButton = findViewById(R.ViewIds.btn_go_settings);
-        selectKeyboardButton = findViewById(R.ViewIds.btn_select_keyboard);
-        selectKeyboard2Button = findViewById(R.ViewIds.btn_select_keyboard2);
+        goSettingsButton = findViewById(R.id.btn_go_settings);
+        selectKeyboardButton = findViewById(R.id.btn_select_keyboard);
+        selectKeyboard2Button = findViewById(R.id.btn_select_keyboard2);
 
-        gifImageView = findViewById(R.ViewIds.gif_iv);
-        titleText = findViewById(R.ViewIds.title_tv);
-        step2Text = findViewById(R.ViewIds.step2_tv);
-        stepText = findViewById(R.ViewIds.step_tv);
+        gifImageView = findViewById(R.id.gif_iv);
+        titleText = findViewById(R.id.title_tv);
+        step2Text = findViewById(R.id.step2_tv);
+        stepText = findViewById(R.id.step_tv);
 
 
         Utils.setStatusBar(this, rootLayout);
@@ -391,11 +391,11 @@ public class LoveKeyboardActivity extends BaseActivity {
      * 绑定按钮点击事件
      */
     public void bindButtonClicks() {
-        findViewById(R.ViewIds.btn_go_settings).setOnClickListener(btn -> checkLoginThenOpenKeyboardSettings(btn));
-        findViewById(R.ViewIds.btn_select_keyboard).setOnClickListener(btn -> {
+        findViewById(R.id.btn_go_settings).setOnClickListener(btn -> checkLoginThenOpenKeyboardSettings(btn));
+        findViewById(R.id.btn_select_keyboard).setOnClickListener(btn -> {
             checkLoginThenRequestOverlay(btn);
         });
-        findViewById(R.ViewIds.btn_select_keyboard2).setOnClickListener(btn -> openInputMethodPickerActivity(btn));
+        findViewById(R.id.btn_select_keyboard2).setOnClickListener(btn -> openInputMethodPickerActivity(btn));
     }
 
     /**

@@ -41,11 +41,11 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        rootLayout = (LinearLayout) findViewById(R.ViewIds.m_root_ll);
-        titleText = (TextView) findViewById(R.ViewIds.m_title_tv);
-        versionNumText = (TextView) findViewById(R.ViewIds.m_version_num_tv);
-        versionLayout = (LinearLayout) findViewById(R.ViewIds.m_version_ll);
-        publicityLayout = (LinearLayout) findViewById(R.ViewIds.m_publicity_ll);
+        rootLayout = (LinearLayout) findViewById(R.id.m_root_ll);
+        titleText = (TextView) findViewById(R.id.m_title_tv);
+        versionNumText = (TextView) findViewById(R.id.m_version_num_tv);
+        versionLayout = (LinearLayout) findViewById(R.id.m_version_ll);
+        publicityLayout = (LinearLayout) findViewById(R.id.m_publicity_ll);
         titleText.setText("关于我们");
         Utils.setStatusBar(this, rootLayout);
         String version = "版本号：" + Utils.getVersionName();
@@ -60,16 +60,16 @@ public class AboutActivity extends BaseActivity {
     }
 
     public void bindClickListeners() {
-        findViewById(R.ViewIds.logo).setOnClickListener(this::onLogoClick);
-        findViewById(R.ViewIds.m_publicity_ll).setOnClickListener(this::openPublicity);
-        findViewById(R.ViewIds.m_contact_ll).setOnClickListener(this::openContact);
-        findViewById(R.ViewIds.m_personal_ll).setOnClickListener(this::openPersonal);
-        findViewById(R.ViewIds.m_eva_ll).setOnClickListener(this::openEva);
-        findViewById(R.ViewIds.m_privacy_ll).setOnClickListener(this::openPrivacy);
-        findViewById(R.ViewIds.m_user_statement_ll).setOnClickListener(this::openUserStatement);
-        findViewById(R.ViewIds.m_share_sdk_ll).setOnClickListener(this::showThirdPartySdk);
-        findViewById(R.ViewIds.icp_tv).setOnClickListener(this::openIcp);
-        findViewById(R.ViewIds.m_version_ll).setOnClickListener(this::checkUpdate);
+        findViewById(R.id.logo).setOnClickListener(this::onLogoClick);
+        findViewById(R.id.m_publicity_ll).setOnClickListener(this::openPublicity);
+        findViewById(R.id.m_contact_ll).setOnClickListener(this::openContact);
+        findViewById(R.id.m_personal_ll).setOnClickListener(this::openPersonal);
+        findViewById(R.id.m_eva_ll).setOnClickListener(this::openEva);
+        findViewById(R.id.m_privacy_ll).setOnClickListener(this::openPrivacy);
+        findViewById(R.id.m_user_statement_ll).setOnClickListener(this::openUserStatement);
+        findViewById(R.id.m_share_sdk_ll).setOnClickListener(this::showThirdPartySdk);
+        findViewById(R.id.icp_tv).setOnClickListener(this::openIcp);
+        findViewById(R.id.m_version_ll).setOnClickListener(this::checkUpdate);
     }
     private void showThirdPartySdk(View view){
         HelpActivity.start(this,"第三方SDK共享清单", "https://www.app.example/app/default/privacy/shareinfo.html");

@@ -66,8 +66,8 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
     private void onFeedClick(BaseQuickAdapter baseAdapter, View view, int position) {
         LogHelper.Logger2.log("position:"+position);
         LogHelper.Logger2.log("view.getId():"+view.getId());
-        LogHelper.Logger2.log("feed_tv:"+R.ViewIds.feed_tv);
-        LogHelper.Logger2.log("type_tv:"+R.ViewIds.type_tv);
+        LogHelper.Logger2.log("feed_tv:"+R.id.feed_tv);
+        LogHelper.Logger2.log("type_tv:"+R.id.type_tv);
 
         Intent intent = new Intent();
         intent.setClass(AliSubscribeVBActivity.this, FeedBackTypeActivity.class);
@@ -77,8 +77,8 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
     private void onTypeClick(BaseQuickAdapter baseAdapter, View view, int position) {
         LogHelper.Logger2.log("position:"+position);
         LogHelper.Logger2.log("view.getId():"+view.getId());
-        LogHelper.Logger2.log("feed_tv:"+R.ViewIds.feed_tv);
-        LogHelper.Logger2.log("type_tv:"+R.ViewIds.type_tv);
+        LogHelper.Logger2.log("feed_tv:"+R.id.feed_tv);
+        LogHelper.Logger2.log("type_tv:"+R.id.type_tv);
         Bills.HistoryBean historyBean=adapter.〇0O880OO(position);
         confirmCancel(historyBean);
     }
@@ -136,8 +136,8 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
     }
 
     public  void bindAdapterClicks(){
-        adapter.O8(R.ViewIds.feed_tv, (a, v, p) -> this.onFeedClick(a, v, p));
-        adapter.O8(R.ViewIds.type_tv, (a, v, p) -> this.onTypeClick(a, v, p));
+        adapter.O8(R.id.feed_tv, (a, v, p) -> this.onFeedClick(a, v, p));
+        adapter.O8(R.id.type_tv, (a, v, p) -> this.onTypeClick(a, v, p));
     }
 
 

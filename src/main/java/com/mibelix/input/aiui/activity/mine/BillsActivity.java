@@ -73,10 +73,10 @@ public class BillsActivity extends BaseActivity {
 
     @Override
     protected void initView(){
-        rootLayout = findViewById(R.ViewIds.m_root_ll);
-        titleView = findViewById(R.ViewIds.m_title_tv);
-        billListView = findViewById(R.ViewIds.m_bill_lv);
-        emptyLayout = findViewById(R.ViewIds.m_empty_ll);
+        rootLayout = findViewById(R.id.m_root_ll);
+        titleView = findViewById(R.id.m_title_tv);
+        billListView = findViewById(R.id.m_bill_lv);
+        emptyLayout = findViewById(R.id.m_empty_ll);
         Utils.setStatusBar(this, rootLayout);
         titleView.setText("订单记录");
         billAdapter = new BillAdapter(this);
@@ -199,20 +199,20 @@ public class BillsActivity extends BaseActivity {
                 .setStyle(R.style.BottomDialog)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setOnClickListener(R.ViewIds.close_iv, (dialog1, view) -> dismissDialog(dialog1, view));
+                .setOnClickListener(R.id.close_iv, (dialog1, view) -> dismissDialog(dialog1, view));
 
-        LinearLayout statusLayout = (LinearLayout) dialog.findViewById(R.ViewIds.status_ll);
-        TextView statusTv = (TextView) dialog.findViewById(R.ViewIds.status_tv);
-        ImageView disableView = (ImageView) dialog.findViewById(R.ViewIds.input_disable_iv);
-        TextView enterpriseTextView = (TextView) dialog.findViewById(R.ViewIds.heading_type_enterprise);
-        TextView personTextView = (TextView) dialog.findViewById(R.ViewIds.heading_type_person);
-        TextView ordinaryTextView = (TextView) dialog.findViewById(R.ViewIds.ordinary_invoice_tv);
-        TextView specialTextView = (TextView) dialog.findViewById(R.ViewIds.special_invoice_tv);
+        LinearLayout statusLayout = (LinearLayout) dialog.findViewById(R.id.status_ll);
+        TextView statusTv = (TextView) dialog.findViewById(R.id.status_tv);
+        ImageView disableView = (ImageView) dialog.findViewById(R.id.input_disable_iv);
+        TextView enterpriseTextView = (TextView) dialog.findViewById(R.id.heading_type_enterprise);
+        TextView personTextView = (TextView) dialog.findViewById(R.id.heading_type_person);
+        TextView ordinaryTextView = (TextView) dialog.findViewById(R.id.ordinary_invoice_tv);
+        TextView specialTextView = (TextView) dialog.findViewById(R.id.special_invoice_tv);
         // The type buttons always open with ordinary highlighted, whatever invoiceType currently
         // holds.
         updateInvoiceTypeSelection(1, ordinaryTextView, specialTextView);
-        LinearLayout personLayout = (LinearLayout) dialog.findViewById(R.ViewIds.person_ll);
-        LinearLayout enterpriseLayout = (LinearLayout) dialog.findViewById(R.ViewIds.enterprise_ll);
+        LinearLayout personLayout = (LinearLayout) dialog.findViewById(R.id.person_ll);
+        LinearLayout enterpriseLayout = (LinearLayout) dialog.findViewById(R.id.enterprise_ll);
         enterpriseTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -239,19 +239,19 @@ public class BillsActivity extends BaseActivity {
         });
         ordinaryTextView.setOnClickListener(v -> showOrdinaryInvoice(personTextView, ordinaryTextView, specialTextView, v));
         specialTextView.setOnClickListener(v -> showSpecialInvoice(personTextView, enterpriseTextView, ordinaryTextView, specialTextView, v));
-        EditText personNumEt = (EditText) dialog.findViewById(R.ViewIds.person_num_et);
-        EditText personNameEt = (EditText) dialog.findViewById(R.ViewIds.person_name_et);
-        EditText personCardEt = (EditText) dialog.findViewById(R.ViewIds.person_card_et);
-        EditText personMailboxEt = (EditText) dialog.findViewById(R.ViewIds.person_mailbox_et);
-        EditText enterpriseNameEt = (EditText) dialog.findViewById(R.ViewIds.enterprise_name_et);
-        EditText enterpriseTaxEt = (EditText) dialog.findViewById(R.ViewIds.enterprise_tax_et);
-        EditText enterpriseMailboxEt = (EditText) dialog.findViewById(R.ViewIds.enterprise_mailbox_et);
-        EditText enterpriseNumEt = (EditText) dialog.findViewById(R.ViewIds.enterprise_num_et);
-        EditText enterprisePhoneEt = (EditText) dialog.findViewById(R.ViewIds.enterprise_phone_et);
-        EditText enterpriseAddressEt = (EditText) dialog.findViewById(R.ViewIds.enterprise_address_et);
-        EditText enterpriseBankEt = (EditText) dialog.findViewById(R.ViewIds.enterprise_bank_et);
-        EditText enterpriseBankNumEt = (EditText) dialog.findViewById(R.ViewIds.enterprise_bank_num_et);
-        TextView applyForTv = (TextView) dialog.findViewById(R.ViewIds.apply_for);
+        EditText personNumEt = (EditText) dialog.findViewById(R.id.person_num_et);
+        EditText personNameEt = (EditText) dialog.findViewById(R.id.person_name_et);
+        EditText personCardEt = (EditText) dialog.findViewById(R.id.person_card_et);
+        EditText personMailboxEt = (EditText) dialog.findViewById(R.id.person_mailbox_et);
+        EditText enterpriseNameEt = (EditText) dialog.findViewById(R.id.enterprise_name_et);
+        EditText enterpriseTaxEt = (EditText) dialog.findViewById(R.id.enterprise_tax_et);
+        EditText enterpriseMailboxEt = (EditText) dialog.findViewById(R.id.enterprise_mailbox_et);
+        EditText enterpriseNumEt = (EditText) dialog.findViewById(R.id.enterprise_num_et);
+        EditText enterprisePhoneEt = (EditText) dialog.findViewById(R.id.enterprise_phone_et);
+        EditText enterpriseAddressEt = (EditText) dialog.findViewById(R.id.enterprise_address_et);
+        EditText enterpriseBankEt = (EditText) dialog.findViewById(R.id.enterprise_bank_et);
+        EditText enterpriseBankNumEt = (EditText) dialog.findViewById(R.id.enterprise_bank_num_et);
+        TextView applyForTv = (TextView) dialog.findViewById(R.id.apply_for);
 
 
 

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.OO0u3007u3007OO_2;
+import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.O0u3007888O_2;
 import com.google.gson.Gson;
@@ -872,7 +872,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
      * are ignored.
      */
     @Override
-    public void finishPayProcess(int i, @OO0u3007u3007OO_2 String str) {
+    public void finishPayProcess(int i, @Nullable String str) {
         if (i != -4006) {
             if (i != -4005) {
                 if (i != -4002) {

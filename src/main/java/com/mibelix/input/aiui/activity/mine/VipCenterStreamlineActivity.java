@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.OO0u3007u3007OO_2;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -364,7 +364,7 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
      * 支付流程完成回调。
      */
     @Override
-    public void finishPayProcess(int errCode, @OO0u3007u3007OO_2 String msg) {
+    public void finishPayProcess(int errCode, @Nullable String msg) {
         switch (errCode) {
             case -4005:
                 showToast("支付取消!");

@@ -73,8 +73,8 @@ public class PermissionAdapter extends BaseAdapter {
         TextView permissionText;
         TextView tipText;
         ViewHolder(View view){
-            permissionText=(TextView)view.findViewById(R.ViewIds.m_permission_tv);
-            tipText=(TextView)view.findViewById(R.ViewIds.m_tip_tv);
+            permissionText=(TextView)view.findViewById(R.id.m_permission_tv);
+            tipText=(TextView)view.findViewById(R.id.m_tip_tv);
         }
     }
 }

@@ -61,9 +61,9 @@ public class LoveTalkAdapter extends BaseItemAdapter<LoveTalkInfo> implements Ad
      */
     private final class MaleTalkHolder extends ItemListeners<ItemListeners<?>.BaseViewHolder>.BaseViewHolder {
 
-        private final TextView contentView = (TextView) findViewById(R.ViewIds.content_tv);
-        private final ImageView headView = (ImageView) findViewById(R.ViewIds.head_iv);
-        private final ImageView copyView = (ImageView) findViewById(R.ViewIds.talk_copy_iv);
+        private final TextView contentView = (TextView) findViewById(R.id.content_tv);
+        private final ImageView headView = (ImageView) findViewById(R.id.head_iv);
+        private final ImageView copyView = (ImageView) findViewById(R.id.talk_copy_iv);
 
         @Override
         public void bindItem(final int position) {
@@ -98,9 +98,9 @@ public class LoveTalkAdapter extends BaseItemAdapter<LoveTalkInfo> implements Ad
      */
     private final class FemaleTalkHolder extends ItemListeners<ItemListeners<?>.BaseViewHolder>.BaseViewHolder {
 
-        private final TextView contentView = (TextView) findViewById(R.ViewIds.content_tv);
-        private final ImageView headView = (ImageView) findViewById(R.ViewIds.head_iv);
-        private final ImageView copyView = (ImageView) findViewById(R.ViewIds.talk_copy_iv);
+        private final TextView contentView = (TextView) findViewById(R.id.content_tv);
+        private final ImageView headView = (ImageView) findViewById(R.id.head_iv);
+        private final ImageView copyView = (ImageView) findViewById(R.id.talk_copy_iv);
 
         @Override
         public void bindItem(final int position) {

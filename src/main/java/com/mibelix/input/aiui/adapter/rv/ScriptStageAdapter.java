@@ -67,8 +67,8 @@ public class ScriptStageAdapter extends BaseQuickAdapter<ScriptInfo, ScriptStage
 
         public StageViewHolder(ViewGroup parent) {
             super(R.layout.item_rustic_love_word_home, parent);
-            titleView = (TextView) findViewById(R.ViewIds.m_stage_title_tv);
-            wordList = (RecyclerView) findViewById(R.ViewIds.m_rustic_love_word_rv);
+            titleView = (TextView) findViewById(R.id.m_stage_title_tv);
+            wordList = (RecyclerView) findViewById(R.id.m_rustic_love_word_rv);
         }
 
         public TextView getTitleView() {

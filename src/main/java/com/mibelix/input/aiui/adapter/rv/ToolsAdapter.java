@@ -75,8 +75,8 @@ public class ToolsAdapter extends BaseItemAdapter<ToolsBean> {
         private final TextView titleView;
 
         {
-            titleView = (TextView) findViewById(R.ViewIds.title_tv);
-            iconView = (ImageView) findViewById(R.ViewIds.img_iv);
+            titleView = (TextView) findViewById(R.id.title_tv);
+            iconView = (ImageView) findViewById(R.id.img_iv);
         }
 
 

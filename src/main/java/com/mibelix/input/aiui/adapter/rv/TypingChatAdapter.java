@@ -382,8 +382,8 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
     }
 
     final class UserViewHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
-        private final TextView contentView = findViewById(R.ViewIds.content_tv);
-        private final ImageView avatarView = findViewById(R.ViewIds.head_iv);
+        private final TextView contentView = findViewById(R.id.content_tv);
+        private final ImageView avatarView = findViewById(R.id.head_iv);
 
         private UserViewHolder() {
             super(R.layout.item_chat_right);
@@ -418,8 +418,8 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
     }
 
     final class AssistantViewHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
-        private final TextView contentView = findViewById(R.ViewIds.content_tv);
-        private final ImageView avatarView = findViewById(R.ViewIds.head_iv);
+        private final TextView contentView = findViewById(R.id.content_tv);
+        private final ImageView avatarView = findViewById(R.id.head_iv);
 
         private AssistantViewHolder() {
             super(R.layout.item_chat_letf);
@@ -495,8 +495,8 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
 
 
     final class AssistantAnimViewHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
-        private final ImageView animView = findViewById(R.ViewIds.anim_iv);
-        private final ImageView avatarView = findViewById(R.ViewIds.head_iv);
+        private final ImageView animView = findViewById(R.id.anim_iv);
+        private final ImageView avatarView = findViewById(R.id.head_iv);
         /**
          * Read in the field initializer, so the layout's anim_iv must hold an AnimationDrawable or
          * construction fails.
