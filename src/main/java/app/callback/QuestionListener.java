@@ -1,12 +1,13 @@
 package app.callback;
 
 import java.util.List;
+import okhttp3.sse.EventSource;
 
 /**
  * All methods default to empty bodies, so implementers override only the events they need.
  */
 public interface QuestionListener {
-    public default void onAnswered(Survey.StreamEventSource eventSource, String question, String id, String result) {
+    public default void onAnswered(EventSource eventSource, String question, String id, String result) {
 
     }
 

@@ -2,7 +2,7 @@ package app.net2;
 
 import java.io.IOException;
 
-import okhttp3.oO8OO0_2;
+import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class BodyParser<T> {
     @NotNull
-    public abstract result.ParsedResult<T> parseBody(@NotNull oO8OO0_2 response) throws IOException;
+    public abstract result.ParsedResult<T> parseBody(@NotNull Response response) throws IOException;
 
     public long contentLength() {
         // Default reports 0 as the content length.

@@ -1,19 +1,20 @@
 package app.sse
 
 import okhttp3.Response
+import okhttp3.sse.EventSource
 
 /**
  * Every callback is an empty default, so subclasses override only the ones they need.
  */
 abstract class BaseBindingFragment {
-    open fun onOpen(eventSource: StreamEventSource, response: Response) {
+    open fun onOpen(eventSource: EventSource, response: Response) {
     }
 
-    open fun onClosed(eventSource: StreamEventSource) {
+    open fun onClosed(eventSource: EventSource) {
     }
 
     open fun onEvent(
-        eventSource: StreamEventSource,
+        eventSource: EventSource,
         id: String?,
         type: String?,
         data: String
@@ -24,7 +25,7 @@ abstract class BaseBindingFragment {
      * The throwable and the response may each be null.
      */
     open fun onFailure(
-        eventSource: StreamEventSource,
+        eventSource: EventSource,
         t: Throwable?,
         response: Response?
     ) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenvero.common.widget.RoundImageView;
+import com.mibelix.baseutils.widget.RoundImageView;
 import com.mibelix.input.R;
 
 import androidx.viewbinding.ViewBinding;

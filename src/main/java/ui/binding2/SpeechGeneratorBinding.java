@@ -49,7 +49,7 @@ public final class SpeechGeneratorBinding implements ViewBinding {
     public final HorizontalScrollView horizontalScrollView;
 
     @NonNull
-    public final TitleIncludeBinding includeTitle;
+    public final CommonTitleBinding includeTitle;
 
     @NonNull
     public final ImageView mSendIv;
@@ -64,7 +64,7 @@ public final class SpeechGeneratorBinding implements ViewBinding {
             @NonNull ConstraintLayout bottomCl, @NonNull ImageView bottomIv,
             @NonNull SlideRecyclerView chatRv, @NonNull EditText customEt,
             @NonNull TextView freeTimesTv, @NonNull HorizontalScrollView horizontalScrollView,
-            @NonNull TitleIncludeBinding includeTitle, @NonNull ImageView mSendIv,
+            @NonNull CommonTitleBinding includeTitle, @NonNull ImageView mSendIv,
             @NonNull RecyclerView recyclerView, @NonNull RecyclerView tabRv) {
         this.root = rootView;
         this.applyTv = applyTv;
@@ -161,9 +161,9 @@ public final class SpeechGeneratorBinding implements ViewBinding {
             if (includeTitle == null) {
                 break missingId;
             }
-            // TitleIncludeBinding.bind runs its own lookups inside the include, so a view missing
+            // CommonTitleBinding.bind runs its own lookups inside the include, so a view missing
             // there is reported by that binding rather than this one.
-            TitleIncludeBinding binding_includeTitle = TitleIncludeBinding.bind(includeTitle);
+            CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
             id = R.id.mSendIv;
             ImageView mSendIv = (ImageView) ViewBindings.findChildViewById(rootView, id);

@@ -72,7 +72,7 @@ public class ApiConfig {
             map.put("df", AppConstants.appChannel);
             map.put("userid", UserInfo.getInstance().userId);
             map.put("sid", UserInfo.getInstance().sessionId);
-            map.put("deviceid", BaseApplication.getDeviceId());
+            map.put("deviceid", BaseApplication.getAppDeviceId());
             map.put("osid", AppConfig.getInstance().getOsid());
             map.put("lg", "zh_hans");
             map.put("version", AppConfig.getInstance().getVersion());

@@ -6,7 +6,7 @@ import com.mibelix.input.utils.StringUtil;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import logger.Logger2;
+import log.Logger;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -28,7 +28,7 @@ public class DataEncryptInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         String str = request.url().toString();
-        Logger2.log("Url path: " + request.url());
+        Logger.debug("DataEncryptInterceptor", "Url path: " + request.url());
         // Splitting on "c=" also matches names like "abc=", so split[0] may end before the real c
         // parameter; split[0] is later used as the base URL for choosing the server.
         String[] split = str.split("c=");
@@ -42,7 +42,7 @@ public class DataEncryptInterceptor implements Interceptor {
             }
         }
 
-        Logger2.log("cmd: " + cmd);
+        Logger.debug("DataEncryptInterceptor", "cmd: " + cmd);
         // Requests to legacyUrl are sent unencrypted, but their responses still go through
         // decryptResponse.
         if (cmd != null && !str.startsWith(ApiConfig.legacyUrl)) {
@@ -78,7 +78,7 @@ public class DataEncryptInterceptor implements Interceptor {
             // Reads from a clone so the original buffer keeps its bytes.
             String decryptStr = buffer.clone().readString(charset);
             String str = "decrypt  cmd11==" + cmd + "    length==" + decryptStr.length();
-            Logger2.log(str);
+            Logger.debug("DataEncryptInterceptor", str);
             String result = decryptStr;
         
             if (cmd != null) {
@@ -116,7 +116,7 @@ public class DataEncryptInterceptor implements Interceptor {
                     }
                 }
             }
-            Logger2.log("cmd22==" + cmd);
+            Logger.debug("DataEncryptInterceptor", "cmd22==" + cmd);
             ResponseBody body1;
             // A null from CryptoUtils.decrypt falls back to the undecrypted body text.
             if (result != null) {
@@ -151,7 +151,7 @@ public class DataEncryptInterceptor implements Interceptor {
                 charset = contentType.charset(UTF8);
             }
             String string = buffer.readString(charset);
-            Logger2.log("encrypt  cmd==" + cmd + " length==" + string.length());
+            Logger.debug("DataEncryptInterceptor", "encrypt  cmd==" + cmd + " length==" + string.length());
             String encryptStr = string;
             if (splitUrl.contains(ApiConfig.bizUrl)) {
 
@@ -167,7 +167,7 @@ public class DataEncryptInterceptor implements Interceptor {
             if (StringUtil.isEmpty(encryptStr)) {
                 encryptStr = "";
             }
-            Logger2.log("encrypt  encryptStr length==" + encryptStr.length());
+            Logger.debug("DataEncryptInterceptor", "encrypt  encryptStr length==" + encryptStr.length());
             RequestBody body1 = RequestBody.create(encryptStr, contentType);
             return oldReq.newBuilder().body(body1).build();
         } else {

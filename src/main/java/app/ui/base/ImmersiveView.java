@@ -2,7 +2,7 @@ package app.ui.base;
 
 import androidx.annotation.StringRes;
 
-import com.hjq.toast.u3007o08u30078888_2;
+import com.hjq.toast.Toaster;
 
 /**
  * Toast 操作
@@ -13,8 +13,8 @@ public interface ImmersiveView {
      * @param text 待显示字符串
      */
     default void showToastText(CharSequence text) {
-        // Every method forwards its argument unchanged to u3007o08u30078888_2.
-        u3007o08u30078888_2.O8(text);
+        // Every method forwards its argument unchanged to Toaster.
+        Toaster.show(text);
     }
 
     /**
@@ -22,17 +22,17 @@ public interface ImmersiveView {
      * @param id R.string对应的字符串id
      */
     default void showToastRes(@StringRes int id) {
-        u3007o08u30078888_2.o〇(id);
+        Toaster.show(id);
     }
 
     /**
      * text is an Object passed through as is; any type handling is left to that helper.
      */
     default void showToastDelayed(Object text, long delayMillis) {
-        u3007o08u30078888_2.o〇0o(text, delayMillis);
+        Toaster.delayedShow(text, delayMillis);
     }
 
     default void cancelToast(Object toast) {
-        u3007o08u30078888_2.OO888o〇(toast);
+        Toaster.cancel();
     }
 }

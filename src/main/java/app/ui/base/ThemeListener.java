@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import app.util.LogHelper;
+import log.Logger;
 
 /**
  * 软键盘操作
@@ -41,7 +41,7 @@ public interface ThemeListener {
      * @param view 与该View关联的键盘
      */
     default void hideKeyboard(View view) {
-        LogHelper.Logger2.log("hideKeyboard view = " + view);
+        Logger.debug("ThemeListener", "hideKeyboard view = " + view);
         // 边界检查
         if (view == null) {
             return;
@@ -60,7 +60,7 @@ public interface ThemeListener {
      * @param activity 寄主Activity，被隐藏的键盘将与它绑定
      */
     default void hideKeyboardForActivity(Activity activity) {
-        LogHelper.Logger2.log("hideKeyboard activity = " + activity);
+        Logger.debug("ThemeListener", "hideKeyboard activity = " + activity);
         // 边界检查
         if (activity == null) {
             return;

@@ -11,7 +11,7 @@ import kotlin.jvm.JvmInline;
 public final class XmlStyle<V extends View> {
   private final int styleAttr;
 
-  private XmlStyle(@androidx.annotation.Ou3007Oou30070O00_2 int styleAttr) {
+  private XmlStyle(@androidx.annotation.AttrRes int styleAttr) {
     this.styleAttr = styleAttr;
   }
 
@@ -35,7 +35,7 @@ public final class XmlStyle<V extends View> {
   /**
    * Returns styleAttr unchanged; no check is done on the value.
    */
-  public static int constructorImpl(@androidx.annotation.Ou3007Oou30070O00_2 int styleAttr) {
+  public static int constructorImpl(@androidx.annotation.AttrRes int styleAttr) {
     return styleAttr;
   }
 

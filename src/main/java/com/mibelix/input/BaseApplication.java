@@ -20,7 +20,8 @@ public class BaseApplication extends Application {
         return instance;
     }
 
-    public static String getDeviceId() {
+    // Context#getDeviceId() (API 34) takes the plain name.
+    public static String getAppDeviceId() {
         return deviceId;
     }
 

@@ -21,7 +21,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.fenvero.common.R;
-import com.fenvero.common.utils.DensityUtils;
+import app.banner.DensityUtils;
 
 /**
  * Description: 渐变色自定义view
@@ -182,7 +182,7 @@ public class GradientView extends View {
             textPaint.setStrokeJoin(Paint.Join.ROUND);
             textPaint.setStyle(Paint.Style.STROKE);
             textPaint.setColor(strokeColor);
-            textPaint.setStrokeWidth(DensityUtils.dpToPx(context, strokeWidth));
+            textPaint.setStrokeWidth(DensityUtils.dpToPx(strokeWidth));
         }
         // Any non-zero corner radius selects the per-corner path, and the shared radius is then
         // ignored. Each corner is a quadratic curve whose control point is the box corner itself.

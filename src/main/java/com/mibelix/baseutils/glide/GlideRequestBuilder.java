@@ -72,12 +72,12 @@ public class GlideRequestBuilder {
         // Each call builds fresh options, dropping any transformation or options set earlier with
         // setRequestOptions or setTransformation.
         requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.Oo0)
-                .O0Oo0();
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
 
         // 按样式设置变换和默认图
         if ("circle".equals(style)) {
-            requestOptions.〇8oOo0(new CircleCropTransformation());
+            requestOptions.transform(new CircleCropTransformation());
 
             // A zero resource id means "use the built-in default picture", cut to the same shape
             // as the style.
@@ -99,7 +99,7 @@ public class GlideRequestBuilder {
                 }
 
 
-                requestOptions.〇〇〇o8oo8O(circlePlaceholderDrawable);
+                requestOptions.placeholder(circlePlaceholderDrawable);
             }
 
             // The second id is tested only against zero; its own value is never loaded in the
@@ -113,12 +113,12 @@ public class GlideRequestBuilder {
 
                     circleDrawable = new BitmapDrawable(context.getResources(), circleBitmap);
                 }
-                requestOptions.〇〇〇o8oo8O(circleDrawable);
+                requestOptions.placeholder(circleDrawable);
             }
         } else if ("round".equals(style)) {
             // Corner radius 5 here matches the 5.0F used to round the default bitmap, so
             // placeholder and loaded image share corners.
-            requestOptions.〇8oOo0(new RoundedCornersTransformation(5));
+            requestOptions.transform(new RoundedCornersTransformation(5));
 
             if (resId == 0) {
                 if (roundDrawable == null) {
@@ -126,7 +126,7 @@ public class GlideRequestBuilder {
                     roundSourceBitmap = BitmapUtils.toRoundBitmap(5.0F, roundSourceBitmap);
                     roundDrawable = new BitmapDrawable(context.getResources(), roundSourceBitmap);
                 }
-                requestOptions.o8808O(roundDrawable);
+                requestOptions.error(roundDrawable);
             }
 
 
@@ -136,22 +136,22 @@ public class GlideRequestBuilder {
                     roundBitmap = BitmapUtils.toRoundBitmap(5.0F, roundBitmap);
                     roundDrawableAlt = new BitmapDrawable(context.getResources(), roundBitmap);
                 }
-                requestOptions.o8808O(roundDrawableAlt);
+                requestOptions.error(roundDrawableAlt);
             }
         } else {
             // Plain style passes resource ids straight through, falling back to the default
             // picture when an id is zero.
             if (resId != 0) {
-                requestOptions.O0(resId);
+                requestOptions.placeholder(resId);
             } else {
-                requestOptions.O0(R.mipmap.icon_defult_pic);
+                requestOptions.placeholder(R.mipmap.icon_defult_pic);
             }
 
 
             if (resean != 0) {
-                requestOptions.oO0o8〇8(resean);
+                requestOptions.error(resean);
             } else {
-                requestOptions.oO0o8〇8(R.mipmap.icon_defult_pic);
+                requestOptions.error(R.mipmap.icon_defult_pic);
             }
 
         }
@@ -200,7 +200,7 @@ public class GlideRequestBuilder {
         return Glide.with(context)
                 .load(model)
                 .apply(requestOptions)
-                .o08Oo(transform);
+                .listener(transform);
     }
     
     

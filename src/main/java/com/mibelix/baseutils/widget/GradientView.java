@@ -314,9 +314,8 @@ public class GradientView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.gradientView);
         if (typedArray != null) {
             strokeColor = typedArray.getColor(R.styleable.gradientView_strokeColor, 0x0);
-            // strokeSize is read with getColor, so it is taken as a raw int (default 1) and later
-            // converted from dp in onDraw.
-            strokeWidth = typedArray.getColor(R.styleable.gradientView_strokeSize, 1);
+            // strokeSize is a plain int in dp (default 1), converted to pixels in onDraw.
+            strokeWidth = typedArray.getInteger(R.styleable.gradientView_strokeSize, 1);
             startColor = typedArray.getColor(R.styleable.gradientView_startColor, 0x0);
             centerColor = typedArray.getColor(R.styleable.gradientView_centerColor, 0x0);
             endColor = typedArray.getColor(R.styleable.gradientView_endColor, 0x0);
@@ -331,9 +330,8 @@ public class GradientView extends View {
             // An attribute id of 0 makes decodeResource return null, which the check below relies
             // on.
             image = BitmapFactory.decodeResource(this.getResources(), typedArray.getResourceId(R.styleable.gradientView_image, 0));
-            radius = typedArray.getDimensionPixelSize(R.styleable.gradientView_radius, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
-            // imageHeight, radius and cornerRadius are all read from the same radius attribute.
-            imageHeight = typedArray.getDimensionPixelSize(R.styleable.gradientView_radius, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
+            radius = typedArray.getDimensionPixelSize(R.styleable.gradientView_imageWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
+            imageHeight = typedArray.getDimensionPixelSize(R.styleable.gradientView_imageHeight, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
 
             text = typedArray.getString(R.styleable.gradientView_contents);
             cornerRadius = typedArray.getDimensionPixelSize(R.styleable.gradientView_radius, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));

@@ -67,7 +67,7 @@ public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
         radius *= (float) height / outHeight;
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         /*通过BitmapPool获取相对应的bitmap对象，减少重复创建bitmap*/
-        Bitmap result = bitmapPool.O〇Oo〇0O00(width, height, config);
+        Bitmap result = bitmapPool.get(width, height, config);
         if (result == null) {
             /*如果获取不到则那么就进行创建*/
             result = Bitmap.createBitmap(width, height, config);

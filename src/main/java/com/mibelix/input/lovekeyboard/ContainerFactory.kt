@@ -2,7 +2,7 @@ package com.mibelix.input.lovekeyboard
 
 import android.content.Context
 import com.valmetia.imemodule.view.keyboard.InputView
-import factory.HelpContainerFactory
+import app.keyboard.factory.ContainerFactory as HelpContainerFactory
 
 /**
  * 自定义容器工厂

@@ -40,14 +40,13 @@ import com.mibelix.input.utils.SPUtils
 import com.mibelix.input.utils.StringUtil
 import com.mibelix.input.utils.UmengUtil
 import com.mibelix.input.utils.Utils
-import com.valmetia.imemodule.utils.LogUtil
+import log.Logger
 import com.valmetia.imemodule.view.keyboard.InputView
 import ui.binding2.LoveKeyboardHelpRecoverBinding
 import environment.EnvironmentSingleton
-import immersive.ImmersiveView
-import logging.LogHelper
+import app.ui.base.ImmersiveView
 import org.json.JSONObject
-import stream.StreamEventSource
+import okhttp3.sse.EventSource
 
 @SuppressLint("ViewConstructor")
 class HelpRecoverContainer(context: Context, inputView: InputView)
@@ -77,7 +76,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
     private fun initView(context: Context) {
         val maxLen: Int = ConfigManager.getInstance().pasteMaxLength
         mOldGender = SPUtils.getGender()
-        LogHelper.debug("initView")
+        Logger.debug("HelpRecoverContainer", "initView")
         binding =
             LoveKeyboardHelpRecoverBinding.inflate(
                 LayoutInflater.from(context), this, true
@@ -88,8 +87,8 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
         }
         this.addView(binding.root)
         initHelpList()
-        binding.pasteTv.setText(R.string.点击粘贴_)
-        binding.deleteLl.setOnClickListener { view: View? ->
+        binding.mPasteTv.setText(R.string.点击粘贴_)
+        binding.mDeleteLL.setOnClickListener { view: View? ->
             if (requesting) {
                 showTip(binding.tipTv, "思考中，请稍后尝试")
                 return@setOnClickListener
@@ -122,7 +121,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
 
         // A long press starts the repeating delete. Returning true keeps the click listener from
         // also deleting once when the press is released.
-        binding.deleteLl.setOnLongClickListener { v: View? ->
+        binding.mDeleteLL.setOnLongClickListener { v: View? ->
             longPressed = true
             binding.root.post(repeatDeleteTask) // 开始重复删除任务
             true
@@ -131,7 +130,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
         // Lifting or cancelling the touch both clears the flag and removes the pending task. The
         // flag stops a run that is already executing from posting itself again. Returning false
         // lets the click and long-click listeners still fire.
-        binding.deleteLl.setOnTouchListener { v: View?, event: MotionEvent ->
+        binding.mDeleteLL.setOnTouchListener { v: View?, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 longPressed = false
                 binding.root.removeCallbacks(repeatDeleteTask) // 停止重复删除任务
@@ -139,7 +138,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
             false // 返回 false 允许其他事件（如单击）处理
         }
 
-        binding.clearLl.setOnClickListener { view: View? ->
+        binding.mClearLl.setOnClickListener { view: View? ->
             if (requesting) {
                 showTip(binding.tipTv, "思考中，请稍后尝试")
                 return@setOnClickListener
@@ -162,7 +161,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
             }
         }
 
-        binding.returnLl.setOnClickListener { view: View? ->
+        binding.mReturnLl.setOnClickListener { view: View? ->
             val inputConnection = inputView.service.currentInputConnection
             // 发送回车事件
             inputConnection?.sendKeyEvent(
@@ -179,20 +178,20 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                 // Paste buttons cut clipboard text to the configured maxLen instead of refusing
                 // it.
                 if (clipboardText != null && clipboardText!!.length > maxLen) {
-                    binding.pasteTv.text = clipboardText?.substring(0, maxLen)
+                    binding.mPasteTv.text = clipboardText?.substring(0, maxLen)
                 } else {
-                    binding.pasteTv.text = clipboardText
+                    binding.mPasteTv.text = clipboardText
                 }
             }
         }
-        binding.pasteLayout2.setOnClickListener{
+        binding.mPasteLl2.setOnClickListener{
             playShakeAnimation(binding.mPasteLl)
             if (ClipboardHelper.getInstance().clipboardText != null) {
                 val clipboardText = ClipboardHelper.getInstance().clipboardText
                 if (clipboardText != null && clipboardText!!.length > maxLen) {
-                    binding.pasteTv.text = clipboardText?.substring(0, maxLen)
+                    binding.mPasteTv.text = clipboardText?.substring(0, maxLen)
                 } else {
-                    binding.pasteTv.text = clipboardText
+                    binding.mPasteTv.text = clipboardText
                 }
             }
         }
@@ -201,8 +200,8 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initHelpList() {
-        LogHelper.debug(Thread.currentThread().name)
-        LogHelper.debug("HelpRecoverContainer initHelpRecoverOrPolish ::" + System.currentTimeMillis())
+        Logger.debug("HelpRecoverContainer", Thread.currentThread().name)
+        Logger.debug("HelpRecoverContainer", "HelpRecoverContainer initHelpRecoverOrPolish ::" + System.currentTimeMillis())
         if (!::mMyInputMethodRVAdapter.isInitialized) {
             mMyInputMethodRVAdapter = PersonalTableAdapter2()
             // Posted so that it runs after the current layout work. Each cell is a quarter of
@@ -211,9 +210,10 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
             binding.rvLl.post {
                 mMyInputMethodRVAdapter.itemHeight =
                     EnvironmentSingleton.instance.skbHeight / 4
-                LogHelper.debug(
+                Logger.debug(
+                    "HelpRecoverContainer",
                     "mMyInputMethodRVAdapter.itemHeight " + mMyInputMethodRVAdapter.itemHeight + " mDeleteLL " +
-                            binding.deleteLl.measuredHeight + " recyclerView " + binding.recyclerView.measuredHeight +
+                            binding.mDeleteLL.measuredHeight + " recyclerView " + binding.recyclerView.measuredHeight +
                             " EnvironmentSingleton.instance.skbHeight " +
                             EnvironmentSingleton.instance.skbHeight
                 )
@@ -257,7 +257,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                         Utils.goLogin(BaseApplication.currentActivity)
                         return
                     }
-                    val str = binding.pasteTv.getText().toString()
+                    val str = binding.mPasteTv.getText().toString()
                     // The placeholder text counts as "nothing pasted". Only real pasted content is
                     // sent as the message.
                     if (StringUtil.isNotEmpty(str.trim()) && this@HelpRecoverContainer.resources.getString(
@@ -297,7 +297,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                                 }
                                 // 构建请求消息内容
                                 conditionsMap["type"] = "帮回复"
-                                conditionsMap["message"] = binding.pasteTv.getText().toString()
+                                conditionsMap["message"] = binding.mPasteTv.getText().toString()
                                 requestHelp(conditionsMap)
                             } else {
                                 showTip(binding.tipTv, "请选择输入框")
@@ -310,7 +310,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
             })
         }
         // 按当前性别拉取人物列表
-        val data = AppDatabase.getPersonalDao().queryPersonalTables("1", SPUtils.getGender());
+        val data = AppDatabase.getPersonalDao().getTablesByStateAndSex("1", SPUtils.getGender());
         // Runs on every database emission. The add entry is appended to the emitted list each
         // time, so it is always the last cell.
         data.observe(inputView.service.lifecycleOwner!!) { value ->
@@ -327,7 +327,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                 // 更新数据到适配器
                 this@HelpRecoverContainer.mMyInputMethodRVAdapter?.submitList(value)
             } catch (e: Exception) {
-                LogHelper.error("Error processing data: ${e.message}")
+                Logger.error("HelpRecoverContainer", "Error processing data: ${e.message}")
             }
         }
     }
@@ -335,7 +335,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
     // 按性别切换按钮背景与文字颜色
     fun applySkinTone() {
         val gender: String = SPUtils.getGender()
-        LogUtil.d(
+        Logger.debug(
             "initializeSkinTone",
             "gender:" + gender + " mOldGender:" + mOldGender + " isInitialized:" + ::binding.isInitialized
         )
@@ -345,19 +345,19 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
             if ("女" == gender) {
                 // 取出当前的 Drawable 背景
                 binding.mPasteLl.background.level = 1
-                binding.pasteLayout2.background.level = 1
-                binding.deleteLl.background.level = 1
-                binding.clearLl.background.level = 1
-                binding.returnLl.background.level = 1
-                binding.pasteTv.setTextColor(Color.parseColor("#E2A8AF"))
+                binding.mPasteLl2.background.level = 1
+                binding.mDeleteLL.background.level = 1
+                binding.mClearLl.background.level = 1
+                binding.mReturnLl.background.level = 1
+                binding.mPasteTv.setTextColor(Color.parseColor("#E2A8AF"))
             } else {
                 // 取出当前的 Drawable 背景
                 binding.mPasteLl.background.level = 0
-                binding.pasteLayout2.background.level = 0
-                binding.deleteLl.background.level = 0
-                binding.clearLl.background.level = 0
-                binding.returnLl.background.level = 0
-                binding.pasteTv.setTextColor(Color.parseColor("#A8ABE2"))
+                binding.mPasteLl2.background.level = 0
+                binding.mDeleteLL.background.level = 0
+                binding.mClearLl.background.level = 0
+                binding.mReturnLl.background.level = 0
+                binding.mPasteTv.setTextColor(Color.parseColor("#A8ABE2"))
             }
         }
     }
@@ -373,12 +373,12 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
             // This may be called before initView finishes inflating, so it does nothing until the
             // binding exists.
             if (::binding.isInitialized) {
-                binding.pasteTv.setText(content)
-                binding.pasteTv.requestLayout()
+                binding.mPasteTv.setText(content)
+                binding.mPasteTv.requestLayout()
                 playShakeAnimation(binding.mPasteLl)
             }
         } catch (e: Exception) {
-            LogHelper.errorWithTag("setTextFromClipboard", e.message);
+            Logger.error("setTextFromClipboard", e.message);
         }
     }
 
@@ -427,7 +427,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
             }
 
             override fun onAnswered(
-                eventSource: StreamEventSource,
+                eventSource: EventSource,
                 question: String,
                 id: String,
                 result: String
@@ -484,7 +484,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                         // Any parse or commit failure ends the stream, so a broken chunk never
                         // leaves a request half-applied.
                         val message = e.message
-                        LogHelper.debug(message)
+                        Logger.debug("HelpRecoverContainer", message)
                         eventSource.cancel()
                         val aiuiChatErrInfo: StreamChatErrInfo? = GsonUtils.jsonToBean<StreamChatErrInfo>(
                             result, StreamChatErrInfo::class.java
@@ -509,11 +509,11 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                 mMyInputMethodRVAdapter.notifyDataSetChanged()
             }
             binding.mPasteLl.invalidate()
-            binding.pasteLayout2.invalidate()
-            binding.deleteLl.invalidate()
-            binding.clearLl.invalidate()
-            binding.returnLl.invalidate()
-            binding.pasteTv.invalidate()
+            binding.mPasteLl2.invalidate()
+            binding.mDeleteLL.invalidate()
+            binding.mClearLl.invalidate()
+            binding.mReturnLl.invalidate()
+            binding.mPasteTv.invalidate()
             mOldGender = gender
         }
     }
@@ -529,7 +529,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                 }
             }
         } catch (e: Exception) {
-            LogHelper.errorWithTag("updateData", e.message)
+            Logger.error("updateData", e.message)
         }
     }
 

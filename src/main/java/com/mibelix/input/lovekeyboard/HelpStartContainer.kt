@@ -32,15 +32,14 @@ import com.mibelix.input.utils.SPUtils
 import com.mibelix.input.utils.StringUtil
 import com.mibelix.input.utils.UmengUtil
 import com.mibelix.input.utils.Utils
-import com.valmetia.imemodule.utils.Logger
+import log.Logger
 import com.valmetia.imemodule.view.keyboard.InputView
 import display.DisplayInfo
-import immersive.ImmersiveView
+import app.ui.base.ImmersiveView
 import ui.binding2.LoveKeyboardHelpStartBinding
 import app.callback.DataCallback
 import app.callback.QuestionListener
-import logger.Logger2
-import sse.StreamEventSource
+import okhttp3.sse.EventSource
 import org.json.JSONObject
 
 @SuppressLint("ViewConstructor")
@@ -70,7 +69,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
             // columns of four rows fill the keyboard area.
             binding.rvLl.post {
                 mHelpStartRVAdapter.itemHeight = DisplayInfo.getInstance().getKeyboardHeight() / 4
-                Logger2.d("mHelpStartRVAdapter.itemHeight ${mHelpStartRVAdapter.itemHeight} mDeleteLL ${binding.deleteLl.measuredHeight} recyclerView ${binding.recyclerView.measuredHeight}")
+                Logger.debug("HelpStartContainer", "mHelpStartRVAdapter.itemHeight ${mHelpStartRVAdapter.itemHeight} mDeleteLL ${binding.deleteLl.measuredHeight} recyclerView ${binding.recyclerView.measuredHeight}")
                 mHelpStartRVAdapter.notifyDataSetChanged()
             }
             mHelpStartRVAdapter.setOnItemClickListener { adapter, view, position ->
@@ -106,7 +105,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
                         ic.deleteSurroundingText(length, length)
                         val selectPositionItem: TextBean? = mHelpStartRVAdapter.getItem(position)
                         val helpStartJson = GsonUtils.beanToJson(selectPositionItem)
-                        Logger2.d(helpStartJson)
+                        Logger.debug("HelpStartContainer", helpStartJson)
                         val tone = mTabRVAdapter2.findSelectedItem()
                         // Only reached after the field has been cleared, so a missing tone or item
                         // still leaves the text empty.
@@ -143,7 +142,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
 
     private fun requestHelpStream(map: HashMap<String, Any>?, tone: TextBean?) {
         if (tone == null || map == null) {
-            Logger2.d("selectPositionItem or tone is null")
+            Logger.debug("HelpStartContainer", "selectPositionItem or tone is null")
             return
         }
 
@@ -152,7 +151,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
         } else {
             UmengUtil.exportEventVip("帮开场")
         }
-        // Cleared again in onIllegalText, onComplete and onDismiss; until one of them runs, taps,
+        // Cleared again in onIllegalText, onReset and onDismiss; until one of them runs, taps,
         // delete and clear are refused.
         isRequesting = true
         val paramsInfos = ParamsInfos()
@@ -171,7 +170,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
                 }
             }
 
-            override fun onComplete() {
+            override fun onReset() {
                 isRequesting = false
                 if (!ChargeManager.getInstance().isVip()) {
                     VipManager.getInstance().consumeForVip("", null)
@@ -179,7 +178,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
             }
 
             override fun onAnswered(
-                eventSource: StreamEventSource, question: String, id: String, result: String
+                eventSource: EventSource, question: String, id: String, result: String
             ) {
                 // Stream results are handled on the view's thread via post, because they commit
                 // text and show tips.
@@ -222,7 +221,8 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
                             }
                         }
                     } catch (e: Exception) {
-                        Logger2.d(
+                        Logger.debug(
+                            "HelpStartContainer",
                             e.message!!
                         )
                         // A chunk that fails to parse or process ends the whole stream rather than
@@ -345,7 +345,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.d(e.message!!)
+                    Logger.debug("HelpStartContainer", e.message!!)
                 }
             }
         })
@@ -354,7 +354,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
 
     fun updateSkinTone() {
         val gender: String = SPUtils.getGender()
-        Logger.d("initializeSkinTone", "gender:$gender mOldGender:$mOldGender isInitialized:${::binding.isInitialized}")
+        Logger.debug("initializeSkinTone", "gender:$gender mOldGender:$mOldGender isInitialized:${::binding.isInitialized}")
         // The view may be called before the binding exists, so it only updates once inflated.
         if (::binding.isInitialized) {
             if ("女" == gender) {

@@ -15,7 +15,7 @@ import com.valmetia.imemodule.data.theme.ThemeManager
 import com.valmetia.imemodule.prefs.AppPrefs
 import com.valmetia.imemodule.ui.utils.SettingsLauncher
 import com.valmetia.imemodule.utils.KeyboardLoaderUtil
-import com.valmetia.imemodule.utils.LogUtil
+import log.Logger
 import com.valmetia.imemodule.view.keyboard.KeyboardManager
 import com.valmetia.imemodule.view.keyboard.container.CandidatesContainer
 import com.valmetia.imemodule.view.keyboard.container.ClipBoardContainer
@@ -57,7 +57,7 @@ object SettingsMenuHandler {
     fun onSettingsMenuClick(inputView: MyInputView, skbMenuMode: AgeOptionAdapter) {
         when (skbMenuMode) {
             AgeOptionAdapter.EmojiInput -> {
-                LogUtil.d("SettingsMenuClick", "EmojiInput: ")
+                Logger.debug("SettingsMenuClick", "EmojiInput: ")
                 // This flips the stored flag. The engine is reset and the layout rebuilt only
                 // after the new value is written.
                 AppPrefs.getInstance().inputSetting().emojiInput().setValue(
@@ -86,10 +86,10 @@ object SettingsMenuHandler {
                     InputState.setMode(4096)
                     KeyboardManager.getInstance().switchContainer(KeyboardManager.ContainerType.QWERTY)
                 }
-                LogUtil.d("SettingsMenuClick", "onSettingsMenuClick::HelpInputMethod " + previousMode)
+                Logger.debug("SettingsMenuClick", "onSettingsMenuClick::HelpInputMethod " + previousMode)
             }
             AgeOptionAdapter.HelpRecover -> {
-                LogUtil.d("SettingsMenuClick", "onSettingsMenuClick::帮回复")
+                Logger.debug("SettingsMenuClick", "onSettingsMenuClick::帮回复")
                 // The container is switched first, then the mode is set. The same order is used
                 // for HelpPolish and HelpStart.
                 KeyboardManager.getInstance().switchContainer(KeyboardManager.ContainerType.HelpRecover)
@@ -97,13 +97,13 @@ object SettingsMenuHandler {
                 UmengUtil.exportEvent("键盘", "帮回复")
             }
             AgeOptionAdapter.HelpPolish -> {
-                LogUtil.d("SettingsMenuClick", "onSettingsMenuClick::帮润色")
+                Logger.debug("SettingsMenuClick", "onSettingsMenuClick::帮润色")
                 KeyboardManager.getInstance().switchContainer(KeyboardManager.ContainerType.HelpPolish)
                 InputState.setMode(36864)
                 UmengUtil.exportEvent("键盘", "帮润色")
             }
             AgeOptionAdapter.HelpStart -> {
-                LogUtil.d("SettingsMenuClick", "onSettingsMenuClick::帮开场")
+                Logger.debug("SettingsMenuClick", "onSettingsMenuClick::帮开场")
                 // The stored value is cast to String, so a non-String entry throws here. An empty
                 // value opens the help screen. Any other value opens SetActivity with key "1" and
                 // leaves the mode unchanged.
@@ -183,12 +183,12 @@ object SettingsMenuHandler {
                         keyboardView.showClipBoardView(skbMenuMode)
                     }
                 }
-                LogUtil.d("onSettingsMenuClick", "updateCandidateBar")
+                Logger.debug("onSettingsMenuClick", "updateCandidateBar")
                 // The candidate bar is updated on every path through this branch.
                 inputView.updateCandidateBar()
             }
             AgeOptionAdapter.Custom -> {
-                LogUtil.d("SettingsMenuClick", "Custom: ")
+                Logger.debug("SettingsMenuClick", "Custom: ")
                 val km = KeyboardManager.getInstance()
                 km.switchContainer(KeyboardManager.ContainerType.SETTINGS)
                 val view = km.currentContainer
@@ -220,7 +220,7 @@ object SettingsMenuHandler {
                 keyboardView!!.refreshLayout()
             }
             AgeOptionAdapter.SettingsMenu -> {
-                LogUtil.d("SettingsMenuClick", "SettingsMenu: ")
+                Logger.debug("SettingsMenuClick", "SettingsMenu: ")
                 val intent = Intent(Intent.ACTION_MAIN)
                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
                 // setFlags replaces any earlier flags. Together with ACTION_MAIN and
@@ -230,7 +230,7 @@ object SettingsMenuHandler {
                 inputView.context.startActivity(intent)
             }
             AgeOptionAdapter.SwitchKeyboard -> {
-                LogUtil.d("SettingsMenuClick", "SwitchKeyboard: ")
+                Logger.debug("SettingsMenuClick", "SwitchKeyboard: ")
                 val mKeyboardManager = KeyboardManager.getInstance()
                 mKeyboardManager.switchContainer(KeyboardManager.ContainerType.SETTINGS)
                 val keyboardView = mKeyboardManager.currentContainer

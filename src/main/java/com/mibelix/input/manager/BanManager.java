@@ -3,6 +3,8 @@ package com.mibelix.input.manager;
 import android.app.Activity;
 import android.content.Context;
 
+import app.data.RefreshEvent;
+
 import com.hwangjr.rxbus.RxBus;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.HawkBuilder;
@@ -61,7 +63,7 @@ public class BanManager {
     private void checkAccountStatus() {
         // Request code "1104" asks the server for account status. Status "0" triggers a user-info
         // refresh; anything else shows the server's descinfo text.
-        ChatApi.request(appContext, "1104", "", new app.callback.TextCallback() {
+        ChatApi.sendChatApi(appContext, "1104", "", new app.callback.TextCallback() {
             @Override
             public void onFailed(String info) {
                 ToastUtils.showToast(getAppContext(), info);
@@ -73,7 +75,7 @@ public class BanManager {
                     JSONObject resultJson = new JSONObject(result);
                     String status = resultJson.getString("status");
                     if (status.equals("0")) {
-                        RxBus.get().post("refresh", new Events.RefreshEvent("userinfo"));
+                        RxBus.get().post("refresh", new RefreshEvent("userinfo"));
                     } else {
                         ToastUtils.showToast(getAppContext(), resultJson.getString("descinfo"));
                     }
@@ -200,7 +202,7 @@ public class BanManager {
         // Persist before notifying so refresh listeners read the updated count.
         saveBanInfo(userid, banInfo);
         // 通知更新UI
-        RxBus.get().post("refresh", new Events.RefreshEvent("userinfo"));
+        RxBus.get().post("refresh", new RefreshEvent("userinfo"));
         NoticeDialog noticeDialog = new NoticeDialog(activity);
         noticeDialog.setNoticeType(2);
         noticeDialog.setViolationCount(Integer.parseInt(banInfo.number));

@@ -2,6 +2,8 @@ package com.mibelix.input.manager;
 
 import android.content.Context;
 
+import app.callback.TextCallback;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mibelix.input.BaseApplication;
@@ -71,7 +73,7 @@ public class ChargeManager extends StringCallback {
   private void fetchCharge() {
     if (Utils.isHasNet(context)) {
       SPUtils.put("charge_time", System.currentTimeMillis() / 1000);
-      ChatApi.requestByCode(context, "1041", "", new Callbacks.ResultCallback() {
+      ChatApi.sendChatApi(context, "1041", "", new TextCallback() {
         @Override
         public void onSuccess(String result) {
           Gson gson = new Gson();

@@ -4,6 +4,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import app.ui.base.ImmersiveView;
+
 import com.mibelix.baseutils.utils.DateTimeUtils;
 import com.mibelix.input.BaseApplication;
 import com.mibelix.input.aiui.activity.personal.PersonalInfoStore;
@@ -13,7 +15,7 @@ import com.mibelix.input.utils.Utils;
 
 import java.util.List;
 
-public class ClipboardHelper implements ManagerContracts.ClipboardListener {
+public class ClipboardHelper implements ImmersiveView {
     private static ClipboardHelper instance;
 
     /**
@@ -136,7 +138,7 @@ public class ClipboardHelper implements ManagerContracts.ClipboardListener {
         // A null label is accepted; only the plain text matters for pasting.
         ClipData clipData = ClipData.newPlainText(null, text);
         clipboardManager.setPrimaryClip(clipData);
-        showMessage("复制成功");
+        showToastText("复制成功");
         // 历史记录
         List<PersonalInfo> clipboardInfoList = PersonalInfoStore.getInstance().loadInfo(PersonalInfoStore.clipboardKey);
         PersonalInfo info = new PersonalInfo();

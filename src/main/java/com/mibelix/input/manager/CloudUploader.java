@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import app.callback.TextCallback;
+
+import log.Logger;
+
 import com.mibelix.input.R;
 import com.mibelix.input.aiui.dialog.CommonTipsDialog;
 import com.mibelix.input.export.OssUploader;
@@ -28,7 +32,7 @@ public class CloudUploader {
       DownloadUtil.get().download(new URL(url), descDir, desc, new DownloadUtil.OnDownloadListener() {
         @Override
         public void onDownloadSuccess(File file) {
-          LogHelper.Logger2.info("onSuccess url = " + url);
+          Logger.info("CloudUploader", "onSuccess url = " + url);
           uploadCallback.onSuccess();
 
         }
@@ -70,7 +74,7 @@ public class CloudUploader {
         ((Activity) context).runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            progressDialog.updateProgress(100, (int) progress * 100);
+            progressDialog.updateProgress(100, (int) (progress * 100));
           }
         });
       }
@@ -104,7 +108,7 @@ public class CloudUploader {
     });
   }
 
-  void uploadFileForUrl(final String type, final String mp3path, String name, final Callbacks.ResultCallback callback, final Context context) {
+  void uploadFileForUrl(final String type, final String mp3path, String name, final TextCallback callback, final Context context) {
     OssUploader.getInstance(context).upload(mp3path, type, name, "", "", new UploadListener() {
       @Override
       public void onProgress(final float progress) {

@@ -2,10 +2,13 @@ package com.mibelix.input.manager;
 
 import android.content.Context;
 
+import app.ui.base.ImmersiveView;
+import app.ui.base.TitleBarHost;
+
 import com.mibelix.input.BaseApplication;
 import com.mibelix.input.network.ConsumeApi;
 
-public class CoinManager implements ManagerContracts.CoinOperations, ManagerContracts.ClipboardListener {
+public class CoinManager implements TitleBarHost, ImmersiveView {
     private static volatile CoinManager instance = null;
 
     // 构造函数设为私有，防止外部实例化

@@ -1,5 +1,10 @@
 package com.mibelix.input.manager;
 
+import app.callback.TextCallback;
+import app.callback.DataCallback;
+
+import log.Logger;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mibelix.input.BaseApplication;
@@ -45,7 +50,7 @@ public class DataManager implements ManagerContracts.DataLoader {
         return instance;
     }
 
-    public void loadTypesWithCustom(final Callbacks.ResultListener<List<TextBean>> listener) {
+    public void loadTypesWithCustom(final DataCallback<List<TextBean>> listener) {
         loadSpeechTypes(true, listener);
     }
 
@@ -55,7 +60,7 @@ public class DataManager implements ManagerContracts.DataLoader {
         return rid == null ? R.mipmap.ic_personal_def : rid;
     }
 
-    public void loadSpeeches(final Callbacks.ResultListener<List<TextBean>> listener) {
+    public void loadSpeeches(final DataCallback<List<TextBean>> listener) {
         if (speechList != null && !speechList.isEmpty()) {
             if (listener != null) {
                 listener.onSuccess(speechList);
@@ -68,7 +73,7 @@ public class DataManager implements ManagerContracts.DataLoader {
             map.put("appid", "input");
             String paramString = new Gson().toJson(map);
 
-            ChatApi.postRequest(BaseApplication.getInstance(), "1185", paramString, new Callbacks.ResultCallback() {
+            ChatApi.sendChatApi(BaseApplication.getInstance(), "1185", paramString, new TextCallback() {
                 @Override
                 public void onSuccess(String value) {
                     BaseNetBean netBean = GsonUtils.buildGson().fromJson(value, new TypeToken<BaseNetBean<List<TextBean>>>() {
@@ -92,7 +97,7 @@ public class DataManager implements ManagerContracts.DataLoader {
         }
     }
 
-    public void loadTools(final Callbacks.ResultListener<List<ToolsBean>> listener) {
+    public void loadTools(final DataCallback<List<ToolsBean>> listener) {
         if (toolList != null && !toolList.isEmpty()) {
             if (listener != null) {
                 listener.onSuccess(toolList);
@@ -103,7 +108,7 @@ public class DataManager implements ManagerContracts.DataLoader {
             map.put("appid", "input");
             String paramString = new Gson().toJson(map);
 
-            ChatApi.postRequest(BaseApplication.getInstance(), "1185", paramString, new Callbacks.ResultCallback() {
+            ChatApi.sendChatApi(BaseApplication.getInstance(), "1185", paramString, new TextCallback() {
                 @Override
                 public void onSuccess(String value) {
                     BaseNetBean netBean = GsonUtils.buildGson().fromJson(value, new TypeToken<BaseNetBean<List<ToolsBean>>>() {
@@ -124,7 +129,7 @@ public class DataManager implements ManagerContracts.DataLoader {
         }
     }
 
-    public void loadSpeechTypes(final boolean isNeedCustom, final Callbacks.ResultListener<List<TextBean>> listener) {
+    public void loadSpeechTypes(final boolean isNeedCustom, final DataCallback<List<TextBean>> listener) {
         if (speechTypeList != null && !speechTypeList.isEmpty()) {
             if (listener != null) {
                 if (isNeedCustom) {
@@ -139,7 +144,7 @@ public class DataManager implements ManagerContracts.DataLoader {
             map.put("content", "speechGeneratorType");
             map.put("appid", "input");
             String paramString = new Gson().toJson(map);
-            ChatApi.postRequest(BaseApplication.getInstance(), "1185", paramString, new Callbacks.ResultCallback() {
+            ChatApi.sendChatApi(BaseApplication.getInstance(), "1185", paramString, new TextCallback() {
                 @Override
                 public void onSuccess(String value) {
                     BaseNetBean netBean = GsonUtils.buildGson().fromJson(value, new TypeToken<BaseNetBean<List<TextBean>>>() {
@@ -151,7 +156,7 @@ public class DataManager implements ManagerContracts.DataLoader {
 
                         TextBean lastBean = speechTypeList.get(speechTypeList.size() - 1);
 
-                        DebugLog.Logger.log(GsonUtils.beanToJson(lastBean));
+                        Logger.debug("DataManager", GsonUtils.beanToJson(lastBean));
                         // append a "custom" entry unless the server list already ends with one
                         if (!lastBean.getName().equals("自定义")) {
                             TextBean textBean = new TextBean("自定义", CUSTOM_TYPE);
@@ -215,8 +220,8 @@ public class DataManager implements ManagerContracts.DataLoader {
         return keyboardIconMap;
     }
 
-    public void loadSpeechesByType(final int type, final Callbacks.ResultListener<List<TextBean>> listener) {
-        loadSpeeches(new Callbacks.ResultListener<List<TextBean>>() {
+    public void loadSpeechesByType(final int type, final DataCallback<List<TextBean>> listener) {
+        loadSpeeches(new DataCallback<List<TextBean>>() {
             @Override
             public void onSuccess(List<TextBean> value) {
 

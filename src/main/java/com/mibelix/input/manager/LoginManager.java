@@ -5,13 +5,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import app.ui.base.ImmersiveView;
+import app.data.RefreshEvent;
+
 import com.hwangjr.rxbus.RxBus;
 import com.mibelix.input.aiui.activity.personal.PersonalInfoStore;
 import com.mibelix.input.network.AccountAuthRequest;
 import com.mibelix.input.network.bean.ParamsInfos;
 import com.mibelix.input.utils.SPUtils;
 
-public class LoginManager implements ManagerContracts.ClipboardListener {
+public class LoginManager implements ImmersiveView {
 
     private static LoginManager instance;
     private Context context;
@@ -54,16 +57,16 @@ public class LoginManager implements ManagerContracts.ClipboardListener {
                 public void onSuccess(String value) {
 
                     loginCallback.onSuccess();
-                    int times = (int) SPUtils.get(PersonalInfoStore.SMS_LOGIN_COUNT, 0);
-                    SPUtils.put(PersonalInfoStore.SMS_LOGIN_COUNT, times + 1);
-                    RxBus.get().post("refresh", new Events.RefreshEvent("login"));
+                    int times = (int) SPUtils.get(PersonalInfoStore.userinfoPhoneKey, 0);
+                    SPUtils.put(PersonalInfoStore.userinfoPhoneKey, times + 1);
+                    RxBus.get().post("refresh", new RefreshEvent("login"));
                     VipManager.getInstance().consumeForVip("", null);
                 }
 
                 @Override
                 public void onFailed(String error) {
                     loginCallback.onFailed(error);
-                    RxBus.get().post("refresh", new Events.RefreshEvent("hide_logining"));
+                    RxBus.get().post("refresh", new RefreshEvent("hide_logining"));
                 }
             }, "SMS", phone, phone + "input", phone, "", "", phone, "", "", "", phone);
         }
@@ -80,18 +83,18 @@ public class LoginManager implements ManagerContracts.ClipboardListener {
             request.requestAuth(new AccountAuthRequest.AuthCallback() {
                 @Override
                 public void onSuccess(String value) {
-                    RxBus.get().post("refresh", new Events.RefreshEvent("login"));
-                    int times = (int) SPUtils.get(PersonalInfoStore.AUTH_LOGIN_COUNT, 0);
-                    SPUtils.put(PersonalInfoStore.AUTH_LOGIN_COUNT, times + 1);
+                    RxBus.get().post("refresh", new RefreshEvent("login"));
+                    int times = (int) SPUtils.get(PersonalInfoStore.userinfoThirdKey, 0);
+                    SPUtils.put(PersonalInfoStore.userinfoThirdKey, times + 1);
                     VipManager.getInstance().consumeForVip("", null);
-                    LoginManager.this.showMessage("登录成功");
+                    LoginManager.this.showToastText("登录成功");
                     loginCallback.onSuccess();
                 }
 
                 @Override
                 public void onFailed(String error) {
                     loginCallback.onFailed(error);
-                    RxBus.get().post("refresh", new Events.RefreshEvent("hide_logining"));
+                    RxBus.get().post("refresh", new RefreshEvent("hide_logining"));
 
                 }
             }, paramsInfos.authtype, paramsInfos.authname, paramsInfos.authpassword, paramsInfos.name, paramsInfos.sex, "", "", "",

@@ -1,5 +1,7 @@
 package com.mibelix.input.manager;
 
+import app.ui.base.ImmersiveView;
+
 import com.mibelix.input.BaseApplication;
 import com.mibelix.input.network.bean.PersonalTable;
 import com.mibelix.input.utils.FileUtil;
@@ -8,7 +10,7 @@ import com.mibelix.input.utils.GsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PersonalDataManager implements ManagerContracts.ClipboardListener {
+public class PersonalDataManager implements ImmersiveView {
     private static volatile PersonalDataManager instance;
 
     public static PersonalDataManager getInstance() {

@@ -1,5 +1,9 @@
 package com.mibelix.input.manager;
 
+import app.callback.TextCallback;
+
+import log.Logger;
+
 import com.mibelix.input.AppConfig;
 import com.mibelix.input.BaseApplication;
 import com.mibelix.input.network.ChatApi;
@@ -32,11 +36,11 @@ public class TokenManager {
 
             if (expireTime - cuTime > 3600) {
                 // token still valid for more than an hour
-                DebugLog.Saver.log("access_token still valid");
+                Logger.debug("TokenManager", "access_token still valid");
                 return;
             }
         }
-        ChatApi.request(BaseApplication.getInstance(), "1106", "", new Callbacks.ResultCallback() {
+        ChatApi.sendChatApi(BaseApplication.getInstance(), "1106", "", new TextCallback() {
             @Override
             public void onSuccess(String message) {
                 try {

@@ -2,6 +2,8 @@ package com.mibelix.input.manager;
 
 import android.content.Context;
 
+import log.Logger;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
@@ -80,7 +82,7 @@ public class UserInfo {
 			fin.read(buf);
 			byte[] data = DESEncrypter.desDecrypt(buf, encryptKey.getBytes());
 			String realData = new String(data);
-			DebugLog.Saver.log("readFile: length=" + realData.length());
+			Logger.debug("UserInfo", "readFile: length=" + realData.length());
 			JSONObject jsonobject = JSON.parseObject(realData);
 			if (jsonobject.containsKey("name")) {
 				this.name = jsonobject.getString("name");
@@ -167,8 +169,8 @@ public class UserInfo {
 
 			File f2 = new File(getOldDbPathName());
 
-			DebugLog.Saver.log(getDbPathName2());
-			DebugLog.Saver.log(file.exists());
+			Logger.debug("UserInfo", getDbPathName2());
+			Logger.debug("UserInfo", String.valueOf(file.exists()));
 			if (file.exists()) {
 				file.delete();
 			}
@@ -193,13 +195,13 @@ public class UserInfo {
 		// 从配置文件中读取信息
 		File f = null;
 		f = new File(getDbPathName2());
-		DebugLog.Saver.log("UserBizInfo::f.exists()=" + f.exists()
+		Logger.debug("UserInfo", "UserBizInfo::f.exists()=" + f.exists()
 				+ ";getDbPathName() = " + getDbPathName2());
 		if (f.exists()) {
 			readFile(f);
 		} else {
 			File f2 = new File(getOldDbPathName());
-			DebugLog.Saver.log("UserBizInfo::f2.exists()=" + f2.exists()
+			Logger.debug("UserInfo", "UserBizInfo::f2.exists()=" + f2.exists()
 					+ ";getDbPathNameOld() = " + getOldDbPathName());
 			if (f2.exists()) {
 				// 旧文件，考虑将旧文件拷贝到新位置，后面逻辑不变
@@ -222,7 +224,7 @@ public class UserInfo {
 	}
 
 	public boolean isValid() {
-		DebugLog.Saver.log("isValid:sidSet=" + StringUtil.isNotEmpty(sessionId) + "；userid=" + userId
+		Logger.debug("UserInfo", "isValid:sidSet=" + StringUtil.isNotEmpty(sessionId) + "；userid=" + userId
 				+ "；guestid=" + guestId);
 		if (StringUtil.isNotEmpty(sessionId)
 				&& (StringUtil.isNotEmpty(userId) || StringUtil

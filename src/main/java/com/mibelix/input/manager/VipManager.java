@@ -2,6 +2,9 @@ package com.mibelix.input.manager;
 
 import android.content.Context;
 
+import app.ui.base.ImmersiveView;
+import app.data.RefreshEvent;
+
 import com.hwangjr.rxbus.RxBus;
 import com.mibelix.input.BaseApplication;
 import com.mibelix.input.network.ConsumeApi;
@@ -12,7 +15,7 @@ import com.mibelix.input.utils.SPUtils;
 import com.mibelix.input.utils.StringUtil;
 import com.mibelix.input.utils.Utils;
 
-public class VipManager implements ManagerContracts.ClipboardListener {
+public class VipManager implements ImmersiveView {
   private static VipManager instance;
   private static Context appContext;
 
@@ -43,8 +46,8 @@ public class VipManager implements ManagerContracts.ClipboardListener {
         .consumeCoins(new CoinConsumer.CoinCallback() {
           @Override
           public void onFailed(String info) {
-            RxBus.get().post("refresh", new Events.RefreshEvent("coin"));
-            RxBus.get().post("refresh", new Events.RefreshEvent("userinfo"));
+            RxBus.get().post("refresh", new RefreshEvent("coin"));
+            RxBus.get().post("refresh", new RefreshEvent("userinfo"));
             if (refreshListener != null)
               refreshListener.onUpdateFailed();
           }
@@ -54,10 +57,10 @@ public class VipManager implements ManagerContracts.ClipboardListener {
             if (refreshListener != null)
               refreshListener.onUpdateSuccess();
             UserInfo.getInstance().netCoins = Integer.parseInt(coins);
-            RxBus.get().post("refresh", new Events.RefreshEvent("coin"));
-            RxBus.get().post("refresh", new Events.RefreshEvent("userinfo"));
+            RxBus.get().post("refresh", new RefreshEvent("coin"));
+            RxBus.get().post("refresh", new RefreshEvent("userinfo"));
             if (UserInfo.getInstance().netCoins > 0) {
-              VipManager.this.showToast("剩余试用次数" + UserInfo.getInstance().netCoins);
+              VipManager.this.showToastText("剩余试用次数" + UserInfo.getInstance().netCoins);
             }
           }
         }, consumecoins, descinfo, consumetype);
@@ -68,8 +71,8 @@ public class VipManager implements ManagerContracts.ClipboardListener {
     if (!UserInfo.getInstance().isValid()) {
       CommonSetting.instance().setVipEndTime("");
       CommonSetting.instance().setVipStatus("-1");
-      RxBus.get().post("refresh", new Events.RefreshEvent("vip"));
-      RxBus.get().post("refresh", new Events.RefreshEvent("userinfo"));
+      RxBus.get().post("refresh", new RefreshEvent("vip"));
+      RxBus.get().post("refresh", new RefreshEvent("userinfo"));
       return;
     }
     if (!Utils.isHasNet(appContext)) {
@@ -87,7 +90,7 @@ public class VipManager implements ManagerContracts.ClipboardListener {
     ConsumeApi consumeApi = new ConsumeApi(appContext);
     consumeApi.loadConsumeInfo(new ConsumeApi.ConsumeInfoCallback() {
       @Override
-      public void onSuccess(ConsumeInfo consumeInfo) {
+      public void onSuccess3(ConsumeInfo consumeInfo) {
         CoinManager.getInstance().setCoinBalanceFromString(consumeInfo.coins); // 更新金币余额信息
         if (type.equals("payVip")) {
           if (CommonSetting.instance().getVipEndTime().equals(consumeInfo.vipendtime)) {
@@ -118,9 +121,9 @@ public class VipManager implements ManagerContracts.ClipboardListener {
     vipStatus = StringUtil.isEmpty(vipStatus) ? "-1" : vipStatus;
     CommonSetting.instance().setVipEndTime(vipEndTime);
     CommonSetting.instance().setVipStatus(vipStatus);
-    RxBus.get().post("refresh", new Events.RefreshEvent("userinfo"));
-    RxBus.get().post("refresh", new Events.RefreshEvent("vip"));
-    RxBus.get().post("refresh", new Events.RefreshEvent("export"));
+    RxBus.get().post("refresh", new RefreshEvent("userinfo"));
+    RxBus.get().post("refresh", new RefreshEvent("vip"));
+    RxBus.get().post("refresh", new RefreshEvent("export"));
     if (vipStatus.equals("1")) {
       SPUtils.put("charge_num", 0);
     }

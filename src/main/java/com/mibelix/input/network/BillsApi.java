@@ -2,6 +2,8 @@ package com.mibelix.input.network;
 
 import android.content.Context;
 
+import app.callback.TextCallback;
+
 import com.google.gson.Gson;
 import com.mibelix.input.R;
 import com.mibelix.input.network.bean.Bills;
@@ -23,11 +25,11 @@ public class BillsApi {
           public void run() {
             try {
 
-              ChatApi.post(
+              ChatApi.sendChatApi(
                   context,
                   "1030",
                   "",
-                  new NetworkCallbacks.ResultCallback() {
+                  new TextCallback() {
                     @Override
                     public void onSuccess(String result) {
                       try {

@@ -20,7 +20,7 @@ import com.mibelix.input.utils.Utils;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.u3007u3007O0o0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.HashMap;
 
@@ -29,9 +29,9 @@ import org.json.JSONObject;
 
 import app.net.api.ApiConfig;
 import app.callback.TextCallback;
-import com.hjq.toast.u3007o08u30078888_2;
+import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
-import event.TagEvent;
+import app.data.RefreshEvent;
 
 public class ChatApi {
     /**
@@ -59,16 +59,16 @@ public class ChatApi {
                                       int requestCount, TextCallback textRequestEvent) {
         // No request is made offline; the callback gets "500" at once and no retry is counted.
         if (Utils.isHasNet(context)) {
-            u3007u3007O0o0_2<String> observable = rxhttp.O88_2.〇0O("/chat/api.php?v=3&t=" + AppConfig.getInstance().getToken() + "&a=input&c=" + cmd)
-                    .O8〇o〇O0("cmd", ApiConfig.encodeCmd(cmd))
+            Observable<String> observable = rxhttp.O88_2.〇0O("/chat/api.php?v=3&t=" + AppConfig.getInstance().getToken() + "&a=input&c=" + cmd)
+                    .O8〇o〇O0("cmd", ApiConfig.getTtsCommandName(cmd))
                     .O8〇o〇O0("param", GsonUtils.jsonToBean(param, HashMap.class))
-                    .o〇0().〇8OO(AndroidSchedulers.mainThread());
+                    .o〇0().observeOn(AndroidSchedulers.mainThread());
             // With an owner, the subscription is bound to its lifecycle; without one it runs until
             // the response or error arrives.
             if (lifecycleOwner != null) {
-                observable.o8oOOoOO(RxLife.〇o08〇8888(lifecycleOwner));
+                observable.to(RxLife.to(lifecycleOwner));
             }
-            observable.O〇〇〇0(s -> {
+            observable.subscribe(s -> {
                         try {
                             // Command 1106 hands back the raw body without checking "status", so
                             // its callers must parse it themselves.
@@ -174,7 +174,7 @@ public class ChatApi {
         // A repeat of the same non-empty param within the 800 ms window is dropped with a toast
         // and the callback is never called.
         if (!"1018".equals(cmd) && Utils.isFastDoubleClick(800) && !StringUtil.isEmpty(lastParams) && lastParams.equals(param)) {
-            u3007o08u30078888_2.O8("系统繁忙");
+            Toaster.show("系统繁忙");
             return;
         }
         // Set before the network check, so even an offline attempt counts as the last param.
@@ -182,19 +182,19 @@ public class ChatApi {
         if (Utils.isHasNet(context)) {
             //与最新敏感词一样的话 不发消耗类接口
             if (BanManager.getInstance().hasSensitiveWord() && param.equals(BanManager.getInstance().getSensitiveWord())) {
-                u3007o08u30078888_2.O8("请调整文案后重试");
+                Toaster.show("请调整文案后重试");
                 textRequestEvent.onFailed("");
                 return;
             }
-            u3007u3007O0o0_2<String> observable = rxhttp.O88_2.〇0O("/chat/api/c=" + cmd + "&v=3&a=input")
+            Observable<String> observable = rxhttp.O88_2.〇0O("/chat/api/c=" + cmd + "&v=3&a=input")
                     .OO〇ooOo()
-                    .O8〇o〇O0("cmd", ApiConfig.encodeConsumeCmd(cmd))
+                    .O8〇o〇O0("cmd", ApiConfig.getCommandName(cmd))
                     .O8〇o〇O0("param", GsonUtils.jsonToBean(param, HashMap.class))
-                    .o〇0().〇8OO(AndroidSchedulers.mainThread());
+                    .o〇0().observeOn(AndroidSchedulers.mainThread());
             if (lifecycleOwner != null) {
-                observable.o8oOOoOO(RxLife.〇o08〇8888(lifecycleOwner));
+                observable.to(RxLife.to(lifecycleOwner));
             }
-            observable.O〇〇〇0(s -> {
+            observable.subscribe(s -> {
                         try {
                             if ("1018".equals(cmd)) {
                                 // For 1018 only the "data" field is passed on and none of the
@@ -244,7 +244,7 @@ public class ChatApi {
                                 AppConstants.flagReady = false;
                                 if (banInfo != null) {
                                     BanManager.getInstance().removeBan(UserInfo.getInstance().userId);
-                                    RxBus.get().post("refresh", new TagEvent("userinfo"));
+                                    RxBus.get().post("refresh", new RefreshEvent("userinfo"));
                                 }
                             }
                             //虚拟消耗
@@ -306,15 +306,15 @@ public class ChatApi {
     @SuppressLint("CheckResult")
     public static void performApi4(Context context, LifecycleOwner lifecycleOwner, String cmd, String param, int requestCount, TextCallback textRequestEvent) {
         if (Utils.isHasNet(context)) {
-            u3007u3007O0o0_2<String> observable = rxhttp.O88_2.〇0O("/chat/api4/c=3v=" + cmd + "&a=input")
-                    .OO〇ooOo().O8〇o〇O0("cmd", ApiConfig.encodeCmd(cmd))
+            Observable<String> observable = rxhttp.O88_2.〇0O("/chat/api4/c=3v=" + cmd + "&a=input")
+                    .OO〇ooOo().O8〇o〇O0("cmd", ApiConfig.getTtsCommandName(cmd))
                     .O8〇o〇O0("param", GsonUtils.jsonToBean(param, HashMap.class))
-                    .o〇0().〇8OO(AndroidSchedulers.mainThread());
+                    .o〇0().observeOn(AndroidSchedulers.mainThread());
             if (lifecycleOwner != null) {
-                observable.o8oOOoOO(RxLife.〇o08〇8888(lifecycleOwner));
+                observable.to(RxLife.to(lifecycleOwner));
             }
             // Only transport errors go to retryApi4; replies are parsed once.
-            observable.O〇〇〇0(s -> parseApi4Response(textRequestEvent, s),
+            observable.subscribe(s -> parseApi4Response(textRequestEvent, s),
                     throwable -> retryApi4(requestCount, context, lifecycleOwner, cmd, param, textRequestEvent, throwable));
         } else {
             textRequestEvent.onFailed("500", "没有网络,请联网");

@@ -2,6 +2,9 @@ package com.mibelix.input.network;
 
 import android.content.Context;
 
+import app.data.RefreshEvent;
+import app.callback.TextCallback;
+
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.mibelix.input.R;
@@ -31,7 +34,7 @@ public class ConsumeApi implements ChatNetworkApi.ChatStreamListener {
 
     public void loadConsumeInfo(final ConsumeInfoCallback callback){
         try {
-            ChatApi.request(context, "1117", "", new NetworkCallbacks.TextCallback() {
+            ChatApi.sendChatApi(context, "1117", "", new TextCallback() {
                 @Override
                 public void onFailed(String info) {
                     callback.onFailed(info);
@@ -87,7 +90,7 @@ public class ConsumeApi implements ChatNetworkApi.ChatStreamListener {
             params.put("consumecoins", 1);
             params.put("descinfo", "扣除金币");
             params.put("consumetype", 1);
-            ChatApi.request(context, "1043", GsonUtils.beanToJson(params), new NetworkCallbacks.TextCallback() {
+            ChatApi.sendChatApi(context, "1043", GsonUtils.beanToJson(params), new TextCallback() {
                 @Override
                 public void onSuccess(String info) {
                     try {
@@ -108,7 +111,7 @@ public class ConsumeApi implements ChatNetworkApi.ChatStreamListener {
             });
         } else {
             CoinManager.getInstance().spendOneCoin();
-            RxBus.get().post("refresh", new EventMessages.RefreshEvent("userinfo"));
+            RxBus.get().post("refresh", new RefreshEvent("userinfo"));
         }
     }
 

@@ -2,6 +2,8 @@ package com.mibelix.input.network;
 
 import android.content.Context;
 
+import app.callback.TextCallback;
+
 import com.google.gson.Gson;
 import com.mibelix.input.R;
 
@@ -24,7 +26,7 @@ public class FeedbackApi {
       final String advice,
       final String contact,
       final String url,
-      final NetworkCallbacks.ResultCallback callback) {
+      final TextCallback callback) {
     new Thread(
         new Runnable() {
           @Override
@@ -38,11 +40,11 @@ public class FeedbackApi {
               params.put("url", url);
 
               String jsonData = new Gson().toJson(params);
-              ChatApi.post(
+              ChatApi.sendChatApi(
                   context,
                   "1112",
                   jsonData,
-                  new NetworkCallbacks.ResultCallback() {
+                  new TextCallback() {
                     @Override
                     public void onSuccess(String result) {
                       try {
@@ -74,7 +76,7 @@ public class FeedbackApi {
   }
 
   public void postParams( final HashMap<String, Object> params,
-      final NetworkCallbacks.ResultCallback callback) {
+      final TextCallback callback) {
     new Thread(
         new Runnable() {
           @Override
@@ -83,11 +85,11 @@ public class FeedbackApi {
 
 
               String jsonData = new Gson().toJson(params);
-              ChatApi.post(
+              ChatApi.sendChatApi(
                   context,
                   "1177",
                   jsonData,
-                  new NetworkCallbacks.ResultCallback() {
+                  new TextCallback() {
                     @Override
                     public void onSuccess(String result) {
                       try {

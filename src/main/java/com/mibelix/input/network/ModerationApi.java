@@ -2,6 +2,8 @@ package com.mibelix.input.network;
 
 import android.content.Context;
 
+import app.callback.ValidationListener;
+
 import com.taldenex.sdk.core.auth.O88_2;
 import com.taldenex.sdk.core.auth.oO8u3007_2;
 import com.taldenex.sdk.moderation.v3.Oo_2;
@@ -22,7 +24,7 @@ public class ModerationApi {
   }
 
   // Result codes passed to the listener: 0 = passed, 1 = rejected with labels, 2 = request error
-  public void checkContent(String text, NetworkCallbacks.ModerationListener listener) {
+  public void checkContent(String text, ValidationListener listener) {
     new Thread(
         new Runnable() {
           @Override

@@ -2,6 +2,8 @@ package com.mibelix.input.network;
 
 import android.content.Context;
 
+import app.callback.TextCallback;
+
 import com.google.gson.Gson;
 import com.mibelix.input.BaseApplication;
 import com.mibelix.input.R;
@@ -37,11 +39,11 @@ public class OrderApi {
       params.put("subject", productName);
 
       String jsonData = new Gson().toJson(params);
-      ChatApi.post(
+      ChatApi.sendChatApi(
           context,
           "1144",
           jsonData,
-          new NetworkCallbacks.ResultCallback() {
+          new TextCallback() {
             @Override
             public void onSuccess(String result) {
               try {
@@ -92,11 +94,11 @@ public class OrderApi {
       params.put("quantityUnit", quantityUnit);
 
       String jsonData = new Gson().toJson(params);
-      ChatApi.post(
+      ChatApi.sendChatApi(
           context,
           "1144",
           jsonData,
-          new NetworkCallbacks.ResultCallback() {
+          new TextCallback() {
             @Override
             public void onSuccess(String result) {
               try {

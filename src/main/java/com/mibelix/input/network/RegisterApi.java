@@ -2,6 +2,8 @@ package com.mibelix.input.network;
 
 import android.content.Context;
 
+import app.callback.TextCallback;
+
 import com.google.gson.Gson;
 import com.mibelix.input.R;
 import com.mibelix.input.manager.UserInfo;
@@ -42,11 +44,11 @@ public class RegisterApi {
               params.put("area", "");
 
               String jsonData = new Gson().toJson(params);
-              ChatApi.post(
+              ChatApi.sendChatApi(
                   context,
                   "1066",
                   jsonData,
-                  new NetworkCallbacks.ResultCallback() {
+                  new TextCallback() {
                     @Override
                     public void onSuccess(String result) {
                       try {

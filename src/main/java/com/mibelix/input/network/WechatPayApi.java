@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import app.callback.TextCallback;
+
 import com.google.gson.Gson;
 import com.mibelix.input.BaseApplication;
 import com.mibelix.input.R;
@@ -41,11 +43,11 @@ public class WechatPayApi {
               params.put("neednotifyadd", "1");
               params.put("productName", productName);
               String jsonData = new Gson().toJson(params);
-              ChatApi.post(
+              ChatApi.sendChatApi(
                   context,
                   "1039",
                   jsonData,
-                  new NetworkCallbacks.ResultCallback() {
+                  new TextCallback() {
                     @Override
                     public void onSuccess(String result) {
                       try {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import app.callback.TextCallback;
+
 import com.mibelix.input.R;
 import com.mibelix.input.manager.ConfigManager;
 import com.mibelix.input.manager.UserInfo;
@@ -22,7 +24,7 @@ public class WxMiniProgramApi {
     public WxMiniProgramApi(Context context){
         this.context = context;
     }
-    public void getAccessToken(final NetworkCallbacks.TextCallback callback) {
+    public void getAccessToken(final TextCallback callback) {
         cancelled = false;
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -102,7 +104,7 @@ public class WxMiniProgramApi {
         thread.start();
     }
 
-    public void generateUrlLink(String accessToken, final NetworkCallbacks.TextCallback callback){
+    public void generateUrlLink(String accessToken, final TextCallback callback){
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

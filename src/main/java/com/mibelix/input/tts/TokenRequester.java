@@ -2,6 +2,8 @@ package com.mibelix.input.tts;
 
 import android.content.Context;
 
+import app.callback.TextCallback;
+
 import com.mibelix.input.BaseApplication;
 import com.mibelix.input.network.ChatApi;
 
@@ -27,7 +29,7 @@ public class TokenRequester {
             public void run() {
                 try {
 
-                    ChatApi.requestChat(BaseApplication.appContext, "1058", "", new RequestCallbacks.TextCallback() {
+                    ChatApi.sendChatApi(BaseApplication.appContext, "1058", "", new TextCallback() {
                         @Override
                         public void onFailed(final String info) {
                             if (tokenCallback != null)

@@ -56,7 +56,7 @@ public class CountdownTimerWrapper {
         if (StringUtil.isEmpty(phone)) return;
         SPUtils.put("CountdownTimerPhone", phone);
         Long startTimeMilliss = timeMap.get(phone);
-        long now = DateTimeUtils.currentMillisSafe();
+        long now = DateTimeUtils.safeCurrentMillis();
         if (startTimeMilliss == null) {  // 第一次点击，立即执行，并记录当前时间点
             timeMap.put(phone, now);
         } else {  // 检查当前时间减去上次点击时间是否大于10s
@@ -90,7 +90,7 @@ public class CountdownTimerWrapper {
         if (startTimeMilliss == null) {  // 该号码点击未记录时间，时长为0
             return 0;
         } else {
-            long now = DateTimeUtils.currentMillisSafe();
+            long now = DateTimeUtils.safeCurrentMillis();
             long durationMs = now - startTimeMilliss;
             if (durationMs > maxDuration) {  // 超过10s，停止计时
                 return 0;
@@ -105,10 +105,10 @@ public class CountdownTimerWrapper {
     public void setProgress(String phone, long milliss) {
         if (timeMap.containsKey(phone)) {
             Long startTimeMilliss = timeMap.get(phone);
-            if (startTimeMilliss == null) startTimeMilliss = DateTimeUtils.currentMillisSafe();
+            if (startTimeMilliss == null) startTimeMilliss = DateTimeUtils.safeCurrentMillis();
             timeMap.put(phone, startTimeMilliss + milliss);
         } else {
-            timeMap.put(phone, DateTimeUtils.currentMillisSafe() + milliss);
+            timeMap.put(phone, DateTimeUtils.safeCurrentMillis() + milliss);
         }
     }
     //endregion

@@ -21,9 +21,9 @@ public class DownloadUtil {
     private DownloadUtil() {
         this.okHttpClient =
                 new OkHttpClient.Builder()
-                        .〇oOOo8(180, TimeUnit.SECONDS)
-                        .〇0088008o(180, TimeUnit.SECONDS)
-                        .o〇8(180, TimeUnit.SECONDS)
+                        .connectTimeout(180, TimeUnit.SECONDS)
+                        .readTimeout(180, TimeUnit.SECONDS)
+                        .writeTimeout(180, TimeUnit.SECONDS)
                         .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))//设置连接池
 
                         .build();

@@ -11,7 +11,7 @@ import com.mibelix.input.manager.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import log.Logger;
 
 import org.json.JSONObject;
 
@@ -37,12 +37,12 @@ public class GravityEngineHelper {
                 new InitializeCallback() {
                     @Override
                     public void onFailed(String errMsg, JSONObject initializeBody) {
-                        Logger2.log("initialize failed " + errMsg);
+                        Logger.debug("GravityEngineHelper", "initialize failed " + errMsg);
                     }
 
                     @Override
                     public void onSuccess(JSONObject properties, JSONObject initializeBody) {
-                        Logger2.log("initialize success");
+                        Logger.debug("GravityEngineHelper", "initialize success");
                     }
                 }, false);
     }

@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import com.mibelix.input.utils.LogUtil;
+import log.Logger;
 
 /**
  * Thin wrappers over MobclickAgent. The export helpers catch every exception and only log its
@@ -41,10 +41,10 @@ public class UmengUtil {
         try {
             // The logged line ends with the literal "false" and uses an ASCII colon after 页面,
             // while the sent label uses a full-width colon.
-            LogUtil.log("点击事件"+" 页面:" + pages + " ;功能名:" + functionname + false);
+            Logger.debug("UmengUtil", "点击事件"+" 页面:" + pages + " ;功能名:" + functionname + false);
             event(BaseApplication.getInstance(), USER_INTENT, "点击事件"+" 页面：" + pages + " ;功能名:" + functionname );
         } catch (Exception e) {
-            LogUtil.error(e.getMessage());
+            Logger.error("UmengUtil", e.getMessage());
         }
     }
 
@@ -52,10 +52,10 @@ public class UmengUtil {
     //执行错误
     public static void exportEventLog(String methodName, String msg) {
         try {
-            LogUtil.log("点击事件"+" 页面:" + methodName + " ;功能名:" + msg + false);
+            Logger.debug("UmengUtil", "点击事件"+" 页面:" + methodName + " ;功能名:" + msg + false);
             event(BaseApplication.getInstance(), USER_INTENT, "点击事件"+" 页面：" + methodName + " ;功能名:" + msg );
         } catch (Exception e) {
-            LogUtil.error(e.getMessage());
+            Logger.error("UmengUtil", e.getMessage());
         }
     }
 
@@ -63,10 +63,10 @@ public class UmengUtil {
     //用户点支付
     public static void payEvent(String pages, String functionname) {
         try {
-            LogUtil.log("点击事件"+" 页面:" + pages + " ;功能名:" + functionname + false);
+            Logger.debug("UmengUtil", "点击事件"+" 页面:" + pages + " ;功能名:" + functionname + false);
             event(BaseApplication.getInstance(), USER_PAY, "点击事件"+" 页面：" + pages + " ;功能名:" + functionname);
         } catch (Exception e) {
-            LogUtil.error(e.getMessage());
+            Logger.error("UmengUtil", e.getMessage());
         }
     }
 
@@ -76,7 +76,7 @@ public class UmengUtil {
         try {
             event(BaseApplication.getInstance(), VIP_USE,  "成功创作 功能名:" +functionname);
         } catch (Exception e) {
-            LogUtil.error(e.getMessage());
+            Logger.error("UmengUtil", e.getMessage());
         }
     }
 
@@ -87,7 +87,7 @@ public class UmengUtil {
         try {
             event(BaseApplication.getInstance(), USER_INTENT,  "成功创作 功能名:" +functionname);
         } catch (Exception e) {
-            LogUtil.error(e.getMessage());
+            Logger.error("UmengUtil", e.getMessage());
         }
     }
 

@@ -28,10 +28,11 @@ import io.noties.markwon.core.MarkwonTheme;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.RefreshEvent;
-import logging.Logger2;
-import util.DensityUtil;
-import view.ImmersiveView;
+import app.data.RefreshEvent;
+
+import log.Logger;
+import app.banner.DensityUtils;
+import app.ui.base.ImmersiveView;
 
 /**
  * EditText that shows queued text chunks with a typewriter effect. It prints wordCountPerPrint
@@ -77,7 +78,7 @@ public class StreamEditText extends AppCompatEditText implements ImmersiveView {
         markwon = Markwon.builder(BaseApplication.getInstance()).usePlugin(new AbstractMarkwonPlugin() {
             @Override
             public void configureTheme(@NonNull MarkwonTheme.Builder builder) {
-                builder.〇o8(0);
+                builder.headingBreakHeight(0);
             }
 
         }).build();
@@ -88,7 +89,7 @@ public class StreamEditText extends AppCompatEditText implements ImmersiveView {
             return;
         }
         isTyping = true;
-        Logger2.d("isTyping = " + isTyping);
+        Logger.debug("StreamEditText", "isTyping = " + isTyping);
 
         if (printRunnable == null) {
             printRunnable = new Runnable() {
@@ -123,11 +124,11 @@ public class StreamEditText extends AppCompatEditText implements ImmersiveView {
                                 List<String> stringList = new ArrayList<>();
                                 String code = printText.substring(codeIndex, codeIndex2);
                                 List<TextColorSizeHelper.SpanInfo> spanInfos = new ArrayList<>();
-                                TextColorSizeHelper.SpanInfo span = new TextColorSizeHelper.SpanInfo(code, DensityUtil.dp2px(getContext(), 16), Color.parseColor("#43B478"), new ClickableSpan() {
+                                TextColorSizeHelper.SpanInfo span = new TextColorSizeHelper.SpanInfo(code, DensityUtils.dpToPx(16), Color.parseColor("#43B478"), new ClickableSpan() {
                                     @Override
                                     public void onClick(@NonNull View widget) {
                                         ClipboardHelper.getInstance().copyText(getContext(), code);
-                                        showToast("复制成功");
+                                        showToastText("复制成功");
                                     }
                                 }, false, false);
                                 spanInfos.add(span);
@@ -152,7 +153,7 @@ public class StreamEditText extends AppCompatEditText implements ImmersiveView {
                 }
 
                 private void nextText() {
-                    Logger2.d("mTypingPosition = " + typingPosition + ";mTypingTexts.size() = " + typingTexts.size());
+                    Logger.debug("StreamEditText", "mTypingPosition = " + typingPosition + ";mTypingTexts.size() = " + typingTexts.size());
                     // The finished chunk is removed so the next one moves into typingPosition. The
                     // last chunk is kept, and reaching it ends typing and fires onFinish.
                     if (typingTexts.size() > 1) {
@@ -162,7 +163,7 @@ public class StreamEditText extends AppCompatEditText implements ImmersiveView {
                         mainHandler.postDelayed(this, PRINT_DELAY_MS);
                     } else {
                         isTyping = false;
-                        Logger2.d("finish");
+                        Logger.debug("StreamEditText", "finish");
                         if (streamListener != null) {
                             streamListener.onFinish();
                         }
@@ -197,7 +198,7 @@ public class StreamEditText extends AppCompatEditText implements ImmersiveView {
 
     public synchronized void setTypingText(String text) {
         typingTexts.add(text);
-        Logger2.d("" + typingTexts.size());
+        Logger.debug("StreamEditText", "" + typingTexts.size());
         if (!isTyping()) {
             // Typing starts automatically only for the first text or when isSend is set. Posting
             // to the main handler keeps startTyping and the printing steps on the UI thread.
@@ -225,7 +226,7 @@ public class StreamEditText extends AppCompatEditText implements ImmersiveView {
      * already posted will still run.
      */
     public void clearTypingText() {
-        Logger2.d("clearTypingText");
+        Logger.debug("StreamEditText", "clearTypingText");
 
         typingTexts.clear();
         typingPosition = 0;

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import cn.com.wali.basetool.log.Logger;
+import log.Logger;
 
 import com.mi.milink.sdk.base.GlobalCompat;
 import com.mi.milink.sdk.config.AppIpConfig;

@@ -1,7 +1,7 @@
 package com.mibelix.input.aiui.activity
 
 import androidx.fragment.app.Fragment
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseFragmentActivity<T : ViewBinding> : BaseVBActivity<T>() {
 

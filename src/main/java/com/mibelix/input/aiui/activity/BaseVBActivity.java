@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import binding.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.callback.TextCallback;
 
@@ -32,13 +32,13 @@ import com.mibelix.input.utils.GsonUtils;
 import com.mibelix.input.utils.UmengUtil;
 import com.mibelix.input.utils.Utils;
 
-import contract.ContentHost;
-import contract.ImmersiveView;
-import contract.ThemeListener;
+import app.ui.base.ContentHost;
+import app.ui.base.ImmersiveView;
+import app.ui.base.ThemeListener;
 
-import logging.LogHelper;
+import log.Logger;
 
-import LoginEvents.RefreshEvent;
+import app.data.RefreshEvent;
 
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeCompat;
@@ -46,7 +46,7 @@ import me.jessyan.autosize.AutoSizeCompat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseVBActivity<VB extends BaseBinding> extends AppCompatActivity implements ImmersiveView, ContentHost, ThemeListener,
+public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatActivity implements ImmersiveView, ContentHost, ThemeListener,
 		LoadingProgress.LoadingListener {
 	protected VB binding;
 	protected String title = "";
@@ -59,10 +59,10 @@ public abstract class BaseVBActivity<VB extends BaseBinding> extends AppCompatAc
 		try {
 			// If the binding cannot be created, the error is only logged and binding stays null,
 			// so subclasses must not rely on it in initView.
-			binding = com.dylanc.viewbinding.Oo_2.〇〇ooO80(this, getLayoutInflater());
+			binding = com.dylanc.viewbinding.ViewBindingUtil.inflateWithGeneric(this, getLayoutInflater());
 			setContentView(binding.getRoot());
 		} catch (Exception e) {
-			LogHelper.error(e.getMessage());
+			Logger.error("BaseVBActivity", e.getMessage());
 		}
 
 		Utils.setStatusBarFullTransparent(this);
@@ -85,7 +85,7 @@ public abstract class BaseVBActivity<VB extends BaseBinding> extends AppCompatAc
 	@Override
 	protected void onResume() {
 		super.onResume();
-		onPageResume(this);
+		hideKeyboardForActivity(this);
 		// The flag is cleared before the check, so the discount dialog appears at most once per
 		// time the flag is set, even if the user is a VIP.
 		if (AppConstants.debugEnabled) {
@@ -146,7 +146,7 @@ public abstract class BaseVBActivity<VB extends BaseBinding> extends AppCompatAc
 
 	public void purchase(ChargeInfo chargeInfo) {
 		if (null == chargeInfo) {
-			showToast("请稍后重试");
+			showToastText("请稍后重试");
 		} else {
 			if (UserInfo.getInstance()
 					.isValid()) {
@@ -160,7 +160,7 @@ public abstract class BaseVBActivity<VB extends BaseBinding> extends AppCompatAc
 				} else {
 
 					showLoading("请稍后");
-					ChatApi.loginAsGuest(this, "1212", "", new TextCallback() {
+					ChatApi.sendChatApi(this, "1212", "", new TextCallback() {
 						@Override
 						public void onFailed(String msg) {
 							if (isActivityDead()) {
@@ -207,7 +207,7 @@ public abstract class BaseVBActivity<VB extends BaseBinding> extends AppCompatAc
 								UserInfo.getInstance()
 										.save();
 
-								LogHelper.debug(GsonUtils.beanToJson(UserInfo.getInstance()));
+								Logger.debug("BaseVBActivity", GsonUtils.beanToJson(UserInfo.getInstance()));
 								// Other screens listening on "refresh" reload the user info after
 								// the guest session is saved.
 								RxBus.get()
@@ -256,11 +256,11 @@ public abstract class BaseVBActivity<VB extends BaseBinding> extends AppCompatAc
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// On each new touch, the keyboard closes if shouldHideKeyboard accepts the focused view;
+		// On each new touch, the keyboard closes if isTouchOutsideEditText accepts the focused view;
 		// the event is always passed on afterwards.
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			View v = getCurrentFocus();
-			if (shouldHideKeyboard(v, ev)) {
+			if (isTouchOutsideEditText(v, ev)) {
 				hideKeyboard(v);
 			}
 		}
@@ -302,14 +302,14 @@ public abstract class BaseVBActivity<VB extends BaseBinding> extends AppCompatAc
 	}
 
 	protected void setupImmersionBar(View view, boolean statusBarDarkFont, boolean keyboardEnabled) {
-		ImmersionBar.oOOoO〇8O(this).O〇OO(view).O0O80088(statusBarDarkFont).〇〇o(statusBarDarkFont).OoOo〇(keyboardEnabled)
-				.o8Oo(16).O00OO88();
+		ImmersionBar.with(this).titleBarMarginTop(view).statusBarDarkFont(statusBarDarkFont).navigationBarDarkIcon(statusBarDarkFont).keyboardEnable(keyboardEnabled)
+				.keyboardMode(16).init();
 	}
 
 	protected void initImmersionBar(View keyboardEnableView, boolean statusBarDarkFont,
 									boolean keyboardEnable) {
-		ImmersionBar.oOOoO〇8O(this).〇OO80o(keyboardEnableView).O0O80088(statusBarDarkFont).〇〇o(statusBarDarkFont)
-				.OoOo〇(keyboardEnable).o8Oo(16).O00OO88();
+		ImmersionBar.with(this).titleBar(keyboardEnableView).statusBarDarkFont(statusBarDarkFont).navigationBarDarkIcon(statusBarDarkFont)
+				.keyboardEnable(keyboardEnable).keyboardMode(16).init();
 	}
 
 	protected void initDefaultImmersionBar() {

@@ -19,12 +19,12 @@ import com.baidu.ocr.ui.R;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.mibelix.baseutils.utils.ToastUtils;
-import com.mibelix.input.aiui.dialog.ListDialog;
+import com.mibelix.input.aiui.dialog.CameraLimitDialog;
 import com.mibelix.input.camera.BitmapUtils;
 import com.mibelix.input.camera.CameraPreview;
 import com.mibelix.input.camera.OverCameraView;
 import com.mibelix.input.manager.ChargeManager;
-import com.mibelix.input.manager.KeyboardManager;
+import com.mibelix.input.manager.ConfigManager;
 import com.mibelix.input.utils.CommonConfig;
 import com.mibelix.input.utils.CommonSetting;
 import com.mibelix.input.utils.PermissionUtils;
@@ -236,10 +236,10 @@ public class CameraActivity2 extends BaseActivity {
         // first. Either branch calls saveAndCrop with the count read here, which is then stored as
         // count + 1.
         int cameraFreeNums = CommonSetting.instance().getCameraFreeNums();
-        int takePictureFreeTime = KeyboardManager.getInstance().getTakePictureFreeTime();
+        int takePictureFreeTime = ConfigManager.getInstance().getTakePictureFreeTime();
         if (!vip && cameraFreeNums >= takePictureFreeTime) {
             //免费体验次数已经用完，开通超级会员
-            ListDialog listDialog = new ListDialog(this);
+            CameraLimitDialog listDialog = new CameraLimitDialog(this);
             listDialog.setItemsClickListener(new ItemClickListener() {
                 @Override
                 public void onItemsClick(int index) {
@@ -260,10 +260,10 @@ public class CameraActivity2 extends BaseActivity {
 
         boolean vip = ChargeManager.getInstance().isVip();
         int cameraFreeNums = CommonSetting.instance().getCameraFreeNums();
-        int takePictureFreeTime = KeyboardManager.getInstance().getTakePictureFreeTime();
+        int takePictureFreeTime = ConfigManager.getInstance().getTakePictureFreeTime();
         if (!vip && cameraFreeNums >= takePictureFreeTime) {
             //免费体验次数已经用完，开通超级会员
-            ListDialog listDialog = new ListDialog(this);
+            CameraLimitDialog listDialog = new CameraLimitDialog(this);
             listDialog.setItemsClickListener(new ItemClickListener() {
                 @Override
                 public void onItemsClick(int index) {

@@ -38,10 +38,10 @@ public class CameraActivity2_ViewBinding implements Unbinder
         this.target = target;
         // mPreviewLayout is bound directly from source. The buttons below are found first and then
         // cast.
-        target.mPreviewLayout = Utils.O〇Oo〇0O00(source, R.id.camera_preview_layout, "field 'mPreviewLayout'", FrameLayout.class);
+        target.mPreviewLayout = Utils.findRequiredViewAsType(source, R.id.camera_preview_layout, "field 'mPreviewLayout'", FrameLayout.class);
         // Each button view is kept so unbind can detach its listener later.
         final View requiredView = Utils.findRequiredView(source, R.id.album_button, "field 'mAlbumIv' and method 'onViewClicked'");
-        target.mAlbumIv = Utils.o8〇0〇(requiredView, R.id.album_button, "field 'mAlbumIv'", ImageView.class);
+        target.mAlbumIv = Utils.castView(requiredView, R.id.album_button, "field 'mAlbumIv'", ImageView.class);
         this.albumView = requiredView;
         // All five buttons call the same onViewClicked. The view passed in is the only thing that
         // tells them apart.
@@ -52,7 +52,7 @@ public class CameraActivity2_ViewBinding implements Unbinder
             }
         });
         final View requiredView2 = Utils.findRequiredView(source, R.id.take_photo_button, "field 'mTakePhotoIv' and method 'onViewClicked'");
-        target.mTakePhotoIv = Utils.o8〇0〇(requiredView2, R.id.take_photo_button, "field 'mTakePhotoIv'", ImageView.class);
+        target.mTakePhotoIv = Utils.castView(requiredView2, R.id.take_photo_button, "field 'mTakePhotoIv'", ImageView.class);
         this.takePhotoView = requiredView2;
         requiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class CameraActivity2_ViewBinding implements Unbinder
             }
         });
         final View requiredView3 = Utils.findRequiredView(source, R.id.light_button, "field 'mLightIv' and method 'onViewClicked'");
-        target.mLightIv = Utils.o8〇0〇(requiredView3, R.id.light_button, "field 'mLightIv'", ImageView.class);
+        target.mLightIv = Utils.castView(requiredView3, R.id.light_button, "field 'mLightIv'", ImageView.class);
         this.lightView = requiredView3;
         requiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class CameraActivity2_ViewBinding implements Unbinder
             }
         });
         final View requiredView4 = Utils.findRequiredView(source, R.id.m_cancle_iv, "field 'mCancleIv' and method 'onViewClicked'");
-        target.mCancleIv = Utils.o8〇0〇(requiredView4, R.id.m_cancle_iv, "field 'mCancleIv'", ImageView.class);
+        target.mCancleIv = Utils.castView(requiredView4, R.id.m_cancle_iv, "field 'mCancleIv'", ImageView.class);
         this.cancelView = requiredView4;
         requiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class CameraActivity2_ViewBinding implements Unbinder
             }
         });
         final View requiredView5 = Utils.findRequiredView(source, R.id.m_sure_iv, "field 'mSureIv' and method 'onViewClicked'");
-        target.mSureIv = Utils.o8〇0〇(requiredView5, R.id.m_sure_iv, "field 'mSureIv'", ImageView.class);
+        target.mSureIv = Utils.castView(requiredView5, R.id.m_sure_iv, "field 'mSureIv'", ImageView.class);
         this.sureView = requiredView5;
         requiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.hwangjr.rxbus.RxBus;
 import com.my.ocr.ui.camera.CameraLauncher;
 import com.mibelix.input.R;
-import com.mibelix.input.aiui.dialog.LoadingDialog;
+import com.mibelix.input.aiui.dialog.LoadingProgress;
 import com.mibelix.input.camera.CameraHelper;
 import com.mibelix.input.utils.CommonConfig;
 import com.mibelix.input.utils.SPUtils;
@@ -33,8 +33,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import event.RefreshEvent;
-import logging.LogHelper;
+import app.data.RefreshEvent;
+
+import log.Logger;
 
 /**
  * 裁切
@@ -71,14 +72,14 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
         cropImageView = findViewById(R.id.m_crop_iv);
         titleView.setText("图片裁剪");
         loadImage();
-        loadingDialog2 = new LoadingDialog(this, "正在识别...");
+        loadingDialog2 = new LoadingProgress(this, "正在识别...", null);
         initClickListeners();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (null != loadingDialog2) loadingDialog2.hideDialog();
+        if (null != loadingDialog2) loadingDialog2.hide();
     }
 
     private void loadImage() {
@@ -181,7 +182,7 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
         if (isFinishing()) {
             return;
         }
-        loadingDialog2.showDialog();
+        loadingDialog2.show();
         CameraLauncher.start(new Runnable() {
             @Override
             public void run() {
@@ -189,7 +190,7 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
                     @Override
                     public void onResult(String text) {
                         try {
-                            LogHelper.d(text);
+                            Logger.debug("CropActivity", text);
                             UmengUtil.event(CropActivity.this, "UseCameraRead");
                             JSONObject object = new JSONObject(text);
                             JSONArray array = object.getJSONArray("words_result");
@@ -202,12 +203,12 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
                                     resultText += "\n" + jsonObject.getString("words");
                                 }
                             }
-                            loadingDialog2.hideDialog();
+                            loadingDialog2.hide();
                             RxBus.get().post("refresh", new RefreshEvent("camera_sysc"));
                             SPUtils.put(CROP_TXT_KEY, resultText);
                             finish();
                         } catch (JSONException e) {
-                            loadingDialog2.hideDialog();
+                            loadingDialog2.hide();
                             e.printStackTrace();
                         }
                     }
@@ -216,7 +217,7 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
         });
     }
 
-    LoadingDialog loadingDialog2;
+    LoadingProgress loadingDialog2;
 
 
     public void initClickListeners() {

@@ -41,9 +41,9 @@ public class CropActivity_ViewBinding implements Unbinder
     @UiThread
     public CropActivity_ViewBinding(final CropActivity target, final View source) {
         this.target = target;
-        target.mTitleTv = Utils.O〇Oo〇0O00(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
-        target.mRootLl = Utils.O〇Oo〇0O00(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-        target.mCropIv = Utils.O〇Oo〇0O00(source, R.id.m_crop_iv, "field 'mCropIv'", CropImageView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+        target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
+        target.mCropIv = Utils.findRequiredViewAsType(source, R.id.m_crop_iv, "field 'mCropIv'", CropImageView.class);
         (this.backView = Utils.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View view) {

@@ -1,7 +1,7 @@
 package com.mibelix.input.aiui.activity;
 
-import rxbus.Subscribe;
-import app.rxbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -52,8 +52,9 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 
-import event.RefreshEvent;
-import logging.LogHelper;
+import app.data.RefreshEvent;
+
+import log.Logger;
 
 /**
  * 首页
@@ -166,9 +167,9 @@ public class MainActivity extends BaseActivity implements OnAlertListener {
             @Override
             public void finishInitProcess(int i, @NonNull String s) {
                 if (i == -2001) {
-                    LogHelper.d("初始化成功");
+                    Logger.debug("MainActivity", "初始化成功");
                 } else {
-                    LogHelper.d("初始化失败(请检查是否已配计费):" + s);
+                    Logger.debug("MainActivity", "初始化失败(请检查是否已配计费):" + s);
                 }
             }
         });
@@ -217,7 +218,7 @@ public class MainActivity extends BaseActivity implements OnAlertListener {
         currentIndex = intent.getIntExtra("index", 0);
         selectTab(currentIndex);
         viewPager.setCurrentItem(currentIndex, false);
-        handleNewIntent(this);
+        hideKeyboardForActivity(this);
     }
 
     @Override
@@ -255,7 +256,7 @@ public class MainActivity extends BaseActivity implements OnAlertListener {
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent message) throws JSONException {
-        String key = message.key;
+        String key = message.type;
         switch (key) {
             case "init_sdcard":
                 initAppData();
@@ -269,11 +270,11 @@ public class MainActivity extends BaseActivity implements OnAlertListener {
                 }
                 break;
             case "HOME_INDEX":
-                int index = message.index;
+                int index = message.count;
                 selectTab(index);
                 if (index == 1) {
                     RefreshEvent refreshEvent = new RefreshEvent("go_my_characters");
-                    refreshEvent.index = 1;
+                    refreshEvent.count = 1;
                     RxBus.get().post("refresh", refreshEvent);
                 }
         }
@@ -302,7 +303,7 @@ public class MainActivity extends BaseActivity implements OnAlertListener {
 
     @Override
     public void onAlert(int type, @NonNull String message, @NonNull String detailMsg) {
-        LogHelper.d("返回代码:" + type + "\n返回信息:" + message + (TextUtils.isEmpty(detailMsg) ? "" : "|" + detailMsg));
+        Logger.debug("MainActivity", "返回代码:" + type + "\n返回信息:" + message + (TextUtils.isEmpty(detailMsg) ? "" : "|" + detailMsg));
     }
 
     private void onHomeClick(View view) {

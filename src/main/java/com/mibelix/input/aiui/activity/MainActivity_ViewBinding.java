@@ -39,15 +39,15 @@ public class MainActivity_ViewBinding implements Unbinder
     @UiThread
     public MainActivity_ViewBinding(final MainActivity target, final View source) {
         this.target = target;
-        target.mViewPager = Utils.O〇Oo〇0O00(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-        target.mHomeIv = Utils.O〇Oo〇0O00(source, R.id.m_home_iv, "field 'mHomeIv'", ImageView.class);
-        target.mHomeTv = Utils.O〇Oo〇0O00(source, R.id.m_home_tv, "field 'mHomeTv'", TextView.class);
-        target.mCharactersIv = Utils.O〇Oo〇0O00(source, R.id.m_characters_iv, "field 'mCharactersIv'", ImageView.class);
-        target.mCharactersTv = Utils.O〇Oo〇0O00(source, R.id.m_characters_tv, "field 'mCharactersTv'", TextView.class);
-        target.mCreateIv = Utils.O〇Oo〇0O00(source, R.id.m_create_iv, "field 'mCreateIv'", ImageView.class);
-        target.mCreateTv = Utils.O〇Oo〇0O00(source, R.id.m_create_tv, "field 'mCreateTv'", TextView.class);
-        target.mMineIv = Utils.O〇Oo〇0O00(source, R.id.m_mine_iv, "field 'mMineIv'", ImageView.class);
-        target.mMineTv = Utils.O〇Oo〇0O00(source, R.id.m_mine_tv, "field 'mMineTv'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mHomeIv = Utils.findRequiredViewAsType(source, R.id.m_home_iv, "field 'mHomeIv'", ImageView.class);
+        target.mHomeTv = Utils.findRequiredViewAsType(source, R.id.m_home_tv, "field 'mHomeTv'", TextView.class);
+        target.mCharactersIv = Utils.findRequiredViewAsType(source, R.id.m_characters_iv, "field 'mCharactersIv'", ImageView.class);
+        target.mCharactersTv = Utils.findRequiredViewAsType(source, R.id.m_characters_tv, "field 'mCharactersTv'", TextView.class);
+        target.mCreateIv = Utils.findRequiredViewAsType(source, R.id.m_create_iv, "field 'mCreateIv'", ImageView.class);
+        target.mCreateTv = Utils.findRequiredViewAsType(source, R.id.m_create_tv, "field 'mCreateTv'", TextView.class);
+        target.mMineIv = Utils.findRequiredViewAsType(source, R.id.m_mine_iv, "field 'mMineIv'", ImageView.class);
+        target.mMineTv = Utils.findRequiredViewAsType(source, R.id.m_mine_tv, "field 'mMineTv'", TextView.class);
         (this.homeView = Utils.findRequiredView(source, R.id.m_home_ll, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View view) {

@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.RefreshLayout;
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows a paged course list; page 1 comes from pull-to-refresh and later pages from load-more, 20
@@ -62,7 +62,7 @@ public class RelationshipCourseActivity extends BaseActivity {
         setDarkTitleBar(titleLayout);
         titleText.setText("恋爱教程");
 
-        refreshLayout.O〇O8o(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
@@ -86,15 +86,15 @@ public class RelationshipCourseActivity extends BaseActivity {
         params.put("page", pageNumber);
         params.put("size", "20");
         params.put("action_type", "list");
-        ChatApi.request(RelationshipCourseActivity.this, "1192", GsonUtils.beanToJson(params), new TextCallback() {
+        ChatApi.sendChatApi(RelationshipCourseActivity.this, "1192", GsonUtils.beanToJson(params), new TextCallback() {
             @Override
             public void onFailed(String code, String errorMessage) {
                 // Page 1 failures end the refresh gesture and later pages end the load-more
                 // gesture, each marked unsuccessful.
                 if (pageNumber == 1)
-                    refreshLayout.oo(false);
+                    refreshLayout.finishRefresh(false);
                 else
-                    refreshLayout.Ooo0(false);
+                    refreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -105,18 +105,18 @@ public class RelationshipCourseActivity extends BaseActivity {
                     // The first successful response builds the adapter and wires the list; later
                     // responses only reset or append data.
                     if (adapter == null) {
-                        refreshLayout.O8〇〇O8OO();
+                        refreshLayout.finishRefresh();
                         // The adapter takes this list directly, so clearing courses on a later
                         // refresh empties what the adapter shows.
                         courses = baseBean.getData().getList();
                         adapter = new CourseAdapter();
-                        adapter.〇〇80〇8O(courses);
-                        adapter.〇oo〇08〇Oo(new BaseQuickAdapter.OnItemClickListener<CourseBean>() {
+                        adapter.submitList(courses);
+                        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<CourseBean>() {
                             @Override
-                            public void 〇0〇oO08(@NonNull BaseQuickAdapter<CourseBean, ?> baseQuickAdapter, @NonNull View view, int position) {
+                            public void onClick(@NonNull BaseQuickAdapter<CourseBean, ?> baseQuickAdapter, @NonNull View view, int position) {
                                 // The tapped course's id is passed under "key" to the detail
                                 // screen.
-                                CourseBean bean = adapter.〇0O880OO(position);
+                                CourseBean bean = adapter.getItem(position);
                                 Intent intent = new Intent(RelationshipCourseActivity.this, RelationshipCourseInfoActivity.class);
                                 intent.putExtra("key", bean.getId());
                                 RelationshipCourseActivity.this.startActivity(intent);
@@ -129,13 +129,13 @@ public class RelationshipCourseActivity extends BaseActivity {
                         // dropped before the new page is appended.
                         if (pageNumber == 1) {
                             courses.clear();
-                            refreshLayout.O8〇〇O8OO();
+                            refreshLayout.finishRefresh();
                             adapter.notifyDataSetChanged();
                         } else
-                            refreshLayout.oOOoo8();
+                            refreshLayout.finishLoadMore();
                         // Only the non-first-response path checks for a null list.
                         if (baseBean.getData().getList() != null)
-                            adapter.oo8o〇O〇00(baseBean.getData().getList());
+                            adapter.addAll(baseBean.getData().getList());
                     }
                 }
             }

@@ -25,7 +25,7 @@ class RelationshipCourseInfoActivity : BaseVBActivity<RelationshipCourseInfoBind
         tex["id"] = id
         // The body is a JSON map with action_type "detail" and the course id, sent under tag
         // "1192".
-        ChatApi.request(this, "1192", GsonUtils.beanToJson(tex), object : TextCallback() {
+        ChatApi.sendChatApi(this, "1192", GsonUtils.beanToJson(tex), object : TextCallback {
             override fun onFailed(code: String, result: String) {
             }
 
@@ -91,14 +91,14 @@ class RelationshipCourseInfoActivity : BaseVBActivity<RelationshipCourseInfoBind
     }
 
     override fun initView() {
-        initTitleBar(binding.title.backButton)
-        binding.title.titleText.text = "详情"
+        initTitleBar(binding.includeTitle.backIv)
+        binding.includeTitle.titleTv.text = "详情"
         // VIP status is read once here, so becoming a VIP while this screen is open doesn't unlock
         // it until it is reopened.
         if (ChargeManager.getInstance().isVip()) {
-            binding.openVipImage.visibility = View.GONE
+            binding.openVipIv.visibility = View.GONE
         } else {
-            binding.openVipImage.visibility = View.VISIBLE
+            binding.openVipIv.visibility = View.VISIBLE
             val webView = binding.webView
             webView.isVerticalScrollBarEnabled = false
             webView.isHorizontalScrollBarEnabled = false
@@ -120,7 +120,7 @@ class RelationshipCourseInfoActivity : BaseVBActivity<RelationshipCourseInfoBind
 
     private fun bindListeners() {
         // Users who are not logged in go to login before reaching the VIP center.
-        binding.openVipImage.setOnClickListener {
+        binding.openVipIv.setOnClickListener {
             if (UserInfo.getInstance().isValid) {
                 startActivity(Intent(this@RelationshipCourseInfoActivity, VipCenterActivity::class.java))
             } else {

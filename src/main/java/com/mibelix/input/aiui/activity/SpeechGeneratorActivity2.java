@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.OnKeyboardListener;
-import com.hjq.toast.u3007o08u30078888_2;
+import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.mibelix.input.R;
@@ -55,10 +55,12 @@ import com.mibelix.input.utils.Utils;
 import app.callback.DataCallback;
 import app.callback.ItemClickListener;
 import app.callback.QuestionListener;
-import event.RefreshEvent;
-import logging.LogHelper;
-import rxbus.Subscribe;
-import app.rxbus.Tag;
+import app.data.RefreshEvent;
+
+import log.Logger;
+
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +69,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sse.StreamEventSource;
+import okhttp3.sse.EventSource;
+
 import ui.binding2.SpeechGeneratorBinding;
 
 public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBinding> {
@@ -117,7 +120,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                 if (getBinding() == null) return;
                 if (styleAdapter == null){
                     styleAdapter = new SingleSelectAdapter();
-                    styleAdapter.〇〇80〇8O(data);
+                    styleAdapter.submitList(data);
                     styleAdapter.setOnItemClickListener((a,v,p)->onItemClick(a,v,p));
                     getBinding().recyclerView.setAdapter(styleAdapter);
                     int gap = Utils.dip2px(7);
@@ -135,7 +138,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(SpeechGeneratorActivity2.this, 3);
                     getBinding().recyclerView.setLayoutManager(gridLayoutManager);
                 }else{
-                    styleAdapter.〇〇80〇8O(data);
+                    styleAdapter.submitList(data);
                 }
                 TextBean item  = styleAdapter.getSelectedItem();
                 // On an automatic load, the intent's TextBean takes priority over the current
@@ -166,7 +169,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
 
             @Override
             public void onError(String msg) {
-                showToast(msg);
+                showToastText(msg);
             }
         });
     }
@@ -178,7 +181,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                 try {
                     if (data != null && !data.isEmpty()) {
                         tabAdapter = new SingleSelectAdapter2();
-                        tabAdapter.〇〇80〇8O(data);
+                        tabAdapter.submitList(data);
                         tabAdapter.setOnItemClickListener((a, v, p) -> onItemClick(data, a, v, p));
                         getBinding().tabRv.setLayoutManager(new LinearLayoutManager(SpeechGeneratorActivity2.this, LinearLayoutManager.HORIZONTAL, false));
                         getBinding().tabRv.setAdapter(tabAdapter);
@@ -199,7 +202,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                         }
                     }
                 }catch (Exception e){
-                    LogHelper.log(e.getMessage());
+                    Logger.debug("SpeechGeneratorActivity2", e.getMessage());
                 }
             }
 
@@ -220,7 +223,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
 
             @Override
             public void onError(String msg) {
-                showToast(msg);
+                showToastText(msg);
             }
         });
     }
@@ -250,7 +253,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
 
     private void onInputClick(View view) {
         if (chatAdapter.isSendFinished() || chatAdapter.isTyping()) {
-            u3007o08u30078888_2.O8("请等待AI回答");
+            Toaster.show("请等待AI回答");
             getBinding().customEt.setFocusable(false);
             getBinding().customEt.setFocusableInTouchMode(false);
             hideKeyboard(getBinding().customEt);
@@ -265,14 +268,14 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
         // Above maxMessages (500) items no request is made. The loading placeholder added by
         // sendMessage is removed whichever button is pressed, and history is cleared only when
         // "确定" (which == 1) is chosen.
-        if (chatAdapter.getItems() != null && chatAdapter.getItems().size() > maxMessages){
+        if (chatAdapter.getData() != null && chatAdapter.getData().size() > maxMessages){
             Utils.showTip(this, "聊天记录过多，建议清空重置？", "取消", "确定", new ItemClickListener() {
                 @Override
                 public void onItemsClick(int which) {
                     if (which == 1){
                         clearHistory();
                     }
-                    chatAdapter.getItems().remove(loadingInfo);
+                    chatAdapter.getData().remove(loadingInfo);
                     chatAdapter.notifyDataSetChanged();
                 }
             });
@@ -281,8 +284,8 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
         // Context is rebuilt only when it is empty: the last contextLimit (20) adapter items are
         // copied oldest-first, skipping sensitive ones. With 35 items, items 15..34 are taken;
         // with 5, all 5 are.
-        if (chatAdapter.getItems() != null && contextList.isEmpty()) {
-            int size = chatAdapter.getItems().size();
+        if (chatAdapter.getData() != null && contextList.isEmpty()) {
+            int size = chatAdapter.getData().size();
             int num = Math.min(contextLimit, size);
             for (int i = num; i > 0; i--) {
                 StreamInfo item = chatAdapter.getItem(size - i);
@@ -323,7 +326,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                 info.setContent(hint);
                 // The last adapter item is the loading placeholder, so set() swaps it for the
                 // reply in place instead of appending a new row.
-                chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, info);
+                chatAdapter.getData().set(chatAdapter.getItemCount() - 1, info);
                 contextList.add(info);
                 sending = false;
                 chatAdapter.setSendFinished(false);
@@ -349,7 +352,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
             }
 
             @Override
-            public void onAnswered(StreamEventSource eventSource, String question, String id, String result) {
+            public void onAnswered(EventSource eventSource, String question, String id, String result) {
                 sending = false;
                 post(new Runnable() {
                     @Override
@@ -360,7 +363,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                             }
                             JSONObject resultJson = new JSONObject(result);
                             String code = resultJson.getString("code");
-                            // 406 或 506 表示存在敏感词内容, 将当前 StreamEventSource 取消掉
+                            // 406 或 506 表示存在敏感词内容, 将当前 EventSource 取消掉
                             if ("406".equals(code) || "506".equals(code)) {
                                 info.setSensitiveWords(true);
                                 inputChat.setSensitiveWords(true);
@@ -380,7 +383,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                                 if (info.getContent() == null && !strInfo.getChatInfo().isEmpty()){
                                     new ConsumeApi(SpeechGeneratorActivity2.this).consume(1);
                                     info.setContent(strInfo.getChatInfo().substring(0, 1));
-                                    chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, info);
+                                    chatAdapter.getData().set(chatAdapter.getItemCount() - 1, info);
                                     contextList.add(info);
                                 }
                                 chatAdapter.appendText(strInfo.getChatInfo(), chatAdapter.getItemCount() - 1);
@@ -401,7 +404,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                                     strInfo.message = bean.getResult();
                                 }
                                 info.setContent(strInfo.message.substring(0, 1));
-                                chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, info);
+                                chatAdapter.getData().set(chatAdapter.getItemCount() - 1, info);
                                 // The 50 ms delay lets the first-character replacement bind before
                                 // the rest of the message is appended.
                                 postDelayed(() -> updateReply(strInfo), 50);
@@ -409,9 +412,9 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                                 eventSource.cancel();
                                 Utils.goLogin(SpeechGeneratorActivity2.this);
                             } else {
-                                showToast(strInfo.message);
-                                chatAdapter.getItems().remove(loadingInfo);
-                                chatAdapter.notifyItemChanged(chatAdapter.getItemCount());
+                                showToastText(strInfo.message);
+                                chatAdapter.getData().remove(loadingInfo);
+                                chatAdapter.notifyItemRemoved(chatAdapter.getItemCount());
                             }
                         } catch (Exception e) {
                             eventSource.cancel();
@@ -428,9 +431,9 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                                 inputChat.setSensitiveWords(true);
                                 contextList.remove(inputChat);
                                 contextList.remove(info);
-                                chatAdapter.getItems().remove(loadingInfo);
-                                chatAdapter.getItems().add(info);
-                                chatAdapter.notifyItemChanged(chatAdapter.getItemCount());
+                                chatAdapter.getData().remove(loadingInfo);
+                                chatAdapter.getData().add(info);
+                                chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
                             }
                         }
                     }
@@ -450,7 +453,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                 sending = false;
                 chatAdapter.setSendFinished(false);
                 chatAdapter.appendText("", chatAdapter.getItemCount() - 1);
-                chatAdapter.getItems().remove(loadingInfo);
+                chatAdapter.getData().remove(loadingInfo);
             }
         });
     }
@@ -478,10 +481,10 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
             content = getBinding().customEt.getText().toString();
         }
         if (content == null || StringUtil.isEmptyTrim(content.trim())){
-            showToast("不可为空");
+            showToastText("不可为空");
             return;
         }
-        LogHelper.log(GsonUtils.beanToJson(style));
+        Logger.debug("SpeechGeneratorActivity2", GsonUtils.beanToJson(style));
         HashMap<String, Object> conditionsMap = new HashMap<>();
         conditionsMap.put("gender", SPUtils.getGender());
         conditionsMap.put("age", SPUtils.getAge());
@@ -519,10 +522,10 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
      * is appended 50 ms later. The message must be non-empty or substring(0, 1) throws.
      */
     private void handleStreamMessage(JSONObject resultJson, StreamInfo info) throws JSONException {
-        chatAdapter.clearTyping();
+        chatAdapter.removeAllCallbacks();
         String content = resultJson.getString("message");
         info.setContent(content.substring(0, 1));
-        chatAdapter.getItems().set(chatAdapter.getItemCount() - 1, info);
+        chatAdapter.getData().set(chatAdapter.getItemCount() - 1, info);
         postDelayed(()->appendToLastItem(content), 50);
     }
 
@@ -536,10 +539,10 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
      * same key that restoreChats reads.
      */
     private void clearAll(){
-        chatAdapter.getItems().clear();
+        chatAdapter.getData().clear();
         contextList.clear();
         chatAdapter.notifyDataSetChanged();
-        SPUtils.putEncryption("chat_data2", title, GsonUtils.beanToJson(chatAdapter.getItems()));
+        SPUtils.putEncryption("chat_data2", title, GsonUtils.beanToJson(chatAdapter.getData()));
     }
 
     private void ensureVisible(int position){
@@ -558,7 +561,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
     private boolean onInputTouch(View v, MotionEvent e){
         if (chatAdapter.isSendFinished() || chatAdapter.isTyping()) {
             v.performClick();
-            u3007o08u30078888_2.O8("请等待AI回答");
+            Toaster.show("请等待AI回答");
             return true;
         }
         return false;
@@ -585,34 +588,34 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
             // is in flight, so a partial reply is not stored mid-stream.
             @Override
             public void onReset() {
-                LogHelper.log("onClose");
+                Logger.debug("SpeechGeneratorActivity2", "onClose");
                 if (!sending) {
-                    SPUtils.putEncryption("chat_data2", title, GsonUtils.beanToJson(chatAdapter.getItems()));
+                    SPUtils.putEncryption("chat_data2", title, GsonUtils.beanToJson(chatAdapter.getData()));
                     chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
                     scrollIfAllowed();
                 }
             }
         });
-        chatAdapter.setList(chatList);
-        chatAdapter.setOnItemChildClickListener(R.id.del_tv, new ItemListeners.OnItemClickListener() {
+        chatAdapter.setData(chatList);
+        chatAdapter.setOnChildClickListener(R.id.del_tv, new ItemListeners.OnItemClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onItemClick(RecyclerView recyclerView, View child, int position) {
                 //AI回答期间不允许删除
                 if (chatAdapter.isTyping() || chatAdapter.isSendFinished()) {
-                    showToast("思考中，请稍后尝试");
+                    showToastText("思考中，请稍后尝试");
                     return;
                 }
-                // chatList and the adapter's items are the same list (setList(chatList)), so the
+                // chatList and the adapter's items are the same list (setData(chatList)), so the
                 // index refers to the same entry in both.
                 contextList.remove(chatList.get(position));
-                chatAdapter.getItems().remove(position);
+                chatAdapter.getData().remove(position);
                 chatAdapter.notifyDataSetChanged();
-                SPUtils.putEncryption("chat_data2", title, GsonUtils.beanToJson(chatAdapter.getItems()));
+                SPUtils.putEncryption("chat_data2", title, GsonUtils.beanToJson(chatAdapter.getData()));
                 if (getBinding().chatRv != null) {
                     getBinding().chatRv.refreshList();
                 }
-                showToast("删除成功");
+                showToastText("删除成功");
             }
         });
         chatAdapter.setOnItemLongClickListener(new ItemListeners.OnItemLongClickListener() {
@@ -620,41 +623,41 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
             public boolean onItemLongClick(RecyclerView adp, View view, int index) {
                 //AI回答期间不允许删除
                 if (chatAdapter.isTyping() || chatAdapter.isSendFinished()) {
-                    showToast("思考中，请稍后尝试");
+                    showToastText("思考中，请稍后尝试");
                     return false;
                 }
                 new PopupBuilder.Builder(SpeechGeneratorActivity2.this)
                         .setStyle(R.style.IOSAnimStyle)
-                        .addAction(R.id.del_tv, (dialog, view1) -> deleteItem(index, dialog, view1))
-                        .addAction(R.id.copy_tv, (dialog, view1) -> copyItem(index, dialog, view1))
-                        .addAction(R.id.del_all_tv, (dialog, view1) -> deleteAll(dialog, view1))
-                        .addAction(R.id.collect_tv, (dialog, view1) -> collectItem(view, dialog, view1))
+                        .setOnClick(R.id.del_tv, (dialog, view1) -> deleteItem(index, dialog, view1))
+                        .setOnClick(R.id.copy_tv, (dialog, view1) -> copyItem(index, dialog, view1))
+                        .setOnClick(R.id.del_all_tv, (dialog, view1) -> deleteAll(dialog, view1))
+                        .setOnClick(R.id.collect_tv, (dialog, view1) -> collectItem(view, dialog, view1))
                         .setGravity(Gravity.BOTTOM)
-                        .show(view.findViewById(R.id.head_iv));
+                        .showAt(view.findViewById(R.id.head_iv));
                 return false;
             }
 
             private void deleteItem(int index, BottomDialog dialog, View view1) {
                 //AI回答期间不允许删除
                 if (chatAdapter.isTyping() || chatAdapter.isSendFinished()) {
-                    showToast("思考中，请稍后尝试");
+                    showToastText("思考中，请稍后尝试");
                     return;
                 }
                 contextList.remove(chatList.get(index));
-                chatAdapter.getItems().remove(index);
+                chatAdapter.getData().remove(index);
                 chatAdapter.notifyDataSetChanged();
-                SPUtils.putEncryption("chat_data2", title, GsonUtils.beanToJson(chatAdapter.getItems()));
+                SPUtils.putEncryption("chat_data2", title, GsonUtils.beanToJson(chatAdapter.getData()));
                 dialog.dismiss();
                 if (getBinding().chatRv != null) {
                     getBinding().chatRv.refreshList();
                 }
-                showToast("删除成功");
+                showToastText("删除成功");
             }
 
             private void deleteAll(BottomDialog dialog, View view1) {
                 clearAll();
                 dialog.dismiss();
-                showToast("清空成功");
+                showToastText("清空成功");
             }
 
             private void copyItem(int index, BottomDialog dialog, View view1) {
@@ -669,7 +672,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                 records.record = content;
                 AppDatabase.getFavoriteDao().insert(records);
                 dialog.dismiss();
-                showToast("收藏成功");
+                showToastText("收藏成功");
             }
         });
         chatAdapter.setTypeAnimationListener(new TypingChatAdapter.TypeAnimationListener() {
@@ -690,7 +693,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
         // The guard covers three cases: taps less than 2000 ms apart, an open stream, and text
         // still typing out.
         if (Utils.isFastDoubleClick(2000) || sending || chatAdapter.isTyping()) {
-            showToast("思考中，请稍后尝试");
+            showToastText("思考中，请稍后尝试");
             return;
         }
         if (!UserInfo.getInstance().isValid()) {
@@ -701,7 +704,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
         // anything is added to the list.
         if (!ChargeManager.getInstance().isVip()
                 && CoinManager.getInstance().getCoinBalance() <= 0) {
-            showToast(R.string.trial_procedure);
+            showToastRes(R.string.trial_procedure);
             startActivity(new Intent(this, VipCenterActivity.class));
             return;
         }
@@ -710,7 +713,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
         // The limit applies to the serialized JSON of the message, not the raw text, so quotes and
         // escapes count toward 2000.
         if (GsonUtils.beanToJson(info).length() > 2000) {
-            showToast("请精简提问内容后重试");
+            showToastText("请精简提问内容后重试");
             return;
         }
         chatList.add(info);
@@ -737,10 +740,10 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
     protected void initView() {
 
         ImmersionBar.with(this)
-                .titleBar(getBinding().includeTitle.titleBar)
-                .O0O80088(true)
-                .〇〇o(true)
-                .OoOo〇(true)
+                .titleBar(getBinding().includeTitle.titleLayout)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
                 .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
@@ -760,7 +763,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
         // Without the intent's TextBean the screen closes before any lists or listeners are set
         // up.
         if (textBean == null){
-            LogHelper.log("textBean is null");
+            Logger.debug("SpeechGeneratorActivity2", "textBean is null");
             onBackPressed();
             return;
         }
@@ -790,7 +793,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
         // A chat fragment registered under this tag saves its state before the activity finishes.
         AiChatFragment aiChatFragment = (AiChatFragment) getSupportFragmentManager().findFragmentByTag("ChatFragment");
         if (aiChatFragment != null) {
-            aiChatFragment.saveChat();
+            aiChatFragment.stopAnswering();
         }
         finish();
     }
@@ -799,7 +802,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
     public void onDestroy() {
         super.onDestroy();
         if (chatAdapter != null){
-            chatAdapter.clearTyping();
+            chatAdapter.removeAllCallbacks();
         }
         RxBus.get().unregister(this);
         if (chatStreamService != null) {
@@ -818,14 +821,14 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
     }
 
     public void scrollIfAllowed() {
-        LogHelper.log("canScrollToBottom：：" + autoScroll);
+        Logger.debug("SpeechGeneratorActivity2", "canScrollToBottom：：" + autoScroll);
         if (autoScroll) {
             scrollToBottom();
         }
     }
 
     private void scrollToBottom() {
-        LogHelper.log("scrollToBottom");
+        Logger.debug("SpeechGeneratorActivity2", "scrollToBottom");
         // This returns early if the binding is gone or the list is empty, so scrollToLatest never
         // gets position -1.
         if (getBinding() == null || chatAdapter.getItemCount() == 0) return;

@@ -15,8 +15,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.rxbus.Produce;
-import app.rxbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
@@ -34,7 +34,7 @@ import com.mibelix.input.utils.StringUtil;
 import com.mibelix.input.utils.Utils;
 import com.umeng.commonsdk.UMConfigure;
 
-import event.RefreshEvent;
+import app.data.RefreshEvent;
 
 /**
  * Desc:启动页面
@@ -103,9 +103,9 @@ public class SplashActivity extends BaseActivity {
     /**
      * Receives the result posted by the agreement screen under the "refresh" tag.
      */
-    @Produce(tags = @Tag("refresh"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("refresh"), thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
-        String tag = event.action;
+        String tag = event.type;
         if (tag.equals("agree_xieyi")) {
             //授权
             SPUtils.put(VERSION_KEY, Utils.getVersionCode());

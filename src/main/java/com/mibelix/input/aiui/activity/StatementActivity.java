@@ -14,7 +14,7 @@ import com.mibelix.input.R;
 import com.mibelix.input.aiui.activity.mine.HelpActivity;
 import com.mibelix.input.utils.Utils;
 
-import event.RefreshEvent;
+import app.data.RefreshEvent;
 
 /**
  * Desc:用户协议弹窗界面

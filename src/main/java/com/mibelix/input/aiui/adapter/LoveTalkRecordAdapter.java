@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.ui.base.ImmersiveView;
+
 import com.mibelix.input.R;
 import com.mibelix.input.aiui.adapter.rv.LoveTalkAdapter;
 import com.mibelix.input.network.bean.LoveTalkInfo;
@@ -22,7 +24,7 @@ import java.util.List;
  * List adapter for saved talk records; each row shows a title and an inner non-scrolling list
  * parsed from that record's JSON content.
  */
-public class LoveTalkRecordAdapter extends BaseAdapter implements immersive.ImmersiveView {
+public class LoveTalkRecordAdapter extends BaseAdapter implements ImmersiveView {
     List<LoveTalkInfo> items;
     Context context;
     private LoveTalkAdapter mont;
@@ -72,7 +74,7 @@ public class LoveTalkRecordAdapter extends BaseAdapter implements immersive.Imme
         // A new inner adapter is built per bind, and the field only holds the one from the most
         // recent row.
         mont = new LoveTalkAdapter(context);
-        mont.setItems(list);
+        mont.setData(list);
         // Vertical scrolling is turned off so the inner list does not compete with the outer
         // list's scrolling.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context) {

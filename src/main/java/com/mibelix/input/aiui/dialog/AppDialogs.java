@@ -27,7 +27,7 @@ import com.mibelix.input.utils.Utils;
 
 import java.util.ArrayList;
 
-import dialogstyle.DialogGravity;
+import app.ui.base.AnimStyles;
 
 public class AppDialogs {
 
@@ -41,7 +41,7 @@ public class AppDialogs {
         builder.setLayoutId(R.layout.dialog_declaration_dialog).setGravity(Gravity.CENTER).
 
                 // 设置样式
-                        setStyle(DialogGravity.CENTER).
+                        setStyle(AnimStyles.SCALE_ANIM).
                 // 是否带动画
                         setAnimationEnabled(false).
                 // 是否支持屏幕手势
@@ -74,7 +74,7 @@ public class AppDialogs {
         builder.setLayoutId(R.layout.dialog_select_image).setGravity(Gravity.BOTTOM).
 
                 // 设置样式
-                        setStyle(DialogGravity.BOTTOM).
+                        setStyle(AnimStyles.BOTTOM_ANIM).
                 // 是否带动画
                         setAnimationEnabled(true).
                 // 是否支持屏幕手势
@@ -193,7 +193,7 @@ public class AppDialogs {
         builder.setLayoutId(R.layout.dialog_consent_privacy).setGravity(Gravity.BOTTOM).
 
                 // 设置样式
-                        setStyle(DialogGravity.BOTTOM).
+                        setStyle(AnimStyles.BOTTOM_ANIM).
                 // 是否带动画
                         setAnimationEnabled(true).
                 // 是否支持屏幕手势

@@ -25,7 +25,7 @@ import com.mibelix.input.utils.SPUtils;
 import com.mibelix.input.utils.StringUtil;
 import com.mibelix.input.utils.Utils;
 
-import event.RefreshEvent;
+import app.data.RefreshEvent;
 
 /**
  * Coupon pop-up for the VIP centre. Call setCoupon before show, because onCreate reads the coupon
@@ -121,32 +121,32 @@ public class CouponDialog extends Dialog {
             DynamicConfig.Builder dynamicConfig = new DynamicConfig.Builder();
             if(lastTime<60*60){
                 dynamicConfig
-                        .oO8OO0(Boolean.FALSE)
-                        .〇o(Boolean.TRUE)
-                        .〇〇O0o0(Boolean.TRUE)
-                        .o0〇0o8O0(Boolean.TRUE)
-                        .O〇0(Boolean.FALSE);
+                        .setShowDay(Boolean.FALSE)
+                        .setShowHour(Boolean.TRUE)
+                        .setShowMinute(Boolean.TRUE)
+                        .setShowSecond(Boolean.TRUE)
+                        .setShowMillisecond(Boolean.FALSE);
             }else if(lastTime<24*60*60){
                 dynamicConfig
-                        .oO8OO0(Boolean.FALSE)
-                        .〇o(Boolean.TRUE)
-                        .〇〇O0o0(Boolean.TRUE)
-                        .o0〇0o8O0(Boolean.TRUE)
-                        .O〇0(Boolean.FALSE);
+                        .setShowDay(Boolean.FALSE)
+                        .setShowHour(Boolean.TRUE)
+                        .setShowMinute(Boolean.TRUE)
+                        .setShowSecond(Boolean.TRUE)
+                        .setShowMillisecond(Boolean.FALSE);
             }else{
                 dynamicConfig
-                        .oO8OO0(Boolean.TRUE)
-                        .〇o(Boolean.TRUE)
-                        .〇〇O0o0(Boolean.TRUE)
-                        .o0〇0o8O0(Boolean.TRUE)
-                        .O〇0(Boolean.FALSE);
+                        .setShowDay(Boolean.TRUE)
+                        .setShowHour(Boolean.TRUE)
+                        .setShowMinute(Boolean.TRUE)
+                        .setShowSecond(Boolean.TRUE)
+                        .setShowMillisecond(Boolean.FALSE);
             }
             DynamicConfig dc = dynamicConfig.build();
             countdownView.dynamicShow(dc);
             // This is the time left from now, not from start_time, converted to milliseconds for
             // the countdown.
             long time = Long.parseLong(coupon.end_time)-System.currentTimeMillis()/1000;
-            countdownView.〇oOOo8(time * 1000);
+            countdownView.start(time * 1000);
             nameView.setText(coupon.desc);
             priceView.setText(""+ Utils.setFormat("#.##",coupon.price));
         }

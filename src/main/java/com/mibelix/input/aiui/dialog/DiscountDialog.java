@@ -34,8 +34,9 @@ import com.mibelix.input.utils.SPUtils;
 import com.mibelix.input.utils.UmengUtil;
 import com.mibelix.input.utils.Utils;
 
-import host.ContentHost;
-import log.LogHelper;
+import app.ui.base.ContentHost;
+
+import log.Logger;
 
 /**
  * Timed discount offer that first plays a Lottie animation, then reveals the price and a
@@ -162,9 +163,9 @@ public class DiscountDialog extends Dialog implements View.OnClickListener, Dial
             endTime = System.currentTimeMillis()+10*60*1000;
             SPUtils.put("discount_endtime",endTime);
         }
-        lottieView.〇oOOo8(animateUp -> onProgressChanged(animateUp));
+        lottieView.addAnimatorUpdateListener(animateUp -> onProgressChanged(animateUp));
         lottieView.setOnClickListener(view -> onLottieClicked(view));
-        lottieView.oO8OO0();
+        lottieView.playAnimation();
 
 
         if(chargeInfo !=null){
@@ -227,7 +228,7 @@ public class DiscountDialog extends Dialog implements View.OnClickListener, Dial
 
     private void onProgressChanged(ValueAnimator animator){
         float progress = animator.getAnimatedFraction();
-        LogHelper.d("progress: " + progress);
+        Logger.debug("DiscountDialog", "progress: " + progress);
         // Animated fraction rarely lands exactly on 1, so just above 0.99 counts as the animation
         // finishing.
         if(progress > 0.99f){
@@ -252,7 +253,7 @@ public class DiscountDialog extends Dialog implements View.OnClickListener, Dial
                     .build();
             countdownView.dynamicShow(config);
             // Counts the time left until the stored end, which is at most 10 minutes.
-            countdownView.〇oOOo8(endTime - System.currentTimeMillis());
+            countdownView.start(endTime - System.currentTimeMillis());
             countdownView.setOnCountdownEndListener(view -> onCountdownEnd(view));
         }
     }
@@ -281,7 +282,7 @@ public class DiscountDialog extends Dialog implements View.OnClickListener, Dial
         // 判断点击事件是否在Dialog外部
         if (isTouchOutside(event)) {
             // 处理点击事件
-            LogHelper.d("Touched outside dialog");
+            Logger.debug("DiscountDialog", "Touched outside dialog");
             // Tapping outside skips ahead to the countdown instead of closing, and the event is
             // consumed.
             showCountdown();

@@ -24,21 +24,21 @@ public class LoadingProgress {
         this.listener = listener;
         loadingView = new ZLoadingDialog(context);
         loadingView.setLoadingBuilder(Z_TYPE.CIRCLE_CLOCK)  // 设置类型
-                .〇o0008(Color.parseColor("#3A9FFB")) // 设置颜色
-                .oo(title) // 设置标题
-                .O88(16)
-                .〇〇ooO80(0.5)
-                .O〇Oo〇0O00(false)
-                .o〇0o(Color.parseColor("#cc111111"))
-                .〇〇0〇Oo8(new View.OnClickListener() {
+                .setLoadingColor(Color.parseColor("#3A9FFB")) // 设置颜色
+                .setHintText(title) // 设置标题
+                .setHintTextSize(16)
+                .setDurationTime(0.5)
+                .setCanceledOnTouchOutside(false)
+                .setDialogBackgroundColor(Color.parseColor("#cc111111"))
+                .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         hide();
                     }
                 });
-        loadingView.〇O88〇〇〇(false);
-        loadingView.O〇Oo〇0O00(false);
-        loadingView.〇oOOo8(Color.parseColor("#ffffff"));
+        loadingView.setCancelable(false);
+        loadingView.setCanceledOnTouchOutside(false);
+        loadingView.setHintTextColor(Color.parseColor("#ffffff"));
     }
 
     /**
@@ -72,11 +72,11 @@ public class LoadingProgress {
 
 
     public void show() {
-        loadingView.oO0();
+        loadingView.show();
     }
 
     public void hide() {
-        loadingView.Oo();
+        loadingView.dismiss();
     }
 
     /**
@@ -88,9 +88,9 @@ public class LoadingProgress {
             @Override
             public void run() {
                 if (progress < 99) {
-                    loadingView.oo("处理中" + progress + "%");
+                    loadingView.setHintText("处理中" + progress + "%");
                 } else {
-                    loadingView.oo("即将完成。。。");
+                    loadingView.setHintText("即将完成。。。");
                 }
             }
         });

@@ -18,7 +18,7 @@ import com.mibelix.input.R;
 import com.mibelix.input.aiui.activity.mine.HelpActivity;
 import com.mibelix.input.utils.Utils;
 
-import event.RefreshEvent;
+import app.data.RefreshEvent;
 
 /**
  * Consent dialog whose buttons post "agree_xieyi" or "refuse_xieyi" on the "refresh" RxBus tag and

@@ -25,10 +25,10 @@ import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 import com.app.hubert.guide.listener.OnPageChangedListener;
 import com.app.hubert.guide.model.GuidePage;
 import com.chad.library.adapter4.BaseQuickAdapter;
-import com.hjq.toast.u3007o08u30078888_2;
+import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import app.rxbus.Tag;
+import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.mibelix.input.R;
 import com.mibelix.input.aiui.activity.mine.VipCenterActivity;
@@ -57,9 +57,9 @@ import com.mibelix.input.widget.SlideRecyclerView;
 import app.callback.ItemClickListener;
 import app.callback.QuestionListener;
 
-import event.RefreshEvent;
+import app.data.RefreshEvent;
 
-import log.LogHelper;
+import log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +70,8 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import contract.ContentHost;
-import contract.ThemeListener;
+import app.ui.base.ContentHost;
+import app.ui.base.ThemeListener;
 
 /**
  * AI聊天主界面碎片
@@ -163,7 +163,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
         // data, and calls notify on chatAdapter.
         loadChatHistory();
         scrollView.setOnScrollChangeListener(this::onScrollChanged);
-        KeyboardVisibilityEvent.O〇Oo〇0O00(requireActivity(), this::onKeyboardVisibilityChanged);
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), this::onKeyboardVisibilityChanged);
         bindInputEvents(view);
     }
 
@@ -219,7 +219,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
                 // Deleting is refused while the adapter is typing or a send is pending, because
                 // the last item is being replaced in place by index during streaming.
                 if (chatAdapter.isTyping() || chatAdapter.isSendFinished()) {
-                    showToast("思考中，请稍后尝试");
+                    showToastText("思考中，请稍后尝试");
                     return;
                 }
                 // The same StreamInfo object is dropped from historyList too, so a deleted message
@@ -235,7 +235,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
                 if (slideRecyclerView != null) {
                     slideRecyclerView.resetSlide();
                 }
-                showToast("删除成功");
+                showToastText("删除成功");
             }
         });
         chatAdapter.setOnItemLongClickListener(new ItemListeners.OnItemLongClickListener() {
@@ -244,7 +244,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
             // save.
             private void deleteSingle(int pos, BottomDialog dialog, View v) {
                 if (chatAdapter.isTyping() || chatAdapter.isSendFinished()) {
-                    showToast("思考中，请稍后尝试");
+                    showToastText("思考中，请稍后尝试");
                     return;
                 }
                 historyList.remove(chatList.get(pos));
@@ -253,17 +253,17 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
                 chatAdapter.notifyDataSetChanged();
                 SPUtils.putEncryption("chat_data2", title, GsonUtils.beanToJson(chatAdapter.getData()));
                 dialog.dismiss();
-                showToast("删除成功");
+                showToastText("删除成功");
             }
 
             private void deleteAll(BottomDialog dialog, View v) {
                 if (chatAdapter.isTyping() || chatAdapter.isSendFinished()) {
-                    showToast("思考中，请稍后尝试");
+                    showToastText("思考中，请稍后尝试");
                     return;
                 }
                 clearChat();
                 dialog.dismiss();
-                showToast("清空成功");
+                showToastText("清空成功");
             }
 
             private void copyItem(int pos, BottomDialog dialog, View v) {
@@ -275,16 +275,16 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
             // Saves the text currently rendered in the item view, not the StreamInfo content.
             private void collectItem(View view, BottomDialog dialog, View v) {
                 if (chatAdapter.isTyping() || chatAdapter.isSendFinished()) {
-                    showToast("思考中，请稍后尝试");
+                    showToastText("思考中，请稍后尝试");
                     return;
                 }
                 TextView contentTv = view.findViewById(R.id.content_tv);
                 String text = contentTv.getText().toString();
                 FavoriteRecords records = new FavoriteRecords();
                 records.record = text;
-                AppDatabase.favoriteDao().insert(records);
+                AppDatabase.getFavoriteDao().insert(records);
                 dialog.dismiss();
-                showToast("收藏成功");
+                showToastText("收藏成功");
             }
 
             @Override
@@ -292,7 +292,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
                 // Returning false in both branches leaves the long-click unconsumed. The popup is
                 // still shown when not typing.
                 if (chatAdapter.isTyping()) {
-                    showToast("思考中，请稍后尝试");
+                    showToastText("思考中，请稍后尝试");
                     return false;
                 }
                 new PopupBuilder.Builder(requireContext())
@@ -343,7 +343,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
                 QuestionAdapter adapter = new QuestionAdapter();
                 adapter.setTitle(title);
                 adapter.setOnItemClickListener((bindingAdapter, view, position) -> onQuestionClick(adapter, bindingAdapter, view, position));
-                adapter.setList(toolsBean.getQuestionList());
+                adapter.submitList(toolsBean.getQuestionList());
                 expRecyclerView.setAdapter(adapter);
                 expRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                 // Line breaks are stripped so the description shows on one line.
@@ -402,7 +402,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
      */
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent refresh) {
-        if ("SCROLL_BOTTOM".equals(refresh.action)) {
+        if ("SCROLL_BOTTOM".equals(refresh.type)) {
             scrollIfAtBottom();
         }
     }
@@ -415,9 +415,9 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
     void addReply(StreamInfo aiReply) {
         if (chatAdapter != null) {
             if (null != loadingInfo) {
-                chatAdapter.remove(loadingInfo);
+                chatAdapter.getData().remove(loadingInfo);
             }
-            chatAdapter.addItem(aiReply);
+            chatAdapter.getData().add(aiReply);
             chatAdapter.notifyDataSetChanged();
         }
     }
@@ -445,7 +445,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
      */
     private void onInputClick(View view) {
         if (chatAdapter.isSendFinished() || chatAdapter.isTyping()) {
-            u3007o08u30078888_2.O8("请等待AI回答");
+            Toaster.show("请等待AI回答");
             inputEditText.setFocusable(false);
             inputEditText.setFocusableInTouchMode(false);
             hideKeyboard(inputEditText);
@@ -463,7 +463,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
     private boolean onInputTouch(View view, MotionEvent motionEvent) {
         if (chatAdapter.isSendFinished() || chatAdapter.isTyping()) {
             view.performClick();
-            u3007o08u30078888_2.O8("请等待AI回答");
+            Toaster.show("请等待AI回答");
             return true;
         }
         return false;
@@ -471,12 +471,12 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
 
     private void onSendClick(View view) {
         if (!Utils.isHasNet(requireContext())) {
-            u3007o08u30078888_2.O8("请检查网络");
+            Toaster.show("请检查网络");
             return;
         }
         String content = inputEditText.getText().toString().trim();
         if (StringUtil.isEmptyTrim(content)) {
-            showToast("请输入内容");
+            showToastText("请输入内容");
         } else {
             sendQuestion(content);
         }
@@ -489,7 +489,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
      */
     private void sendQuestion(String content) {
         if (Utils.isFastDoubleClick(2000) || isAnswering || chatAdapter.isTyping()) {
-            showToast("思考中，请稍后尝试");
+            showToastText("思考中，请稍后尝试");
             return;
         }
         if (!UserInfo.getInstance().isValid()) {
@@ -508,7 +508,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
         // The size is checked on the serialized message, using the same 2000-character limit that
         // buildHistoryJson trims the whole context to. A single message over it could never fit.
         if (GsonUtils.beanToJson(sendQuestion).length() > 2000) {
-            showToast("请精简提问内容后重试");
+            showToastText("请精简提问内容后重试");
             return;
         }
         chatList.add(sendQuestion);
@@ -619,7 +619,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
      * "message" field must be non-empty, since substring(0, 1) needs one character.
      */
     void applyTypingMessage(JSONObject json, StreamInfo chatInfo) throws JSONException {
-        chatAdapter.release();
+        chatAdapter.removeAllCallbacks();
         String content = json.getString("message");
         chatInfo.setContent(content.substring(0, 1));
         chatAdapter.getData().set(chatAdapter.getItemCount() - 1, chatInfo);
@@ -692,11 +692,11 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
     }
 
     private void nudgeScrollView() {
-        scrollView.〇o0008(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     private void nudgeScrollViewTop() {
-        scrollView.〇o0008(View.FOCUS_BACKWARD);
+        scrollView.fullScroll(View.FOCUS_BACKWARD);
     }
 
     /**
@@ -706,12 +706,12 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
         // Order matters here. The placeholder is removed and the list saved before the stream is
         // cancelled, so the saved copy never contains the loading row. isStopped is set first so
         // that any onReset arriving later resets the adapter.
-        LogHelper.log("stopAnswering:: " + GsonUtils.beanToJson(chatAdapter.getData()));
+        Logger.debug("AiChatFragment", "stopAnswering:: " + GsonUtils.beanToJson(chatAdapter.getData()));
         isStopped = true;
         chatAdapter.getData().remove(loadingInfo);
         SPUtils.putEncryption("chat_data2", title, GsonUtils.beanToJson(chatAdapter.getData()));
-        dismissLoading();
-        chatAdapter.release();
+        hideLoading();
+        chatAdapter.removeAllCallbacks();
         ChatStreamService.getInstance().cancel();
         chatAdapter.reset();
         // For non-VIP users, consumption is recorded 10 s after a stop.
@@ -737,7 +737,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        chatAdapter.release();
+        chatAdapter.removeAllCallbacks();
         RxBus.get().unregister(this);
         if (null != chatStreamService) {
             chatStreamService.cancel();
@@ -747,7 +747,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogHelper.log("onDestroyView:: " + GsonUtils.beanToJson(historyList));
+        Logger.debug("AiChatFragment", "onDestroyView:: " + GsonUtils.beanToJson(historyList));
     }
 
     /**
@@ -772,20 +772,20 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
                 .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
                     public void onShowed(Controller controller) {
-                        LogHelper.log("NewbieGuide onShowed: ");
+                        Logger.debug("AiChatFragment", "NewbieGuide onShowed: ");
                         keyboardImageView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onRemoved(Controller controller) {
-                        LogHelper.log("NewbieGuide  onRemoved: ");
+                        Logger.debug("AiChatFragment", "NewbieGuide  onRemoved: ");
                         keyboardImageView.setVisibility(View.GONE);
                     }
                 })
                 .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
                     public void onPageChanged(int page) {
-                        LogHelper.log("引导页切换：" + page);
+                        Logger.debug("AiChatFragment", "引导页切换：" + page);
                     }
                 })
                 .alwaysShow(true)
@@ -796,7 +796,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
                                 view.findViewById(R.id.close_tv).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        LogHelper.log("跳过，关闭");
+                                        Logger.debug("AiChatFragment", "跳过，关闭");
                                         controller.remove();  // 关闭引导
                                         SPUtils.put("showGuide", true);
                                     }
@@ -810,7 +810,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
                                 view.findViewById(R.id.close_tv).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        LogHelper.log("跳过，关闭");
+                                        Logger.debug("AiChatFragment", "跳过，关闭");
                                         controller.remove();  // 关闭引导
                                         SPUtils.put("showGuide", true);
                                     }
@@ -827,7 +827,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
                                 view.findViewById(R.id.close_tv).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        LogHelper.log("跳过，关闭");
+                                        Logger.debug("AiChatFragment", "跳过，关闭");
                                         controller.remove();  // 关闭引导
                                         SPUtils.put("showGuide", true);
                                     }
@@ -841,7 +841,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
                                 view.findViewById(R.id.close_tv).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        LogHelper.log("跳过，关闭");
+                                        Logger.debug("AiChatFragment", "跳过，关闭");
                                         controller.remove();  // 关闭引导
                                         SPUtils.put("showGuide", true);
                                     }
@@ -856,7 +856,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
                                 view.findViewById(R.id.close_tv).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        LogHelper.log("跳过，关闭");
+                                        Logger.debug("AiChatFragment", "跳过，关闭");
                                         controller.remove();  // 关闭引导
                                     }
                                 });

@@ -8,11 +8,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import contract.ContentHost;
-import contract.TitleBarHost;
-import contract.ImmersiveView;
+import app.ui.base.ContentHost;
+import app.ui.base.TitleBarHost;
+import app.ui.base.ImmersiveView;
+
 import log.Logger;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFragment implements ImmersiveView, TitleBarHost, ContentHost {
 
@@ -27,10 +28,10 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFr
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         try {
             // Inflates the binding class given as the generic parameter
-            binding = com.dylanc.viewbinding.Oo_2.oo(this, inflater, container, false);
+            binding = com.dylanc.viewbinding.ViewBindingUtil.inflateWithGeneric(this, inflater, container, false);
             return binding.getRoot();
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            Logger.error("BaseBindingFragment", e.getMessage());
             // If inflation fails, binding stays null and the base class supplies the view, so
             // getBinding callers must handle null.
             return super.onCreateView(inflater, container, savedInstanceState);

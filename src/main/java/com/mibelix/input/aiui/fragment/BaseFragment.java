@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 import com.gyf.immersionbar.ImmersionBar;
 import com.mibelix.input.aiui.dialog.LoadingProgress;
 
-import contract.ContentHost;
-import contract.ImmersiveView;
-import contract.TitleBarHost;
+import app.ui.base.ContentHost;
+import app.ui.base.ImmersiveView;
+import app.ui.base.TitleBarHost;
 
 /**
  * Shared base for fragments: a lazily created loading dialog, status bar styling and a lifecycle
@@ -67,13 +67,13 @@ public class BaseFragment extends Fragment implements ImmersiveView, TitleBarHos
     }
 
     protected void applyImmersionBar(View titleBarView, boolean darkFont) {
-        ImmersionBar.〇O8〇o〇(this)
-                .〇OO80o(titleBarView)
-                .O0O80088(darkFont)
-                .〇〇o(darkFont)
-                .OoOo〇(true)
-                .o8Oo(16)
-                .O00OO88();
+        ImmersionBar.with(this)
+                .titleBar(titleBarView)
+                .statusBarDarkFont(darkFont)
+                .navigationBarDarkIcon(darkFont)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
     }
 
     protected void setTitleBar(View titleBarView) {
@@ -99,12 +99,12 @@ public class BaseFragment extends Fragment implements ImmersiveView, TitleBarHos
     }
 
     protected void applyImmersionBarWithKeyboard(View titleBarView, boolean darkFont, boolean keyboardEnable) {
-        ImmersionBar.〇O8〇o〇(this)
-                .O〇OO(titleBarView)
-                .O0O80088(darkFont)
-                .〇〇o(darkFont)
-                .OoOo〇(keyboardEnable)
-                .o8Oo(16)
-                .O00OO88();
+        ImmersionBar.with(this)
+                .titleBarMarginTop(titleBarView)
+                .statusBarDarkFont(darkFont)
+                .navigationBarDarkIcon(darkFont)
+                .keyboardEnable(keyboardEnable)
+                .keyboardMode(16)
+                .init();
     }
 }

@@ -17,7 +17,8 @@ import java.util.List;
 
 import ui.binding2.SpeechGeneratorTabBinding;
 import app.callback.DataCallback;
-import logging.LogHelper;
+import log.Logger;
+
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
@@ -34,7 +35,7 @@ public class CategoryPagerFragment extends BaseBindingFragment<SpeechGeneratorTa
 
     @Override
     protected void onBindingReady() {
-        LogHelper.log("init");
+        Logger.debug("CategoryPagerFragment", "init");
         setTitleBar(getBinding().backImage);
         loadCategories();
         getBinding().backImage.setOnClickListener(this::onBackClicked);
@@ -89,14 +90,14 @@ public class CategoryPagerFragment extends BaseBindingFragment<SpeechGeneratorTa
                     ViewPagerHelper.bind(magicIndicator, viewPager);
 
                 } catch (Exception e) {
-                    LogHelper.log(e.getMessage());
+                    Logger.debug("CategoryPagerFragment", e.getMessage());
                 }
             }
 
             @Override
             public void onError(String error) {
                 // A load error leaves the pager empty and only reports the message.
-                showError(error);
+                showToastText(error);
             }
         });
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter4.ou30070o_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.hwangjr.rxbus.RxBus;
 import com.mibelix.input.R;
 import com.mibelix.input.aiui.adapter.rv.PersonalTableAdapter3;
@@ -22,14 +22,14 @@ import com.mibelix.input.utils.SPUtils;
 
 import java.util.List;
 
-import logging.Logger2;
+import log.Logger;
 
 public class CharactersFragment extends  BaseFragment {
 
     PersonalTableAdapter3 adapter;
     RecyclerView recyclerView;
 
-    private ou30070o_2.o8u30070u3007_2<PersonalTable> clickListener;
+    private BaseQuickAdapter.OnItemChildClickListener<PersonalTable> clickListener;
 
     private void initViews(View view) {
 
@@ -40,12 +40,12 @@ public class CharactersFragment extends  BaseFragment {
         // Observed with the activity as lifecycle owner, so updates keep arriving until the
         // activity is destroyed rather than the fragment. An empty or null result leaves any
         // existing list unchanged.
-        AppDatabase.getPersonalDao().query("0", SPUtils.getGender()).observe(requireActivity(), new Observer<List<PersonalTable>>() {
+        AppDatabase.getPersonalDao().getTablesBySystemAndSex("0", SPUtils.getGender()).observe(requireActivity(), new Observer<List<PersonalTable>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onChanged(List<PersonalTable> personalTables) {
                 if (personalTables == null || personalTables.isEmpty()) {
-                    Logger2.e("personalTables is null");
+                    Logger.error("CharactersFragment", "personalTables is null");
                     return;
                 }
               // The adapter is built once, on the first non-empty result; later emissions only
@@ -59,13 +59,13 @@ public class CharactersFragment extends  BaseFragment {
                   recyclerView.setAdapter(adapter);
 
               }
-                adapter.setData(personalTables);
+                adapter.submitList(personalTables);
 
             }
         });
-        clickListener = new ou30070o_2.o8u30070u3007_2<PersonalTable>() {
+        clickListener = new BaseQuickAdapter.OnItemChildClickListener<PersonalTable>() {
             @Override
-            public void  Oo0(@NonNull ou30070o_2<PersonalTable, ?> adapter, @NonNull View view, int position) {
+            public void  onItemClick(@NonNull BaseQuickAdapter<PersonalTable, ?> adapter, @NonNull View view, int position) {
                 // The item is taken from this fragment's adapter by position. Toggling it and
                 // writing it back to the database makes the observed query emit again, which
                 // refreshes the grid.

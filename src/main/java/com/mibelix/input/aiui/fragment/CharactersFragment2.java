@@ -19,9 +19,10 @@ import com.mibelix.input.utils.MyCommonNavigator;
 
 import java.util.ArrayList;
 
-import events.RefreshEvent;
-import app.rxbus.Produce;
-import app.rxbus.Tag;
+import app.data.RefreshEvent;
+
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import androidx.annotation.Nullable;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -43,7 +44,7 @@ public class CharactersFragment2 extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_characters, null);
         // Registration here is paired with the call in onDestroy; with no matching call there, the
         // bus would keep holding this fragment.
-        RxBus.get().〇〇ooO80(this);
+        RxBus.get().register(this);
         initViews(view);
         return view;
     }
@@ -75,17 +76,17 @@ public class CharactersFragment2 extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.get().oo(this);
+        RxBus.get().unregister(this);
     }
 
-    @Produce(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(final RefreshEvent event) {
         // Only the "go_my_characters" tag switches the page; any other tag on "refresh" is
         // ignored.
-        if (event.tag.equals("go_my_characters")) {
+        if (event.type.equals("go_my_characters")) {
             // The position comes from the event unchecked and is passed straight to the pager,
             // whose setCurrentItem limits it to the range of its pages.
-            int index = event.position;
+            int index = event.count;
             viewPager.setCurrentItem(index);
         }
 

@@ -18,31 +18,30 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.RefreshEvent;
+import app.data.RefreshEvent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hjq.toast.u3007o08u30078888_2;
+import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.mibelix.input.BaseApplication;
 import com.mibelix.input.R;
 import com.mibelix.input.aiui.activity.mine.VipCenterActivity;
-import com.mibelix.input.aiui.adapter.rv.ChatMessageAdapter;
-import com.mibelix.input.aiui.adapter.rv.MessageActionListener;
+import com.mibelix.input.aiui.adapter.rv.ItemListeners;
 import com.mibelix.input.aiui.adapter.rv.QuestionAdapter;
-import com.mibelix.input.aiui.popup.PopupMenu;
+import com.mibelix.input.aiui.adapter.rv.TypingChatAdapter;
+import com.mibelix.input.aiui.popup.PopupBuilder;
 import com.mibelix.input.db.AppDatabase;
-import com.mibelix.input.manager.AdManager;
+import com.mibelix.input.manager.ChargeManager;
 import com.mibelix.input.manager.ClipboardHelper;
-import com.mibelix.input.manager.TrialManager;
-import com.mibelix.input.manager.UserManager;
+import com.mibelix.input.manager.CoinManager;
+import com.mibelix.input.manager.UserInfo;
 import com.mibelix.input.manager.VipManager;
-import com.mibelix.input.network.StreamChatClient;
+import com.mibelix.input.network.ChatStreamService;
 import com.mibelix.input.network.bean.FavoriteRecords;
 import com.mibelix.input.network.bean.ParamsInfos;
 import com.mibelix.input.network.bean.StreamInfo;
@@ -57,27 +56,25 @@ import com.mibelix.input.widget.SlideRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemsClickListener;
-import listener.StreamCallback;
-import listener.StreamCallbackDefaults;
+import app.callback.ItemClickListener;
+import app.callback.QuestionListener;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sse.StreamEventSource;
+import okhttp3.sse.EventSource;
 
-import ui.KeyboardHandler;
-import ui.KeyboardHandlerDefaults;
-import ui.UiHelper;
+import app.ui.base.ContentHost;
+import app.ui.base.ThemeListener;
 
 /**
  * Chat screen for one tool. displayMessages backs the list and is the same list the adapter holds,
  * so adapter data edits change it too; contextMessages is the subset sent to the server as
  * history.
  */
-public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHelper {
+public class ChatFragment extends BaseFragment implements ThemeListener, ContentHost {
 
     @BindView(R.id.m_input_et)
     EditText mInputEt;
@@ -90,7 +87,7 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
     @BindView(R.id.nested_scrollview)
     NestedScrollView mNestedScrollView;
     private String chatKey;
-    ChatMessageAdapter chatAdapter;
+    TypingChatAdapter chatAdapter;
     // 仅显示对象
     List<StreamInfo> displayMessages = new ArrayList<>();
     // 会话上下文对象
@@ -103,14 +100,14 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
     StreamInfo loadingPlaceholder; // 占位对话对象
     private ToolsBean toolsBean;
 
-    private StreamChatClient streamClient; // 流客户端
+    private ChatStreamService streamClient; // 流客户端
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
         setupAdapter();
         loadChatHistory();
         // 设置事件监听
         mNestedScrollView.setOnScrollChangeListener(this::updateAutoScroll);
-        KeyboardVisibilityEvent.O〇Oo〇0O00(requireActivity(), this::onKeyboardToggled);
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), this::onKeyboardToggled);
     }
 
     private void updateAutoScroll(NestedScrollView v, int x, int y, int oldX, int oldY) {
@@ -146,7 +143,7 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
                     sendMessage(textBean.content);
                 });
                 // adapter设置数据
-                mAdapter.〇〇O88〇o〇8(toolsBean.getQuestionList());
+                mAdapter.submitList(toolsBean.getQuestionList());
                 mExpRv.setAdapter(mAdapter);
                 mExpRv.setLayoutManager(new LinearLayoutManager(requireContext()));
 
@@ -214,11 +211,11 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
     }
 
     private void setupAdapter() {
-        chatAdapter = new ChatMessageAdapter(requireContext());
+        chatAdapter = new TypingChatAdapter(requireContext());
         // 绑定事件监听
-        chatAdapter.setStreamCallback(new StreamCallback() {
+        chatAdapter.setChatListener(new QuestionListener() {
             @Override
-            public void onComplete() {
+            public void onReset() {
                 // Saves the history only when no stream is running, so a half-received reply is
                 // never written to storage.
                 if (!streaming) {
@@ -228,27 +225,27 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
             }
 
             @Override
-            public void onIllegal(String code, List<String> illegalTexts, String message) {
-                StreamCallbackDefaults.onIllegal(this, code, illegalTexts, message);
+            public void onIllegalText(String code, List<String> illegalTexts, String message) {
+                QuestionListener.super.onIllegalText(code, illegalTexts, message);
             }
 
             @Override
-            public void onEvent(StreamEventSource eventSource, String question, String id, String result) {
-                StreamCallbackDefaults.onEvent(this, eventSource, question, id, result);
+            public void onAnswered(EventSource eventSource, String question, String id, String result) {
+                QuestionListener.super.onAnswered(eventSource, question, id, result);
             }
 
             @Override
-            public void onResult(String type, String id, String data) {
-                StreamCallbackDefaults.onResult(this, type, id, data);
+            public void onQuestionSaved(String type, String id, String data) {
+                QuestionListener.super.onQuestionSaved(type, id, data);
             }
 
             @Override
-            public void onFailure() {
-                StreamCallbackDefaults.onFailure(this);
+            public void onDismiss() {
+                QuestionListener.super.onDismiss();
             }
         });
         chatAdapter.setData(displayMessages);
-        chatAdapter.addChildClickListener(R.id.del_tv, new MessageActionListener.ItemClickListener() {
+        chatAdapter.setOnChildClickListener(R.id.del_tv, new ItemListeners.OnItemClickListener() {
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
@@ -262,16 +259,16 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
                 SPUtils.put("chat_data", chatKey, GsonUtils.beanToJson(chatAdapter.getData()));
             }
         });
-        chatAdapter.setOnItemLongClickListener(new MessageActionListener.ItemLongClickListener() {
+        chatAdapter.setOnItemLongClickListener(new ItemListeners.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(RecyclerView rv, View view, int position) {
                 if (chatAdapter.isTyping()) {
-                    showToast("思考中，请稍后尝试");
+                    showToastText("思考中，请稍后尝试");
                     return false;
                 } else {
-                    new PopupMenu.PopupMenuBuilder(requireContext())
-                            .setAnimationStyle(R.style.IOSAnimStyle)
-                            .setOnClickListener(R.id.del_tv, (popupMenu, clickedView) -> {
+                    new PopupBuilder.Builder(requireContext())
+                            .setStyle(R.style.IOSAnimStyle)
+                            .setOnClick(R.id.del_tv, (popupMenu, clickedView) -> {
                                 contextMessages.remove(displayMessages.get(position));
                                 chatAdapter.getData().remove(position);
                                 chatAdapter.notifyDataSetChanged();
@@ -279,38 +276,38 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
                                 SPUtils.put("chat_data", chatKey, GsonUtils.beanToJson(chatAdapter.getData()));
 
                                 popupMenu.dismiss();
-                                showToast("删除成功");
+                                showToastText("删除成功");
                             })
-                            .setOnClickListener(R.id.copy_tv, (popupMenu, clickedView) -> {
+                            .setOnClick(R.id.copy_tv, (popupMenu, clickedView) -> {
                                 // 复制到剪贴板
                                 StreamInfo message = chatAdapter.getItem(position);
                                 ClipboardHelper.getInstance().copyText(ChatFragment.this.requireContext(), message.getContent());
                                 popupMenu.dismiss();
                             })
-                            .setOnClickListener(R.id.del_all_tv, (popupMenu, clickedView) -> {
+                            .setOnClick(R.id.del_all_tv, (popupMenu, clickedView) -> {
                                 clearChat();
                                 popupMenu.dismiss();
-                                showToast("清空成功");
+                                showToastText("清空成功");
                             })
-                            .setOnClickListener(R.id.collect_tv, (popupMenu, clickedView) -> {
+                            .setOnClick(R.id.collect_tv, (popupMenu, clickedView) -> {
                                 String content = ((TextView) view.findViewById(R.id.content_tv)).getText().toString();
                                 FavoriteRecords favoriteRecords = new FavoriteRecords();
                                 favoriteRecords.record = content;
-                                AppDatabase.favoriteDao().insert(favoriteRecords);
+                                AppDatabase.getFavoriteDao().insert(favoriteRecords);
                                 popupMenu.dismiss();
-                                showToast("收藏成功");
+                                showToastText("收藏成功");
                             })
                             .setGravity(Gravity.BOTTOM)
-                            .showAsDropDown(view.findViewById(R.id.head_iv)); // 绑定长按的视图
+                            .showAt(view.findViewById(R.id.head_iv)); // 绑定长按的视图
                     // Returning false lets the long press continue to any other handlers.
                     return false;
                 }
             }
         });
-        chatAdapter.setStreamStateListener(new ChatMessageAdapter.StreamStateListener() {
+        chatAdapter.setTypeAnimationListener(new TypingChatAdapter.TypeAnimationListener() {
             @Override
             public void onStart() {
-                // A new stream clears the paused flag set by onFragmentPaused, so onComplete does
+                // A new stream clears the paused flag set by onFragmentPaused, so onReset does
                 // not reset the adapter.
                 paused = false;
             }
@@ -327,7 +324,7 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
     }
 
     private void scrollNestedToBottom() {
-        mNestedScrollView.〇o0008(View.FOCUS_DOWN);
+        mNestedScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     // 合并连续同角色消息，并裁剪上下文长度
@@ -388,11 +385,11 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
         // Blocks a second send within 2000 ms, or while a reply is streaming or still being typed
         // out.
         if (!Utils.isFastDoubleClick(2000) && !streaming && !chatAdapter.isTyping()) {
-            if (!UserManager.getInstance().isLogin()) {
+            if (!UserInfo.getInstance().isValid()) {
                 Utils.goLogin(requireActivity());
                 return;
             }
-            if (!VipManager.getInstance().isVip() && TrialManager.getInstance().getRemainingCount() <= 0) {
+            if (!ChargeManager.getInstance().isVip() && CoinManager.getInstance().getCoinBalance() <= 0) {
                 showToastRes(R.string.trial_procedure);
                 startActivity(new Intent(requireActivity(), VipCenterActivity.class));
             } else {
@@ -410,13 +407,13 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
                 // The user message and placeholder are already shown, so too long a question still
                 // stays on screen and only the request is skipped.
                 if (GsonUtils.beanToJson(userMessage).length() > 2000) {
-                    showToast("请精简提问内容后重试");
+                    showToastText("请精简提问内容后重试");
                     return;
                 }
                 requestReply(userMessage);
             }
         } else {
-            showToast("思考中，请稍后尝试");
+            showToastText("思考中，请稍后尝试");
         }
     }
 
@@ -426,7 +423,7 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
         // Above 500 messages the user is asked to clear the chat; the request is dropped either
         // way and the placeholder is removed.
         if (chatAdapter.getData() != null && chatAdapter.getData().size() > maxMessageCount) {
-            Utils.showTip(requireActivity(), "聊天记录过多，建议清空重置？", "取消", "确定", new OnItemsClickListener() {
+            Utils.showTip(requireActivity(), "聊天记录过多，建议清空重置？", "取消", "确定", new ItemClickListener() {
                 @Override
                 public void onItemsClick(int index) {
                     if (index == 1) {
@@ -461,7 +458,7 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
             contextMessages.add(question);
         }
         chatAdapter.reset(); // 新的会话，重置
-        chatAdapter.setStreaming(true);
+        chatAdapter.setSendFinished(true);
         mInputEt.setText("");
         hideKeyboard(mInputEt);
         // 更新UI状态
@@ -475,15 +472,15 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
         StreamInfo assistantInfo = new StreamInfo("assistant");
         // 发起异步流式请求
         if (streamClient == null) {
-            streamClient = StreamChatClient.getInstance();
+            streamClient = ChatStreamService.getInstance();
         }
         String context = buildContextJson();
-        streamClient.streamChat(context, toolsBean.getSystem(), new StreamListener(this, assistantInfo, question));
+        streamClient.startBdStreamNew(context, toolsBean.getSystem(), new StreamListener(this, assistantInfo, question));
     }
 
     // 消息显示流程
     final void handleStreamToken(JSONObject data, StreamInfo assistantMessage) throws JSONException {
-        chatAdapter.stopTyping();
+        chatAdapter.removeAllCallbacks();
         String content = data.getString("message");
         // Shows the first character right away; the rest is appended 50 ms later in
         // updateLastMessage.
@@ -500,9 +497,9 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
     private void showAssistantMessage(StreamInfo assistantMessage) {
         if (chatAdapter != null) {
             if (loadingPlaceholder != null) {
-                chatAdapter.removeItem(loadingPlaceholder);
+                chatAdapter.getData().remove(loadingPlaceholder);
             }
-            chatAdapter.addItem(assistantMessage);
+            chatAdapter.getData().add(assistantMessage);
             chatAdapter.notifyDataSetChanged();
         }
     }
@@ -533,16 +530,16 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
         if (!streaming) {
             SPUtils.put("chat_data", chatKey, GsonUtils.beanToJson(chatAdapter.getData()));
         }
-        clearPendingTasks();
-        chatAdapter.stopTyping();
-        StreamChatClient.getInstance().cancel();
+        removeAllCallbacks();
+        chatAdapter.removeAllCallbacks();
+        ChatStreamService.getInstance().cancel();
         chatAdapter.reset();
         // Non-VIP users get an ad load 10 seconds after pausing.
-        if (!VipManager.getInstance().isVip()) {
+        if (!ChargeManager.getInstance().isVip()) {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AdManager.getInstance(BaseApplication.getInstance()).loadAd("", null);
+                    VipManager.getInstance().consumeForVip("", null);
                 }
             }, 10000);
         }
@@ -564,7 +561,7 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
     @Override
     public void onDestroy() {
         super.onDestroy();
-        chatAdapter.stopTyping();
+        chatAdapter.removeAllCallbacks();
         RxBus.get().unregister(this);
         if (streamClient != null) {
             streamClient.cancel();
@@ -574,7 +571,7 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
     @Subscribe(tags = @Tag("refresh"), thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent refresh) {
         // Only "SCROLL_BOTTOM" events are handled, and only while the user is near the bottom.
-        if ("SCROLL_BOTTOM".equals(refresh.action)) {
+        if ("SCROLL_BOTTOM".equals(refresh.type)) {
             autoScrollToBottom();
         }
     }
@@ -583,12 +580,12 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
     public void onViewClicked(View view) {
         if (view.getId() == R.id.m_send_iv) {
             if (!Utils.isHasNet(requireContext())) {
-                u3007o08u30078888_2.O8("请检查网络");
+                Toaster.show("请检查网络");
                 return;
             }
             String content = mInputEt.getText().toString().trim();
             if (StringUtil.isEmpty(content)) {
-                showToast("请输入内容");
+                showToastText("请输入内容");
                 return;
             }
             sendMessage(content);
@@ -612,26 +609,26 @@ public class ChatFragment extends BaseFragment implements KeyboardHandler, UiHel
 
     @Override
     public void hideKeyboard(View view) {
-        KeyboardHandlerDefaults.hideKeyboard(this, view);
+        ThemeListener.super.hideKeyboard(view);
     }
 
     @Override
-    public boolean isTouchOutside(View view, MotionEvent event) {
-        return KeyboardHandlerDefaults.isTouchOutside(this, view, event);
+    public boolean isTouchOutsideEditText(View view, MotionEvent event) {
+        return ThemeListener.super.isTouchOutsideEditText(view, event);
     }
 
     @Override
     public void showKeyboard(View view) {
-        KeyboardHandlerDefaults.showKeyboard(this, view);
+        ThemeListener.super.showKeyboard(view);
     }
 
     @Override
-    public void hideActivityKeyboard(Activity activity) {
-        KeyboardHandlerDefaults.hideActivityKeyboard(this, activity);
+    public void hideKeyboardForActivity(Activity activity) {
+        ThemeListener.super.hideKeyboardForActivity(activity);
     }
 
     @Override
     public void toggleKeyboard(View view) {
-        KeyboardHandlerDefaults.toggleKeyboard(this, view);
+        ThemeListener.super.toggleKeyboard(view);
     }
 }

@@ -22,7 +22,7 @@ import com.mibelix.input.utils.StringUtil;
 import java.util.List;
 
 import app.callback.DataCallback;
-import logging.Logger2;
+import log.Logger;
 
 public class CreateFragment extends BaseFragment {
     List<ToolsBean> toolsList;
@@ -49,10 +49,10 @@ public class CreateFragment extends BaseFragment {
                 intent.putExtra("TEXT", toolsBean);
                 startActivity(intent);
             } else {
-                this.showToast("数据异常");
+                this.showToastText("数据异常");
             }
         } else {
-            this.showToast("数据异常");
+            this.showToastText("数据异常");
         }
     }
 
@@ -108,8 +108,8 @@ public class CreateFragment extends BaseFragment {
                     // previous tools.
                     CreateFragment.this.toolsList = data;
                 } else {
-                    CreateFragment.this.showToast("数据异常");
-                    Logger2.e("RoleChat is null");
+                    CreateFragment.this.showToastText("数据异常");
+                    Logger.error("CreateFragment", "RoleChat is null");
                 }
             }
         });

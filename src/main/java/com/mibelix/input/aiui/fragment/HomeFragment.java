@@ -19,10 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.callback.TextCallback;
-import events.RefreshEvent;
+import app.data.RefreshEvent;
+
 import log.Logger;
-import rxbus.Subscribe;
-import app.rxbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -129,14 +130,14 @@ public class HomeFragment extends BaseFragment {
     private static void openSuperWrite(View view) {
         // Notify the home screen through the bus
         RefreshEvent refreshEvent = new RefreshEvent("HOME_INDEX");
-        refreshEvent.cmd = 2;
+        refreshEvent.count = 2;
         RxBus.get().post("refresh", refreshEvent);
 
     }
 
     private void loadScripts() {
         Map<String, Object> map = new HashMap<>();
-        ChatApi.request(requireContext(), "1146", GsonUtils.beanToJson(map), new TextCallback() {
+        ChatApi.sendChatApi(requireContext(), "1146", GsonUtils.beanToJson(map), new TextCallback() {
             @Override
             public void onSuccess(String response) {
                 if (!StringUtil.isEmpty(response)) {
@@ -153,7 +154,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailed(String code, String message) {
-                showToast("获取数据失败");
+                showToastText("获取数据失败");
             }
         });
     }
@@ -194,7 +195,7 @@ public class HomeFragment extends BaseFragment {
         magicIndicator.setNavigator(commonNavigator);
         // The indicator is moved to the saved stage before binding, so it does not first show page
         // zero.
-        magicIndicator.o8〇0〇(currentStage);
+        magicIndicator.onPageSelected(currentStage);
         ViewPagerHelper.bind(magicIndicator, viewPager);
         // Each call to loadStages adds another listener without removing the earlier ones, so
         // after a refresh the same selection is handled more than once.
@@ -246,14 +247,14 @@ public class HomeFragment extends BaseFragment {
 
     private void initScriptList() {
         scriptAdapter = new ScriptStageAdapter();
-        scriptAdapter.〇〇80〇8O(scriptList);
+        scriptAdapter.submitList(scriptList);
         loveWordRv.setAdapter(scriptAdapter);
         loveWordRv.setLayoutManager(new GridLayoutManager(requireActivity(), 1));
     }
 
     private void loadPersonalityTypes() {
         Map<String, Object> map = new HashMap<>();
-        ChatApi.request(requireActivity(), "1193", GsonUtils.beanToJson(map), new TextCallback() {
+        ChatApi.sendChatApi(requireActivity(), "1193", GsonUtils.beanToJson(map), new TextCallback() {
             @Override
             public void onSuccess(String response) {
                 if (!StringUtil.isEmpty(response)) {
@@ -311,19 +312,19 @@ public class HomeFragment extends BaseFragment {
                 // An empty table or a stored version below the config version both trigger a
                 // reload from the server.
                 if (personalTypeTables == null || personalTypeTables.isEmpty() || b) {
-                    Logger.debug("personalTypeTables is null ");
+                    Logger.debug("HomeFragment", "personalTypeTables is null ");
                     loadPersonalityTypes();
                 }
             }
         };
         // Both observers are tied to the activity lifecycle, not this fragment's view, so they
         // stay active for as long as the activity lives.
-        AppDatabase.getHistoryDao().getAll().observe(requireActivity(), personalTypeTableObserver);
+        AppDatabase.getHistoryDao().getAllTypes().observe(requireActivity(), personalTypeTableObserver);
         personalTableObserver = new Observer<List<PersonalTable>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onChanged(List<PersonalTable> personalTables) {
-                personalTypeAdapter.〇〇80〇8O(personalTables);
+                personalTypeAdapter.submitList(personalTables);
             }
         };
         observePersonalTables();
@@ -338,7 +339,7 @@ public class HomeFragment extends BaseFragment {
         }
         // The grid shows at most 9 entries with state "1" for the gender currently stored in
         // SPUtils.
-        personalTableData = AppDatabase.getPersonalDao().queryPersonals("1", SPUtils.getGender(), 9);
+        personalTableData = AppDatabase.getPersonalDao().getTablesByStateAndSexLimit("1", SPUtils.getGender(), 9);
         personalTableData.observe(requireActivity(), personalTableObserver);
     }
 
@@ -350,7 +351,7 @@ public class HomeFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_home, null);
         // Registers this fragment on the bus so that onRefresh receives "refresh" events;
         // onDestroy unregisters it.
-        RxBus.get().〇〇ooO80(this);
+        RxBus.get().register(this);
         initView(view);
         return view;
     }
@@ -362,14 +363,14 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.get().oo(this);
+        RxBus.get().unregister(this);
     }
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent event) {
         // Only stage and personal-information updates rebuild the stage pager; every other event
         // is ignored.
-        switch (event.what) {
+        switch (event.type) {
             case "my_input_method_service_stage_update":
             case "personal_information":
                 loadStages();

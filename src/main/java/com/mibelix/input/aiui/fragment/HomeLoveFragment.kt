@@ -40,7 +40,7 @@ import com.mibelix.input.utils.InputMethodUtils
 import com.mibelix.input.utils.SPUtils
 import com.mibelix.input.utils.StringUtil
 import com.mibelix.input.utils.Utils
-import logging.Logger2
+import log.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -65,7 +65,7 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
         setClickListeners()
         // The observer is tied to the activity's lifecycle, not the fragment view's, and re-checks
         // on every emission of the stored types.
-        AppDatabase.getHistoryDao().getAllPersonalTypes()
+        AppDatabase.getHistoryDao().getAllTypes()
             .observe(
                 requireActivity(),
                 Observer<List<PersonalTypeTable>> { personalTypeTables: List<PersonalTypeTable>? ->
@@ -75,7 +75,7 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
                     // Reloading stops only once the table is non-empty and the stored number has
                     // reached the config version.
                     if (personalTypeTables == null || personalTypeTables.isEmpty() || isOldPerson) {
-                        Logger2.warn("personalTypeTables is null ")
+                        Logger.warn("HomeLoveFragment", "personalTypeTables is null ")
                         loadPersonalityInfo()
                     }
                 })
@@ -200,7 +200,7 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
         } else {
             params["sex"] = "female"
         }
-        ChatApi.postRequest(requireActivity(), "1192", GsonUtils.beanToJson(params),
+        ChatApi.sendChatApi(requireActivity(), "1192", GsonUtils.beanToJson(params),
             object : TextCallback {
                 override fun onSuccess(text: String) {
                     if (!StringUtil.isEmpty(text)) {
@@ -231,8 +231,8 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
                 // A null or empty result leaves toolsList as it was. openToolByName then shows the
                 // same error.
                 if (models == null || models.isEmpty()) {
-                    showError("数据异常")
-                    Logger2.warn("RoleChat is null")
+                    showToastText("数据异常")
+                    Logger.warn("HomeLoveFragment", "RoleChat is null")
                 } else {
                     this@HomeLoveFragment.toolsList = models
                 }
@@ -242,7 +242,7 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
 
     private fun loadScriptList() {
         val params = HashMap<String, String>()
-        ChatApi.postRequest(requireContext(), "1146", GsonUtils.beanToJson(params),
+        ChatApi.sendChatApi(requireContext(), "1146", GsonUtils.beanToJson(params),
             object : TextCallback {
                 override fun onSuccess(text: String) {
                     if (!StringUtil.isEmpty(text)) {
@@ -253,9 +253,9 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
                             // none stays empty. The result is a subList view over the parsed list.
                             scriptInfos = scriptInfos.subList(0, minOf(2, scriptInfos.size))
                             for (info in scriptInfos) {
-                                // Child lists longer than seven are cut to their first six
+                                // Child lists longer than six are cut to their first six
                                 // entries. Shorter lists are left as they are.
-                                if (info != null && info.children.size > 7) {
+                                if (info != null && info.children.size > 6) {
                                     info.children = info.children.subList(0, 6)
                                 }
                             }
@@ -267,7 +267,7 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
                 }
 
                 override fun onFailed(method: String?, errorMsg: String?) {
-                    showError("获取数据失败")
+                    showToastText("获取数据失败")
                 }
             })
     }
@@ -286,7 +286,7 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
      */
     private fun openToolByName(title: String) {
         if (toolsList == null || toolsList!!.isEmpty()) {
-            showError("数据异常")
+            showToastText("数据异常")
             return
         }
         var tools: ToolsBean? = null
@@ -297,7 +297,7 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
             }
         }
         if (tools == null) {
-            showError("数据异常")
+            showToastText("数据异常")
             return
         }
         val intent = Intent(activity, ChatActivity::class.java)
@@ -330,7 +330,7 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
 
     private fun loadPersonalityInfo() {
         val params: MutableMap<String, String> = HashMap()
-        ChatApi.postRequest(
+        ChatApi.sendChatApi(
             requireActivity(),
             "1193",
             GsonUtils.beanToJson(params),

@@ -16,11 +16,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.callback.TextCallback;
-import event.RefreshEvent;
-import logging.Logger;
-import rxbus.Subscribe;
-import app.rxbus.Tag;
-import ui.ImmersiveView;
+import app.data.RefreshEvent;
+
+import log.Logger;
+
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import app.ui.base.ImmersiveView;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
@@ -42,11 +44,11 @@ import com.mibelix.input.aiui.activity.mine.SetActivity;
 import com.mibelix.input.aiui.activity.mine.UserInfoActivity;
 import com.mibelix.input.aiui.activity.mine.VipCenterActivity;
 import com.mibelix.input.aiui.adapter.TypeAdapter;
-import com.mibelix.input.aiui.dialog.LoadingDialog;
+import com.mibelix.input.aiui.dialog.LoadingProgress;
 import com.mibelix.input.manager.BanManager;
 import com.mibelix.input.manager.ChargeManager;
 import com.mibelix.input.manager.CoinManager;
-import com.mibelix.input.manager.CustomerServiceManager;
+import com.mibelix.input.manager.ConfigManager;
 import com.mibelix.input.manager.UserInfo;
 import com.mibelix.input.manager.VipManager;
 import com.mibelix.input.manager.bean.BanInfo;
@@ -98,7 +100,7 @@ public class MineFragment extends Fragment implements ImmersiveView, OnLoginProc
 
     TextView banTextView; // 封禁提示
 
-    LoadingDialog loginLoadingDialog; // 登录加载动画
+    LoadingProgress loginLoadingDialog; // 登录加载动画
 
     TextView refreshVipTextView; // 刷新会员
 
@@ -119,15 +121,15 @@ public class MineFragment extends Fragment implements ImmersiveView, OnLoginProc
             switch (msg.what) {
                 case MSG_REFRESH_USER_INFO: // 刷新用户信息
                     Utils.createDirectory();
-                    Logger.log("showUserInfos");
+                    Logger.debug("MineFragment", "showUserInfos");
                     updateProfileView(); // 更新个人信息
                     // The personal-info row shows the stored gender, read again on each refresh.
                     personalInfoItem.text = SPUtils.getGender(); // 设置个人信息项
                     menuAdapter.notifyDataSetChanged(); // 通知数据改变
                     break;
                 case MSG_HIDE_LOGIN_LOADING: // 隐藏登录加载
-                    if (loginLoadingDialog != null && loginLoadingDialog.isShowing()) { // 加载框不为空且显示中
-                        loginLoadingDialog.dismiss(); // 消失
+                    if (loginLoadingDialog != null) { // 加载框不为空且显示中
+                        loginLoadingDialog.hide(); // 消失
                         // loginInProgress is cleared only when a showing dialog is dismissed. If
                         // no dialog is showing, the flag stays as it is.
                         loginInProgress = false;
@@ -137,18 +139,17 @@ public class MineFragment extends Fragment implements ImmersiveView, OnLoginProc
                 case MSG_SHOW_LOGIN_LOADING: // 显示登录加载
                     loginInProgress = true;
                     if (loginLoadingDialog == null) { // 加载框为空则新建Dialog实例
-                        loginLoadingDialog = new LoadingDialog(getActivity(), "登录中...");
-                        loginLoadingDialog.setCanceledOnTouchOutside(false);
+                        loginLoadingDialog = new LoadingProgress(getActivity(), "登录中...", null);
                     }
-                    loginLoadingDialog.showDialog(); // 显示
+                    loginLoadingDialog.show(); // 显示
                     // The 3000 ms fallback closes the loading dialog and refreshes the profile
                     // even if no completion or hide event arrives. When an earlier message has
                     // already closed it, only the profile refresh runs.
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (loginLoadingDialog != null && loginLoadingDialog.isShowing()) {
-                                loginLoadingDialog.dismiss();
+                            if (loginLoadingDialog != null) {
+                                loginLoadingDialog.hide();
                                 loginInProgress = false;
                                 loginLoadingDialog = null;
                             }
@@ -157,8 +158,8 @@ public class MineFragment extends Fragment implements ImmersiveView, OnLoginProc
                     }, 3000);// 3秒后隐藏
                     break;
                 case MSG_LOGIN_COMPLETE: // 登录完成
-                    if (loginLoadingDialog != null && loginLoadingDialog.isShowing()) {
-                        loginLoadingDialog.dismiss();
+                    if (loginLoadingDialog != null) {
+                        loginLoadingDialog.hide();
                         loginInProgress = false;
                         loginLoadingDialog = null;
                     }
@@ -249,7 +250,7 @@ public class MineFragment extends Fragment implements ImmersiveView, OnLoginProc
             case 3: // 联系客服
                 // Where customer service goes: the customer service manager's page if it is
                 // enabled; otherwise the contact page for a valid user; otherwise the login page.
-                if (CustomerServiceManager.getInstance().isCustomerServiceEnabled()) {
+                if (ConfigManager.getInstance().isCustomerServiceEnabled()) {
                     Utils.goService(0, requireActivity()); // 联系客服页面
                 } else if (UserInfo.getInstance().isValid()) {
                     Intent intent2 = new Intent(requireActivity(), ContactCustomerServiceActivity.class);
@@ -369,7 +370,7 @@ public class MineFragment extends Fragment implements ImmersiveView, OnLoginProc
             }
 
         } catch (Exception e) {
-            Logger.log(e.getMessage());
+            Logger.debug("MineFragment", e.getMessage());
         }
         if (UserInfo.getInstance().isValid()) { // 用户信息有效
             refreshVipTextView.setVisibility(View.VISIBLE); // 显示刷新会员
@@ -381,7 +382,7 @@ public class MineFragment extends Fragment implements ImmersiveView, OnLoginProc
             }
             // A Xiaomi account login starts only on the "xiaomi2" channel when no Xiaomi login
             // info is present. The result comes back through finishLoginProcess.
-            if ("xiaomi2".equals(AppConstants.channel) && MiCommplatform.getInstance().getLoginInfo() == null) { // 小米渠道且未登录小米账号
+            if ("xiaomi2".equals(AppConstants.appChannel) && MiCommplatform.getInstance().getLoginInfo() == null) { // 小米渠道且未登录小米账号
                 try {
                     String uid = UserInfo.getInstance().userId;
                     MiCommplatform.getInstance().miLogin(getActivity(), this, 0, "app", uid); // 登录
@@ -508,10 +509,10 @@ public class MineFragment extends Fragment implements ImmersiveView, OnLoginProc
                 }
                 break;
             case -4002: // 参数错误
-                Logger.log("参数错误");
+                Logger.debug("MineFragment", "参数错误");
                 break;
             default:
-                Logger.log("返回码:" + result);
+                Logger.debug("MineFragment", "返回码:" + result);
                 break;
         }
     }
@@ -549,7 +550,7 @@ public class MineFragment extends Fragment implements ImmersiveView, OnLoginProc
             }
             , thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent refresh) {
-        String action = refresh.action;
+        String action = refresh.type;
         if (action.equals("userinfo")) {
             // Login completion is queued before the user-info refresh with the same 1000 ms delay,
             // so the dialog is closed first and the gender text and adapter are updated

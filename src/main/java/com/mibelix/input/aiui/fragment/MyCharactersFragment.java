@@ -26,8 +26,9 @@ import com.mibelix.input.utils.SPUtils;
 
 import java.util.List;
 
-import logging.LogHelper;
-import swipe.OnItemSwipeListener;
+import log.Logger;
+
+import com.chad.library.adapter4.dragswipe.listener.OnItemSwipeListener;
 
 /**
  * A list of the user's own personas: tapping toggles whether a persona is on the keyboard, and
@@ -52,12 +53,12 @@ public class MyCharactersFragment extends BaseFragment {
         tipTextView = mRootView.findViewById(R.id.tip_tv);
 
         charactersAdapter = new PersonalTableAdapter4();
-        charactersAdapter.〇〇O88〇o〇8(true);
-        charactersAdapter.Oo〇o080O(requireContext(), R.layout.item_empty);
+        charactersAdapter.setEmptyViewEnable(true);
+        charactersAdapter.setEmptyViewLayout(requireContext(), R.layout.item_empty);
 
         charactersAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<PersonalTable>() {
             @Override
-            public void 〇0〇oO08(@NonNull BaseQuickAdapter<PersonalTable, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<PersonalTable, ?> adapter, @NonNull View view, int position) {
 
                 charactersAdapter.toggleSelection(position);
                 PersonalTable personalTable = charactersAdapter.getItem(position);
@@ -65,10 +66,10 @@ public class MyCharactersFragment extends BaseFragment {
                 // is still passed to update.
                 AppDatabase.getPersonalDao().update(personalTable);
                 if (personalTable != null && personalTable.isSelected()) {
-                    showToast("已添加到键盘");
+                    showToastText("已添加到键盘");
 
                 } else {
-                    showToast("已从键盘中移除");
+                    showToastText("已从键盘中移除");
 
                 }
             }
@@ -77,16 +78,16 @@ public class MyCharactersFragment extends BaseFragment {
         charactersRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         charactersRecyclerView.setAdapter(charactersAdapter);
 
-        ((SwipeCallback) new SwipeCallback().setFlags(ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT))
+        ((SwipeCallback) new SwipeCallback().setSwipeMoveFlags(ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT))
                 // 绑定到 RecyclerView
-                .attachTo(charactersRecyclerView)
+                .attachToRecyclerView(charactersRecyclerView)
                 // 设置 RecyclerView 的 Adapter
-                .setAdapter(charactersAdapter)
+                .setDataCallback(charactersAdapter)
                 // 设置滑动的监听
-                .setOnItemSwipeListener(swipeCallback);
+                .setItemSwipeListener(swipeCallback);
 
 
-        AppDatabase.getPersonalDao().queryListByGender("1", SPUtils.getGender()).observe(requireActivity(), new Observer<List<PersonalTable>>() {
+        AppDatabase.getPersonalDao().getTablesBySystemAndSex("1", SPUtils.getGender()).observe(requireActivity(), new Observer<List<PersonalTable>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onChanged(List<PersonalTable> personalTables) {
@@ -99,7 +100,7 @@ public class MyCharactersFragment extends BaseFragment {
                     tipTextView.setVisibility(View.VISIBLE);
                 }
                 if (charactersAdapter != null) {
-                    charactersAdapter.〇〇80〇8O(personalTables);
+                    charactersAdapter.submitList(personalTables);
                 }
             }
         });
@@ -110,40 +111,40 @@ public class MyCharactersFragment extends BaseFragment {
 
         @Override
         public void onItemSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction, int pos) {
-            LogHelper.d("onItemSwiped:" + pos);
+            Logger.debug("MyCharactersFragment", "onItemSwiped:" + pos);
 
         }
 
         @Override
         public void onItemSwipeStart(@Nullable RecyclerView.ViewHolder viewHolder, int pos) {
-            LogHelper.d("onItemSwipeStart:" + pos);
+            Logger.debug("MyCharactersFragment", "onItemSwipeStart:" + pos);
             // This assumes pos refers to an existing item, because getName is called without a
             // null check.
             swipedTable = charactersAdapter.getItem(pos);
 
-            LogHelper.d("onItemSwipeStart mPersonalTable:" + swipedTable.getName());
+            Logger.debug("MyCharactersFragment", "onItemSwipeStart mPersonalTable:" + swipedTable.getName());
 
         }
 
 
         @Override
         public void onItemSwipeMoving(@NonNull Canvas canvas, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
-            LogHelper.d("onItemSwipeMoving");
+            Logger.debug("MyCharactersFragment", "onItemSwipeMoving");
 
         }
 
         @Override
         public void onItemSwipeEnd(@NonNull RecyclerView.ViewHolder viewHolder, int pos) {
 
-            LogHelper.d("onItemSwipeEnd:" + pos+";"+swipedTable);
+            Logger.debug("MyCharactersFragment", "onItemSwipeEnd:" + pos+";"+swipedTable);
             // 位置为 -1 时条目已被滑出，删除对应人设
             if(pos==-1 && swipedTable!=null) {
 
-                LogHelper.d("onItemSwipeEnd mPersonalTable:" + swipedTable.getName());
+                Logger.debug("MyCharactersFragment", "onItemSwipeEnd mPersonalTable:" + swipedTable.getName());
 
 
                 AppDatabase.getPersonalDao().deleteById(swipedTable.getId());
-                showToast("已成功删除");
+                showToastText("已成功删除");
 
             }
 

@@ -36,10 +36,12 @@ import com.mibelix.input.utils.Utils;
 import java.util.List;
 
 import ui.binding2.KeyboardFragmentBinding;
-import event.RefreshEvent;
-import logging.LogHelper;
-import app.rxbus.Produce;
-import app.rxbus.Tag;
+import app.data.RefreshEvent;
+
+import log.Logger;
+
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 /**
  * Home screen of personas: a horizontal category strip over a two-column persona grid, plus entry
@@ -69,7 +71,7 @@ public class PersonalHomeFragment extends BaseBindingFragment<KeyboardFragmentBi
         Utils.setStatusBar(getActivity(), getBinding().rootLayout);
 
         //处理个人设
-        AppDatabase.getPersonalDao().queryByGender("1", SPUtils.getGender()).observe(PersonalHomeFragment.this, new Observer<List<PersonalTable>>() {
+        AppDatabase.getPersonalDao().getTablesByStateAndSex("1", SPUtils.getGender()).observe(PersonalHomeFragment.this, new Observer<List<PersonalTable>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onChanged(List<PersonalTable> personalTables) {
@@ -101,18 +103,18 @@ public class PersonalHomeFragment extends BaseBindingFragment<KeyboardFragmentBi
 
 
         //获取人设分类
-        AppDatabase.getHistoryDao().getAll().observe(requireActivity(), new Observer<List<PersonalTypeTable>>() {
+        AppDatabase.getHistoryDao().getAllTypes().observe(requireActivity(), new Observer<List<PersonalTypeTable>>() {
             @Override
             public void onChanged(List<PersonalTypeTable> personalTypeTables) {
 
 
                 if (personalTypeTables == null || personalTypeTables.isEmpty()) {
-                    LogHelper.d("personalTypeTables is null ");
+                    Logger.debug("PersonalHomeFragment", "personalTypeTables is null ");
                     return;
                 }
 
                 //更新布局
-                typeAdapter.〇〇80〇8O(personalTypeTables);
+                typeAdapter.submitList(personalTypeTables);
             }
         });
 
@@ -120,7 +122,7 @@ public class PersonalHomeFragment extends BaseBindingFragment<KeyboardFragmentBi
         //点击响应
         personalClickListener = new BaseQuickAdapter.OnItemChildClickListener<PersonalTable>() {
             @Override
-            public void Oo0(@NonNull BaseQuickAdapter<PersonalTable, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<PersonalTable, ?> adapter, @NonNull View view, int position) {
 
                 if (!UserInfo.getInstance().isValid()) {
                     Utils.goLogin(requireActivity());
@@ -144,7 +146,7 @@ public class PersonalHomeFragment extends BaseBindingFragment<KeyboardFragmentBi
                         // re-emits the updated list.
                         AppDatabase.getPersonalDao().update(personalTable);
                     } else {
-                        showToast("至少需要6个人设");
+                        showToastText("至少需要6个人设");
                     }
 
 
@@ -202,7 +204,7 @@ public class PersonalHomeFragment extends BaseBindingFragment<KeyboardFragmentBi
         }
 
         // 初始化新的 LiveData 和 Observer
-        personalTablesLiveData = AppDatabase.getPersonalDao().queryByTypeAndGender("0", pid, SPUtils.getGender());
+        personalTablesLiveData = AppDatabase.getPersonalDao().getTablesBySystemAndType("0", pid, SPUtils.getGender());
         personalTablesObserver = new Observer<List<PersonalTable>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
@@ -210,7 +212,7 @@ public class PersonalHomeFragment extends BaseBindingFragment<KeyboardFragmentBi
                 // An empty category keeps the grid showing the previous category's items, because
                 // the adapter is not cleared here.
                 if (personalTables == null || personalTables.isEmpty()) {
-                    LogHelper.d("personalTables is null");
+                    Logger.debug("PersonalHomeFragment", "personalTables is null");
                     return;
                 }
 
@@ -220,7 +222,7 @@ public class PersonalHomeFragment extends BaseBindingFragment<KeyboardFragmentBi
                     getBinding().recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                     getBinding().recyclerView.setAdapter(characterAdapter);
                 }
-                characterAdapter.〇〇80〇8O(personalTables);
+                characterAdapter.submitList(personalTables);
             }
         };
 
@@ -280,11 +282,11 @@ public class PersonalHomeFragment extends BaseBindingFragment<KeyboardFragmentBi
             // An unregister failure is caught and logged so that view teardown is never aborted.
             RxBus.get().unregister(this);
         } catch (Exception e) {
-            LogHelper.e(e.getMessage());
+            Logger.error("PersonalHomeFragment", e.getMessage());
         }
     }
 
-    @Produce(
+    @Subscribe(
             tags = {
                     @Tag(value = "refresh"),
             },
@@ -293,7 +295,7 @@ public class PersonalHomeFragment extends BaseBindingFragment<KeyboardFragmentBi
     public void onRefresh(RefreshEvent refresh) {
         // A change of the user's gender re-queries the default category, because every query here
         // filters by the stored gender.
-        if (refresh.key.equals("userinfo_sex")) {
+        if (refresh.type.equals("userinfo_sex")) {
             loadPersonalTables(1);
         }
     }

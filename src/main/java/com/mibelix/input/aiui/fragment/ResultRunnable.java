@@ -1,7 +1,7 @@
 package com.mibelix.input.aiui.fragment;
 
-import com.mibelix.input.manager.AlertManager;
-import com.mibelix.input.manager.UserManager;
+import com.mibelix.input.manager.BanManager;
+import com.mibelix.input.manager.UserInfo;
 import com.mibelix.input.network.VibrationHelper;
 import com.mibelix.input.network.bean.MessageResultBean;
 import com.mibelix.input.network.bean.StreamChatErrInfo;
@@ -12,7 +12,7 @@ import com.mibelix.input.utils.Utils;
 
 import org.json.JSONObject;
 
-import sse.StreamEventSource;
+import okhttp3.sse.EventSource;
 
 /**
  * Handles one stream event on the UI thread: success chunks, code 406 or 400 sensitive results, a
@@ -21,9 +21,9 @@ import sse.StreamEventSource;
 class ResultRunnable implements Runnable {
     final StreamListener streamListener;
     final String result;
-    final StreamEventSource eventSource;
+    final EventSource eventSource;
 
-    ResultRunnable(final StreamListener streamListener, final String result, final StreamEventSource eventSource) {
+    ResultRunnable(final StreamListener streamListener, final String result, final EventSource eventSource) {
         this.streamListener = streamListener;
         this.result = result;
         this.eventSource = eventSource;
@@ -42,7 +42,7 @@ class ResultRunnable implements Runnable {
                 streamListener.chatFragment.contextMessages.remove(streamListener.inputChat);
                 streamListener.chatFragment.contextMessages.remove(streamListener.chatInfo);
                 eventSource.cancel();
-                AlertManager.getInstance().show(streamListener.chatFragment.requireActivity(), UserManager.getInstance().sensitiveTip);
+                BanManager.getInstance().showBanDialog(streamListener.chatFragment.requireActivity(), UserInfo.getInstance().userId);
                 streamListener.chatFragment.handleStreamToken(messageJson, streamListener.chatInfo);
                 return;
             }
@@ -90,11 +90,9 @@ class ResultRunnable implements Runnable {
                 eventSource.cancel();
                 Utils.goLogin(streamListener.chatFragment.requireActivity());
             } else {
-                streamListener.chatFragment.showToast(mAgentMessage.message);
+                streamListener.chatFragment.showToastText(mAgentMessage.message);
                 streamListener.chatFragment.chatAdapter.getData().remove(streamListener.chatFragment.loadingPlaceholder);
-                // Passes getItemCount(), one past the last row, so this notify points at no
-                // existing item.
-                streamListener.chatFragment.chatAdapter.notifyItemChanged(streamListener.chatFragment.chatAdapter.getItemCount());
+                streamListener.chatFragment.chatAdapter.notifyItemRemoved(streamListener.chatFragment.chatAdapter.getItemCount());
             }
         } catch (Exception e) {
             // 捕获异常
@@ -117,7 +115,7 @@ class ResultRunnable implements Runnable {
                 // Here the reply is appended as a new row rather than put over the last one,
                 // because the placeholder was just removed.
                 streamListener.chatFragment.chatAdapter.getData().add(streamListener.chatInfo);
-                streamListener.chatFragment.chatAdapter.notifyItemChanged(streamListener.chatFragment.chatAdapter.getItemCount());
+                streamListener.chatFragment.chatAdapter.notifyItemChanged(streamListener.chatFragment.chatAdapter.getItemCount() - 1);
             }
         }
 

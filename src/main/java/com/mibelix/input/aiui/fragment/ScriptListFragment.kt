@@ -1,7 +1,7 @@
 package com.mibelix.input.aiui.fragment
 
 import androidx.recyclerview.widget.GridLayoutManager
-import app.callback.callback
+import app.callback.TextCallback
 import com.mibelix.input.aiui.adapter.rv.ScriptStageAdapter
 import com.mibelix.input.network.ChatApi
 import com.mibelix.input.network.bean.ScriptInfo
@@ -21,8 +21,8 @@ class ScriptListFragment : BaseBindingFragment<RusticLoveBinding>() {
     override fun onBindingReady() {
         binding.includeTitle.titleTv.text = "聊天话术"
 
-        setStatusBarDark(binding.includeTitle.statusBar)
-        binding.includeTitle.backBtn.setOnClickListener {
+        setStatusBarDark(binding.includeTitle.titleLayout)
+        binding.includeTitle.backIv.setOnClickListener {
             requireActivity().finish()
         }
         // Data is fetched on every onBindingReady, so a recreated view loads again.
@@ -35,13 +35,13 @@ class ScriptListFragment : BaseBindingFragment<RusticLoveBinding>() {
     private fun loadScripts() {
         // The request body is an empty map serialised to JSON.
         val map = HashMap<String, Any>()
-        ChatApi.requestScripts(
+        ChatApi.sendChatApi(
             requireContext(),
             "1146",
             GsonUtils.beanToJson(map),
-            object : app.callback.TextCallback {
+            object : TextCallback {
                 override fun onFailed(errorCode: String?, message: String?) {
-                    showToast("获取数据失败")
+                    showToastText("获取数据失败")
                 }
 
                 override fun onSuccess(response: String?) {
@@ -68,7 +68,7 @@ class ScriptListFragment : BaseBindingFragment<RusticLoveBinding>() {
     private fun setupRecyclerView() {
         // Adapter and layout manager are set again on every successful load; the adapter is the
         // same lazy instance each time.
-        adapter.`〇〇80〇8O`(scripts)
+        adapter.submitList(scripts)
         binding.chatScriptRv.setAdapter(adapter)
         binding.chatScriptRv.setLayoutManager(GridLayoutManager(requireActivity(), 1))
     }

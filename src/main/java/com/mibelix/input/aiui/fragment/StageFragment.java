@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.hwangjr.rxbus.RxBus;
 import com.mibelix.input.R;
 
-import event.RefreshEvent;
+import app.data.RefreshEvent;
 
 public class StageFragment extends BaseFragment {
     int stageIndex;

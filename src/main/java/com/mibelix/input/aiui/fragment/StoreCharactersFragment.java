@@ -18,38 +18,39 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.hwangjr.rxbus.RxBus;
 import com.mibelix.input.R;
-import com.mibelix.input.aiui.adapter.rv.SelectableCharacterAdapter;
+import com.mibelix.input.aiui.adapter.rv.PersonalTableAdapter3;
 import com.mibelix.input.db.AppDatabase;
 import com.mibelix.input.network.bean.PersonalTable;
+import com.mibelix.input.utils.SPUtils;
 
 import java.util.List;
 
-import utils.LogUtil;
+import log.Logger;
 
 public class StoreCharactersFragment extends BaseFragment {
     @BindView(R.id.store_characters_rv)
     RecyclerView mStoreCharactersRv;
 
-    SelectableCharacterAdapter adapter;
+    PersonalTableAdapter3 adapter;
 
     private BaseQuickAdapter.OnItemChildClickListener<PersonalTable> itemClickListener;
 
     private void loadCharacters() {
-        // Shows stock characters (type "0") in a two-column grid, owned by the activity's
+        // Shows stock characters (system "0") in a two-column grid, owned by the activity's
         // lifecycle.
-        AppDatabase.getPersonalDao().queryByType("0").observe(requireActivity(), new Observer<List<PersonalTable>>() {
+        AppDatabase.getPersonalDao().getTablesBySystemAndSex("0", SPUtils.getGender()).observe(requireActivity(), new Observer<List<PersonalTable>>() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onChanged(List<PersonalTable> personalTables) {
                 // An empty or null result leaves the current adapter and list untouched, so rows
                 // already shown stay visible.
                 if (personalTables == null || personalTables.isEmpty()) {
-                    LogUtil.d("personalTables is null");
+                    Logger.debug("StoreCharactersFragment", "personalTables is null");
                 } else {
                     // The adapter is created lazily on the first non-empty result and reused for
                     // later updates.
                     if (adapter == null) {
-                        adapter = new SelectableCharacterAdapter();
+                        adapter = new PersonalTableAdapter3();
                         // Safe only because onChanged runs after loadCharacters returns and
                         // itemClickListener is assigned below; a synchronous first callback would
                         // register null.

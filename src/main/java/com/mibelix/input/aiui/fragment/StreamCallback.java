@@ -6,7 +6,7 @@ import com.mibelix.input.network.bean.StreamInfo;
 
 import java.util.List;
 
-import sse.StreamEventSource;
+import okhttp3.sse.EventSource;
 
 import app.callback.QuestionListener;
 
@@ -84,7 +84,7 @@ class StreamCallback implements QuestionListener {
      * @param result 结果
      */
     @Override
-    public void onAnswered(StreamEventSource eventSource, String question, String id, String result) {
+    public void onAnswered(EventSource eventSource, String question, String id, String result) {
         // Each chunk is handled on the fragment's handler via StreamResultTask. Only isAnswering,
         // which is volatile, is written here.
         fragment.isAnswering = false;

@@ -1,22 +1,20 @@
 package com.mibelix.input.aiui.fragment;
 
-import com.mibelix.input.BaseApplication;
-import com.mibelix.input.manager.AdManager;
+import com.mibelix.input.manager.ChargeManager;
 import com.mibelix.input.manager.VipManager;
 import com.mibelix.input.network.bean.StreamInfo;
 
 import java.util.List;
 
-import listener.StreamCallback;
-import listener.StreamCallbackDefaults;
+import app.callback.QuestionListener;
 
-import sse.StreamEventSource;
+import okhttp3.sse.EventSource;
 
 /**
  * Stream callbacks for one request: chatInfo is the assistant reply being built, and inputChat is
  * the question that started it.
  */
-class StreamListener implements StreamCallback {
+class StreamListener implements QuestionListener {
     final ChatFragment chatFragment;
     final StreamInfo chatInfo;
     final StreamInfo inputChat;
@@ -28,7 +26,7 @@ class StreamListener implements StreamCallback {
     }
 
     @Override
-    public void onIllegal(String code, List<String> illegalTexts, String message) {
+    public void onIllegalText(String code, List<String> illegalTexts, String message) {
         chatInfo.setContent(message);
         // The refusal text replaces the last row, which holds the placeholder, and enters the
         // context, unlike the sensitive paths in ResultRunnable.
@@ -39,8 +37,8 @@ class StreamListener implements StreamCallback {
             addIllegalTexts(illegalTexts);
         }, 50);
 
-        if (!VipManager.getInstance().isVip()) {
-            AdManager.getInstance(BaseApplication.getInstance()).loadAd("", null);
+        if (!ChargeManager.getInstance().isVip()) {
+            VipManager.getInstance().consumeForVip("", null);
         }
     }
 
@@ -53,37 +51,37 @@ class StreamListener implements StreamCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onReset() {
         chatFragment.streaming = false;
-        chatFragment.chatAdapter.setStreaming(false);
+        chatFragment.chatAdapter.setSendFinished(false);
         if (chatFragment.paused) {
             chatFragment.chatAdapter.reset();
         }
 
-        if (!VipManager.getInstance().isVip()) {
-            AdManager.getInstance(BaseApplication.getInstance()).loadAd("", null);
+        if (!ChargeManager.getInstance().isVip()) {
+            VipManager.getInstance().consumeForVip("", null);
         }
     }
 
     @Override
-    public void onEvent(StreamEventSource eventSource, String question, String id, String result) {
+    public void onAnswered(EventSource eventSource, String question, String id, String result) {
         // Streaming is cleared on every event, so after the first chunk a new send is blocked only
         // by the adapter's typing state.
         chatFragment.streaming = false;
-        chatFragment.runOnUiThread(new ResultRunnable(this, result, eventSource));
+        chatFragment.post(new ResultRunnable(this, result, eventSource));
     }
 
     @Override
-    public void onFailure() {
+    public void onDismiss() {
         chatFragment.streaming = false;
-        chatFragment.chatAdapter.setStreaming(false);
+        chatFragment.chatAdapter.setSendFinished(false);
         // Removes the placeholder from the data without a notify call, so the row may stay on
         // screen until the next refresh.
         chatFragment.chatAdapter.getData().remove(chatFragment.loadingPlaceholder);
     }
 
     @Override
-    public void onResult(String type, String id, String data) {
-        StreamCallbackDefaults.onResult(this, type, id, data);
+    public void onQuestionSaved(String type, String id, String data) {
+        QuestionListener.super.onQuestionSaved(type, id, data);
     }
 }

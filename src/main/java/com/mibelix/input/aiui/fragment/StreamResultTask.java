@@ -12,7 +12,7 @@ import com.mibelix.input.utils.Utils;
 
 import org.json.JSONObject;
 
-import sse.StreamEventSource;
+import okhttp3.sse.EventSource;
 
 /**
  * Handles one streamed chunk on the main thread. A "406"/"506" code or code 400 marks the exchange
@@ -22,10 +22,10 @@ import sse.StreamEventSource;
 class StreamResultTask implements Runnable {
 
     final String result;
-    final StreamEventSource eventSource;
+    final EventSource eventSource;
     final StreamCallback callback;
 
-    StreamResultTask(StreamCallback callback, String result, StreamEventSource eventSource) {
+    StreamResultTask(StreamCallback callback, String result, EventSource eventSource) {
         this.callback = callback;
         this.result = result;
         this.eventSource = eventSource;
@@ -97,9 +97,9 @@ class StreamResultTask implements Runnable {
                 eventSource.cancel();
                 Utils.goLogin(callback.fragment.requireActivity());
             } else {
-                callback.fragment.showToast(bean.message);
+                callback.fragment.showToastText(bean.message);
                 callback.fragment.chatAdapter.getData().remove(callback.fragment.loadingInfo);
-                callback.fragment.chatAdapter.notifyItemChanged(callback.fragment.chatAdapter.getItemCount());
+                callback.fragment.chatAdapter.notifyItemRemoved(callback.fragment.chatAdapter.getItemCount());
             }
         } catch (Exception e) {
             eventSource.cancel();
@@ -116,7 +116,7 @@ class StreamResultTask implements Runnable {
                 callback.fragment.historyList.remove(callback.chatInfo);
                 callback.fragment.chatAdapter.getData().remove(callback.fragment.loadingInfo);
                 callback.fragment.chatAdapter.getData().add(callback.chatInfo);
-                callback.fragment.chatAdapter.notifyItemChanged(callback.fragment.chatAdapter.getItemCount());
+                callback.fragment.chatAdapter.notifyItemChanged(callback.fragment.chatAdapter.getItemCount() - 1);
             }
         }
     }

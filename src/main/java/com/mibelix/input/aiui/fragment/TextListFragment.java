@@ -18,7 +18,7 @@ import java.util.List;
 
 import ui.binding2.FragmentSpeechGeneratorHomeBinding;
 import app.callback.DataCallback;
-import logging.LogHelper;
+import log.Logger;
 
 public class TextListFragment extends BaseBindingFragment<FragmentSpeechGeneratorHomeBinding> {
     TextItemAdapter2 adapter;
@@ -67,7 +67,7 @@ public class TextListFragment extends BaseBindingFragment<FragmentSpeechGenerato
                 // Reads the item from the fragment's adapter field, not from the callback's
                 // adapter parameter, which has the same name.
                 TextBean bean = TextListFragment.this.adapter.getItem(position);
-                LogHelper.log(GsonUtils.beanToJson(bean));
+                Logger.debug("TextListFragment", GsonUtils.beanToJson(bean));
                 Intent intent = new Intent(requireActivity(), SpeechGeneratorActivity2.class);
                 // The whole bean is passed under "key", the same name the arguments use for the
                 // type id.
@@ -77,7 +77,7 @@ public class TextListFragment extends BaseBindingFragment<FragmentSpeechGenerato
 
             @Override
             public void onError(String error) {
-                showError(error);
+                showToastText(error);
             }
         });
     }

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Query;
 
+import app.entity.Record;
+
 import com.google.common.util.concurrent.ListenableFuture;
 import com.mibelix.input.network.bean.FavoriteRecords;
 
@@ -17,24 +19,24 @@ public interface FavoriteRecordsDao extends BaseDao<FavoriteRecords> {
      * queryQuantity=10 gives rows 21 to 30.
      */
     @Query("select recordID, timeStamp, record from FavoriteRecords order by timeStamp desc limit :queryQuantity offset :start")
-    LiveData<List<RecordRows.HistoryRecordSummary>> getRecordsPage(long start, long queryQuantity);
+    LiveData<List<Record>> getRecordsPage(long start, long queryQuantity);
 
     /**
      * SQLite reads "limit a, b" as offset a and count b. This gives the same page as
      * getRecordsPage with the same arguments.
      */
     @Query("select recordID, timeStamp, record from FavoriteRecords order by timeStamp desc limit :start, :queryQuantity")
-    LiveData<List<RecordRows.HistoryRecordSummary>> getRecords(long start, long queryQuantity);
+    LiveData<List<Record>> getRecords(long start, long queryQuantity);
 
 
     @Query("select recordID, timeStamp, record from FavoriteRecords order by timeStamp desc limit :queryQuantity")
-    LiveData<List<RecordRows.HistoryRecordSummary>> getRecentRecords(long queryQuantity);
+    LiveData<List<Record>> getRecentRecords(long queryQuantity);
 
     /**
      * No ORDER BY is given, so the row order is whatever SQLite returns.
      */
     @Query("select recordID, timeStamp, record from FavoriteRecords")
-    LiveData<List<RecordRows.HistoryRecordSummary>> getAllRecords();
+    LiveData<List<Record>> getAllRecords();
 
 
     /**

@@ -12,6 +12,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.entity.Record;
+
 import com.google.common.util.concurrent.ListenableFuture;
 import com.mibelix.input.network.bean.FavoriteRecords;
 
@@ -115,7 +117,7 @@ public final class FavoriteRecordsDaoImpl implements FavoriteRecordsDao {
   }
 
   @Override
-  public ListenableFuture<Long> insertFavorite(final FavoriteRecords favorite) {
+  public ListenableFuture<Long> insert(final FavoriteRecords favorite) {
     // The true flag marks the work as in a transaction; the callable still opens its own so the
     // insert either commits whole or not at all.
     return androidx.room.guava.GuavaRoom.createListenableFuture(database, true, new Callable<Long>() {
@@ -135,7 +137,7 @@ public final class FavoriteRecordsDaoImpl implements FavoriteRecordsDao {
   }
 
   @Override
-  public ListenableFuture<Integer> deleteFavorite(final FavoriteRecords favorite) {
+  public ListenableFuture<Integer> delete(final FavoriteRecords favorite) {
     return androidx.room.guava.GuavaRoom.createListenableFuture(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -153,7 +155,7 @@ public final class FavoriteRecordsDaoImpl implements FavoriteRecordsDao {
   }
 
   @Override
-  public ListenableFuture<Integer> updateFavorite(final FavoriteRecords favorite) {
+  public ListenableFuture<Integer> update(final FavoriteRecords favorite) {
     return androidx.room.guava.GuavaRoom.createListenableFuture(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -194,7 +196,7 @@ public final class FavoriteRecordsDaoImpl implements FavoriteRecordsDao {
   }
 
   @Override
-  public ListenableFuture<Integer> deleteById(final long id) {
+  public ListenableFuture<Integer> deleteByRecordId(final long id) {
     return androidx.room.guava.GuavaRoom.createListenableFuture(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -218,21 +220,21 @@ public final class FavoriteRecordsDaoImpl implements FavoriteRecordsDao {
   }
 
   @Override
-  public LiveData<List<RecordRows.HistoryRecordSummary>> getAllRecords() {
+  public LiveData<List<Record>> getAllRecords() {
     final String _sql = "select recordID, timeStamp, record from FavoriteRecords";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The false flag keeps the query outside a transaction; the LiveData re-runs it whenever the
     // FavoriteRecords table is invalidated.
-    return database.getInvalidationTracker().createLiveData(new String[] {"FavoriteRecords"}, false, new Callable<List<RecordRows.HistoryRecordSummary>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"FavoriteRecords"}, false, new Callable<List<Record>>() {
       @Override
       @Nullable
-      public List<RecordRows.HistoryRecordSummary> call() throws Exception {
+      public List<Record> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final List<RecordRows.HistoryRecordSummary> _result = new ArrayList<RecordRows.HistoryRecordSummary>(_cursor.getCount());
+          final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final RecordRows.HistoryRecordSummary _item;
-            _item = new RecordRows.HistoryRecordSummary();
+            final Record _item;
+            _item = new Record();
             // recordID is read with getInt, so ids beyond the int range are truncated.
             _item.recordId = _cursor.getInt(0);
             _item.timeStamp = _cursor.getLong(1);
@@ -259,7 +261,7 @@ public final class FavoriteRecordsDaoImpl implements FavoriteRecordsDao {
   }
 
   @Override
-  public LiveData<List<RecordRows.HistoryRecordSummary>> getRecordsPaged(final long start,
+  public LiveData<List<Record>> getRecordsPage(final long start,
       final long queryQuantity) {
     final String _sql = "select recordID, timeStamp, record from FavoriteRecords order by timeStamp desc limit ? offset ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -268,16 +270,16 @@ public final class FavoriteRecordsDaoImpl implements FavoriteRecordsDao {
     _statement.bindLong(_argIndex, queryQuantity);
     _argIndex = 2;
     _statement.bindLong(_argIndex, start);
-    return database.getInvalidationTracker().createLiveData(new String[] {"FavoriteRecords"}, false, new Callable<List<RecordRows.HistoryRecordSummary>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"FavoriteRecords"}, false, new Callable<List<Record>>() {
       @Override
       @Nullable
-      public List<RecordRows.HistoryRecordSummary> call() throws Exception {
+      public List<Record> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final List<RecordRows.HistoryRecordSummary> _result = new ArrayList<RecordRows.HistoryRecordSummary>(_cursor.getCount());
+          final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final RecordRows.HistoryRecordSummary _item;
-            _item = new RecordRows.HistoryRecordSummary();
+            final Record _item;
+            _item = new Record();
             _item.recordId = _cursor.getInt(0);
             _item.timeStamp = _cursor.getLong(1);
             if (_cursor.isNull(2)) {
@@ -301,26 +303,26 @@ public final class FavoriteRecordsDaoImpl implements FavoriteRecordsDao {
   }
 
   @Override
-  public LiveData<List<RecordRows.HistoryRecordSummary>> getRecordsRange(final long start,
+  public LiveData<List<Record>> getRecords(final long start,
       final long queryQuantity) {
     final String _sql = "select recordID, timeStamp, record from FavoriteRecords order by timeStamp desc limit ?, ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // "limit ?, ?" puts the offset first: index 1 is start and index 2 is queryQuantity, the
-    // reverse of getRecordsPaged.
+    // reverse of getRecordsPage.
     _statement.bindLong(_argIndex, start);
     _argIndex = 2;
     _statement.bindLong(_argIndex, queryQuantity);
-    return database.getInvalidationTracker().createLiveData(new String[] {"FavoriteRecords"}, false, new Callable<List<RecordRows.HistoryRecordSummary>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"FavoriteRecords"}, false, new Callable<List<Record>>() {
       @Override
       @Nullable
-      public List<RecordRows.HistoryRecordSummary> call() throws Exception {
+      public List<Record> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final List<RecordRows.HistoryRecordSummary> _result = new ArrayList<RecordRows.HistoryRecordSummary>(_cursor.getCount());
+          final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final RecordRows.HistoryRecordSummary _item;
-            _item = new RecordRows.HistoryRecordSummary();
+            final Record _item;
+            _item = new Record();
             _item.recordId = _cursor.getInt(0);
             _item.timeStamp = _cursor.getLong(1);
             if (_cursor.isNull(2)) {
@@ -344,23 +346,23 @@ public final class FavoriteRecordsDaoImpl implements FavoriteRecordsDao {
   }
 
   @Override
-  public LiveData<List<RecordRows.HistoryRecordSummary>> getLatestFavorites(final long queryQuantity) {
+  public LiveData<List<Record>> getRecentRecords(final long queryQuantity) {
     final String _sql = "select recordID, timeStamp, record from FavoriteRecords order by timeStamp desc limit ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A negative queryQuantity returns every favorite, since SQLite treats a negative limit as no
     // limit.
     _statement.bindLong(_argIndex, queryQuantity);
-    return database.getInvalidationTracker().createLiveData(new String[] {"FavoriteRecords"}, false, new Callable<List<RecordRows.HistoryRecordSummary>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"FavoriteRecords"}, false, new Callable<List<Record>>() {
       @Override
       @Nullable
-      public List<RecordRows.HistoryRecordSummary> call() throws Exception {
+      public List<Record> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final List<RecordRows.HistoryRecordSummary> _result = new ArrayList<RecordRows.HistoryRecordSummary>(_cursor.getCount());
+          final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final RecordRows.HistoryRecordSummary _item;
-            _item = new RecordRows.HistoryRecordSummary();
+            final Record _item;
+            _item = new Record();
             _item.recordId = _cursor.getInt(0);
             _item.timeStamp = _cursor.getLong(1);
             if (_cursor.isNull(2)) {

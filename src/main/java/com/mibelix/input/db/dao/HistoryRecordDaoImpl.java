@@ -15,7 +15,8 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import com.mibelix.input.db.dao.HistoryRecordResults.HistoryRecordSummary;
+import app.entity.Record;
+
 import com.mibelix.input.network.bean.HistoryRecords;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
   }
 
   @Override
-  public LiveData<List<HistoryRecordSummary>> getLatestRecords(final long queryQuantity) {
+  public LiveData<List<Record>> getLatestRecords(final long queryQuantity) {
     // Newest first, capped at queryQuantity rows. For example, a limit of 20 on 50 rows returns
     // the 20 latest. A negative limit means no cap in SQLite.
     final String _sql = "select recordID, timeStamp, record from HistoryRecords order by timeStamp desc limit ?";
@@ -149,20 +150,20 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
     _statement.bindLong(_argIndex, queryQuantity);
     // The query runs again on every change to HistoryRecords. Because of that, the bound statement
     // must stay alive for the whole LiveData lifetime and is not released after each call.
-    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<List<HistoryRecordSummary>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<List<Record>>() {
       @Override
       @Nullable
-      public List<HistoryRecordSummary> call() throws Exception {
+      public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are fixed by the select list order: recordID, timeStamp, record.
           final int _cursorIndexOfRecordID = 0;
           final int _cursorIndexOfTimeStamp = 1;
           final int _cursorIndexOfRecord = 2;
-          final List<HistoryRecordSummary> _result = new ArrayList<HistoryRecordSummary>(_cursor.getCount());
+          final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final HistoryRecordSummary _item;
-            _item = new HistoryRecordSummary();
+            final Record _item;
+            _item = new Record();
             // recordID is read with getInt, so ids above the int range would be truncated.
             _item.recordId = _cursor.getInt(_cursorIndexOfRecordID);
             _item.timeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
@@ -189,24 +190,24 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
   }
 
   @Override
-  public LiveData<HistoryRecordSummary> getRecordById(final long recordID) {
+  public LiveData<Record> getRecordById(final long recordID) {
     final String _sql = "select recordID, timeStamp, record from HistoryRecords where recordID = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, recordID);
-    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<HistoryRecordSummary>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<Record>() {
       @Override
       @Nullable
-      public HistoryRecordSummary call() throws Exception {
+      public Record call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfRecordID = 0;
           final int _cursorIndexOfTimeStamp = 1;
           final int _cursorIndexOfRecord = 2;
-          final HistoryRecordSummary _result;
+          final Record _result;
           // An id with no matching row gives null, so observers must handle a null value.
           if (_cursor.moveToFirst()) {
-            _result = new HistoryRecordSummary();
+            _result = new Record();
             _result.recordId = _cursor.getInt(_cursorIndexOfRecordID);
             _result.timeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
             if (_cursor.isNull(_cursorIndexOfRecord)) {
@@ -231,7 +232,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
   }
 
   @Override
-  public LiveData<List<HistoryRecordSummary>> getRecordsByTypeLive(final int type,
+  public LiveData<List<Record>> getLatestByType(final int type,
       final long queryQuantity) {
     // Same as the latest-records query, with rows filtered to one type first.
     final String _sql = "select recordID, timeStamp, record from HistoryRecords where type = ? order by timeStamp desc limit ?";
@@ -240,19 +241,19 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
     _statement.bindLong(_argIndex, type);
     _argIndex = 2;
     _statement.bindLong(_argIndex, queryQuantity);
-    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<List<HistoryRecordSummary>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<List<Record>>() {
       @Override
       @Nullable
-      public List<HistoryRecordSummary> call() throws Exception {
+      public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfRecordID = 0;
           final int _cursorIndexOfTimeStamp = 1;
           final int _cursorIndexOfRecord = 2;
-          final List<HistoryRecordSummary> _result = new ArrayList<HistoryRecordSummary>(_cursor.getCount());
+          final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final HistoryRecordSummary _item;
-            _item = new HistoryRecordSummary();
+            final Record _item;
+            _item = new Record();
             _item.recordId = _cursor.getInt(_cursorIndexOfRecordID);
             _item.timeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
             if (_cursor.isNull(_cursorIndexOfRecord)) {
@@ -276,7 +277,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
   }
 
   @Override
-  public List<HistoryRecordSummary> getRecordsByTypeSync(final int type,
+  public List<Record> getRecordsByTypeSync(final int type,
       final long queryQuantity) {
     final String _sql = "select recordID, timeStamp, record from HistoryRecords where type = ? order by timeStamp desc limit ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -292,10 +293,10 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
       final int _cursorIndexOfRecordID = 0;
       final int _cursorIndexOfTimeStamp = 1;
       final int _cursorIndexOfRecord = 2;
-      final List<HistoryRecordSummary> _result = new ArrayList<HistoryRecordSummary>(_cursor.getCount());
+      final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final HistoryRecordSummary _item;
-        _item = new HistoryRecordSummary();
+        final Record _item;
+        _item = new Record();
         _item.recordId = _cursor.getInt(_cursorIndexOfRecordID);
         _item.timeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         if (_cursor.isNull(_cursorIndexOfRecord)) {
@@ -314,7 +315,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
   }
 
   @Override
-  public LiveData<List<HistoryRecordSummary>> getRecordsByTypeRangeLive(final int type,
+  public LiveData<List<Record>> getRecordsByTypeRangeLive(final int type,
       final long start, final long queryQuantity) {
     // In SQLite, "limit a, b" means skip a rows, then return b rows. With start 40 and
     // queryQuantity 20, rows 41 to 60 of the newest-first order come back.
@@ -327,19 +328,19 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
     _statement.bindLong(_argIndex, start);
     _argIndex = 3;
     _statement.bindLong(_argIndex, queryQuantity);
-    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<List<HistoryRecordSummary>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<List<Record>>() {
       @Override
       @Nullable
-      public List<HistoryRecordSummary> call() throws Exception {
+      public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfRecordID = 0;
           final int _cursorIndexOfTimeStamp = 1;
           final int _cursorIndexOfRecord = 2;
-          final List<HistoryRecordSummary> _result = new ArrayList<HistoryRecordSummary>(_cursor.getCount());
+          final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final HistoryRecordSummary _item;
-            _item = new HistoryRecordSummary();
+            final Record _item;
+            _item = new Record();
             _item.recordId = _cursor.getInt(_cursorIndexOfRecordID);
             _item.timeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
             if (_cursor.isNull(_cursorIndexOfRecord)) {
@@ -363,7 +364,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
   }
 
   @Override
-  public List<HistoryRecordSummary> getRecordsByTypeRange(final int type, final long start,
+  public List<Record> getRecordsByTypeRange(final int type, final long start,
       final long queryQuantity) {
     final String _sql = "select recordID, timeStamp, record from HistoryRecords where type = ? order by timeStamp desc limit ?, ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -379,10 +380,10 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
       final int _cursorIndexOfRecordID = 0;
       final int _cursorIndexOfTimeStamp = 1;
       final int _cursorIndexOfRecord = 2;
-      final List<HistoryRecordSummary> _result = new ArrayList<HistoryRecordSummary>(_cursor.getCount());
+      final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final HistoryRecordSummary _item;
-        _item = new HistoryRecordSummary();
+        final Record _item;
+        _item = new Record();
         _item.recordId = _cursor.getInt(_cursorIndexOfRecordID);
         _item.timeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         if (_cursor.isNull(_cursorIndexOfRecord)) {
@@ -400,24 +401,24 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
   }
 
   @Override
-  public LiveData<List<HistoryRecordSummary>> getAllRecords() {
+  public LiveData<List<Record>> getAllRecords() {
     // No ORDER BY here, so row order is whatever SQLite returns and is not guaranteed to be by
     // time.
     final String _sql = "select recordID, timeStamp, record from HistoryRecords";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<List<HistoryRecordSummary>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<List<Record>>() {
       @Override
       @Nullable
-      public List<HistoryRecordSummary> call() throws Exception {
+      public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfRecordID = 0;
           final int _cursorIndexOfTimeStamp = 1;
           final int _cursorIndexOfRecord = 2;
-          final List<HistoryRecordSummary> _result = new ArrayList<HistoryRecordSummary>(_cursor.getCount());
+          final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final HistoryRecordSummary _item;
-            _item = new HistoryRecordSummary();
+            final Record _item;
+            _item = new Record();
             _item.recordId = _cursor.getInt(_cursorIndexOfRecordID);
             _item.timeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
             if (_cursor.isNull(_cursorIndexOfRecord)) {
@@ -441,7 +442,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
   }
 
   @Override
-  public LiveData<List<HistoryRecordSummary>> getRecordsPaged(final long start,
+  public LiveData<List<Record>> getRecordsPaged(final long start,
       final long queryQuantity) {
     // The placeholders here are in "limit count offset skip" order. That is why queryQuantity is
     // bound first and start second, the reverse of the range queries. With start 0 and
@@ -452,19 +453,19 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
     _statement.bindLong(_argIndex, queryQuantity);
     _argIndex = 2;
     _statement.bindLong(_argIndex, start);
-    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<List<HistoryRecordSummary>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<List<Record>>() {
       @Override
       @Nullable
-      public List<HistoryRecordSummary> call() throws Exception {
+      public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfRecordID = 0;
           final int _cursorIndexOfTimeStamp = 1;
           final int _cursorIndexOfRecord = 2;
-          final List<HistoryRecordSummary> _result = new ArrayList<HistoryRecordSummary>(_cursor.getCount());
+          final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final HistoryRecordSummary _item;
-            _item = new HistoryRecordSummary();
+            final Record _item;
+            _item = new Record();
             _item.recordId = _cursor.getInt(_cursorIndexOfRecordID);
             _item.timeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
             if (_cursor.isNull(_cursorIndexOfRecord)) {
@@ -488,7 +489,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
   }
 
   @Override
-  public LiveData<List<HistoryRecordSummary>> getRecordsInRange(final long start,
+  public LiveData<List<Record>> getRecordsRange(final long start,
       final long queryQuantity) {
     // Uses the "limit skip, count" form, so start binds first. The result is the same as the paged
     // query given the same arguments.
@@ -498,19 +499,19 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
     _statement.bindLong(_argIndex, start);
     _argIndex = 2;
     _statement.bindLong(_argIndex, queryQuantity);
-    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<List<HistoryRecordSummary>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"HistoryRecords"}, false, new Callable<List<Record>>() {
       @Override
       @Nullable
-      public List<HistoryRecordSummary> call() throws Exception {
+      public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfRecordID = 0;
           final int _cursorIndexOfTimeStamp = 1;
           final int _cursorIndexOfRecord = 2;
-          final List<HistoryRecordSummary> _result = new ArrayList<HistoryRecordSummary>(_cursor.getCount());
+          final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final HistoryRecordSummary _item;
-            _item = new HistoryRecordSummary();
+            final Record _item;
+            _item = new Record();
             _item.recordId = _cursor.getInt(_cursorIndexOfRecordID);
             _item.timeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
             if (_cursor.isNull(_cursorIndexOfRecord)) {
@@ -534,7 +535,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
   }
 
   @Override
-  public ListenableFuture<Long> insertRecordAsync(final HistoryRecords records) {
+  public ListenableFuture<Long> insert(final HistoryRecords records) {
     // The future runs on Room's query executor. The explicit transaction makes the insert and id
     // lookup atomic.
     return GuavaRoom.createListenableFuture(database, true, () -> {
@@ -555,7 +556,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      deleteAdapter.handle(recordResult);
+      insertAdapter.insert(recordResult);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -564,7 +565,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
   }
 
   @Override
-  public ListenableFuture<Integer> deleteRecordAsync(final HistoryRecords records) {
+  public ListenableFuture<Integer> delete(final HistoryRecords records) {
     return GuavaRoom.createListenableFuture(database, true, () -> {
       database.beginTransaction();
       try {
@@ -603,7 +604,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
   }
 
   @Override
-  public ListenableFuture<Integer> updateRecordAsync(final HistoryRecords records) {
+  public ListenableFuture<Integer> update(final HistoryRecords records) {
     return GuavaRoom.createListenableFuture(database, true, () -> {
       database.beginTransaction();
       try {

@@ -2,8 +2,10 @@ package com.mibelix.input.db.dao;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
-import androidx.room.O0Oo0_2;
+import androidx.room.Insert;
 import androidx.room.Query;
+
+import app.entity.Record;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.mibelix.input.network.bean.HistoryRecords;
@@ -17,7 +19,7 @@ import java.util.List;
 @Dao
 public interface HistoryRecordsDao extends BaseDao<HistoryRecords> {
 
-	@O0Oo0_2(entity = HistoryRecords.class)
+	@Insert(entity = HistoryRecords.class)
 	Void insertRecord(HistoryRecords record);
 
 	/**
@@ -27,33 +29,33 @@ public interface HistoryRecordsDao extends BaseDao<HistoryRecords> {
 	ListenableFuture<Integer> deleteRecordById(long recordID);
 
 	@Query("select recordID, timeStamp, record from HistoryRecords")
-	LiveData<List<RecordRows.HistoryRecordSummary>> getAllRecords();
+	LiveData<List<Record>> getAllRecords();
 
 	@Query("select recordID, timeStamp, record from HistoryRecords where recordID = :recordID")
-	LiveData<RecordRows.HistoryRecordSummary> getRecordById(long recordID);
+	LiveData<Record> getRecordById(long recordID);
 
 	/**
 	 * SQLite "limit a, b" means offset a then count b, so start is skipped rows: start 20,
 	 * queryQuantity 10 gives the 21st to 30th newest records.
 	 */
 	@Query("select recordID, timeStamp, record from HistoryRecords order by timeStamp desc limit :start, :queryQuantity")
-	LiveData<List<RecordRows.HistoryRecordSummary>> getRecordsRange(long start, long queryQuantity);
+	LiveData<List<Record>> getRecordsRange(long start, long queryQuantity);
 
 	/**
 	 * Same rows as getRecordsRange; "limit n offset m" takes the count first, so the two bindings
 	 * are in reverse order of the other form.
 	 */
 	@Query("select recordID, timeStamp, record from HistoryRecords order by timeStamp desc limit :queryQuantity offset :start")
-	LiveData<List<RecordRows.HistoryRecordSummary>> getRecordsPaged(long start, long queryQuantity);
+	LiveData<List<Record>> getRecordsPaged(long start, long queryQuantity);
 
 	@Query("select recordID, timeStamp, record from HistoryRecords where type = :type order by timeStamp desc limit :queryQuantity")
-	LiveData<List<RecordRows.HistoryRecordSummary>> getLatestByType(int type, long queryQuantity);
+	LiveData<List<Record>> getLatestByType(int type, long queryQuantity);
 
 	/**
 	 * Newest first; a negative queryQuantity makes SQLite return every row.
 	 */
 	@Query("select recordID, timeStamp, record from HistoryRecords order by timeStamp desc limit :queryQuantity")
-	LiveData<List<RecordRows.HistoryRecordSummary>> getLatestRecords(long queryQuantity);
+	LiveData<List<Record>> getLatestRecords(long queryQuantity);
 
 	/**
 	 * 根据类型分页查询历史记录
@@ -63,7 +65,7 @@ public interface HistoryRecordsDao extends BaseDao<HistoryRecords> {
 	 * @return 指定类型的历史记录列表
 	 */
 	@Query("select recordID, timeStamp, record from HistoryRecords where type = :type order by timeStamp desc limit :start, :queryQuantity")
-	List<RecordRows.HistoryRecordSummary> getRecordsByTypeRange(int type, long start, long queryQuantity);
+	List<Record> getRecordsByTypeRange(int type, long start, long queryQuantity);
 
 	/**
 	 * 根据类型分页查询历史记录（LiveData版本）
@@ -73,7 +75,7 @@ public interface HistoryRecordsDao extends BaseDao<HistoryRecords> {
 	 * @return 指定类型的历史记录列表LiveData
 	 */
 	@Query("select recordID, timeStamp, record from HistoryRecords where type = :type order by timeStamp desc limit :start, :queryQuantity")
-	LiveData<List<RecordRows.HistoryRecordSummary>> getRecordsByTypeRangeLive(int type, long start, long queryQuantity);
+	LiveData<List<Record>> getRecordsByTypeRangeLive(int type, long start, long queryQuantity);
 
 	/**
 	 * 根据类型加载历史记录（同步返回）
@@ -82,6 +84,6 @@ public interface HistoryRecordsDao extends BaseDao<HistoryRecords> {
 	 * @return 指定类型的历史记录列表
 	 */
 	@Query("select recordID, timeStamp, record from HistoryRecords where type = :type order by timeStamp desc limit :queryQuantity")
-	List<RecordRows.HistoryRecordSummary> getRecordsByTypeSync(int type, long queryQuantity);
+	List<Record> getRecordsByTypeSync(int type, long queryQuantity);
 
 }

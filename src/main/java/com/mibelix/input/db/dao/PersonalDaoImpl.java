@@ -410,24 +410,24 @@ public final class PersonalDaoImpl implements PersonalTableDao {
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.Oo0〇8(_cursor, "id");
-          final int _cursorIndexOfTimeStamp = CursorUtil.Oo0〇8(_cursor, "timeStamp");
-          final int _cursorIndexOfName = CursorUtil.Oo0〇8(_cursor, "name");
-          final int _cursorIndexOfJob = CursorUtil.Oo0〇8(_cursor, "job");
-          final int _cursorIndexOfHobby = CursorUtil.Oo0〇8(_cursor, "hobby");
-          final int _cursorIndexOfCharacter = CursorUtil.Oo0〇8(_cursor, "character");
-          final int _cursorIndexOfState = CursorUtil.Oo0〇8(_cursor, "state");
-          final int _cursorIndexOfSort = CursorUtil.Oo0〇8(_cursor, "sort");
-          final int _cursorIndexOfOrderNum = CursorUtil.Oo0〇8(_cursor, "order_num");
-          final int _cursorIndexOfDefaultOrderNum = CursorUtil.Oo0〇8(_cursor, "default_order_num");
-          final int _cursorIndexOfDescribe = CursorUtil.Oo0〇8(_cursor, "describe");
-          final int _cursorIndexOfSystem = CursorUtil.Oo0〇8(_cursor, "system");
-          final int _cursorIndexOfTypeName = CursorUtil.Oo0〇8(_cursor, "type_name");
-          final int _cursorIndexOfIcon = CursorUtil.Oo0〇8(_cursor, "icon");
-          final int _cursorIndexOfNewIcon = CursorUtil.Oo0〇8(_cursor, "new_icon");
-          final int _cursorIndexOfIconId = CursorUtil.Oo0〇8(_cursor, "icon_id");
-          final int _cursorIndexOfType = CursorUtil.Oo0〇8(_cursor, "type");
-          final int _cursorIndexOfSex = CursorUtil.Oo0〇8(_cursor, "sex");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+          final int _cursorIndexOfHobby = CursorUtil.getColumnIndexOrThrow(_cursor, "hobby");
+          final int _cursorIndexOfCharacter = CursorUtil.getColumnIndexOrThrow(_cursor, "character");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfDefaultOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "default_order_num");
+          final int _cursorIndexOfDescribe = CursorUtil.getColumnIndexOrThrow(_cursor, "describe");
+          final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "type_name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfNewIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "new_icon");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
           // getCount sets the initial capacity of the list, so building it does not regrow the
           // list. An empty result gives an empty list, never null.
           final List<PersonalTable> _result = new ArrayList<PersonalTable>(_cursor.getCount());
@@ -540,24 +540,24 @@ public final class PersonalDaoImpl implements PersonalTableDao {
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.Oo0〇8(_cursor, "id");
-          final int _cursorIndexOfTimeStamp = CursorUtil.Oo0〇8(_cursor, "timeStamp");
-          final int _cursorIndexOfName = CursorUtil.Oo0〇8(_cursor, "name");
-          final int _cursorIndexOfJob = CursorUtil.Oo0〇8(_cursor, "job");
-          final int _cursorIndexOfHobby = CursorUtil.Oo0〇8(_cursor, "hobby");
-          final int _cursorIndexOfCharacter = CursorUtil.Oo0〇8(_cursor, "character");
-          final int _cursorIndexOfState = CursorUtil.Oo0〇8(_cursor, "state");
-          final int _cursorIndexOfSort = CursorUtil.Oo0〇8(_cursor, "sort");
-          final int _cursorIndexOfOrderNum = CursorUtil.Oo0〇8(_cursor, "order_num");
-          final int _cursorIndexOfDefaultOrderNum = CursorUtil.Oo0〇8(_cursor, "default_order_num");
-          final int _cursorIndexOfDescribe = CursorUtil.Oo0〇8(_cursor, "describe");
-          final int _cursorIndexOfSystem = CursorUtil.Oo0〇8(_cursor, "system");
-          final int _cursorIndexOfTypeName = CursorUtil.Oo0〇8(_cursor, "type_name");
-          final int _cursorIndexOfIcon = CursorUtil.Oo0〇8(_cursor, "icon");
-          final int _cursorIndexOfNewIcon = CursorUtil.Oo0〇8(_cursor, "new_icon");
-          final int _cursorIndexOfIconId = CursorUtil.Oo0〇8(_cursor, "icon_id");
-          final int _cursorIndexOfType = CursorUtil.Oo0〇8(_cursor, "type");
-          final int _cursorIndexOfSex = CursorUtil.Oo0〇8(_cursor, "sex");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+          final int _cursorIndexOfHobby = CursorUtil.getColumnIndexOrThrow(_cursor, "hobby");
+          final int _cursorIndexOfCharacter = CursorUtil.getColumnIndexOrThrow(_cursor, "character");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfDefaultOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "default_order_num");
+          final int _cursorIndexOfDescribe = CursorUtil.getColumnIndexOrThrow(_cursor, "describe");
+          final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "type_name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfNewIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "new_icon");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
           final List<PersonalTable> _result = new ArrayList<PersonalTable>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PersonalTable _item;
@@ -665,24 +665,24 @@ public final class PersonalDaoImpl implements PersonalTableDao {
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.Oo0〇8(_cursor, "id");
-          final int _cursorIndexOfTimeStamp = CursorUtil.Oo0〇8(_cursor, "timeStamp");
-          final int _cursorIndexOfName = CursorUtil.Oo0〇8(_cursor, "name");
-          final int _cursorIndexOfJob = CursorUtil.Oo0〇8(_cursor, "job");
-          final int _cursorIndexOfHobby = CursorUtil.Oo0〇8(_cursor, "hobby");
-          final int _cursorIndexOfCharacter = CursorUtil.Oo0〇8(_cursor, "character");
-          final int _cursorIndexOfState = CursorUtil.Oo0〇8(_cursor, "state");
-          final int _cursorIndexOfSort = CursorUtil.Oo0〇8(_cursor, "sort");
-          final int _cursorIndexOfOrderNum = CursorUtil.Oo0〇8(_cursor, "order_num");
-          final int _cursorIndexOfDefaultOrderNum = CursorUtil.Oo0〇8(_cursor, "default_order_num");
-          final int _cursorIndexOfDescribe = CursorUtil.Oo0〇8(_cursor, "describe");
-          final int _cursorIndexOfSystem = CursorUtil.Oo0〇8(_cursor, "system");
-          final int _cursorIndexOfTypeName = CursorUtil.Oo0〇8(_cursor, "type_name");
-          final int _cursorIndexOfIcon = CursorUtil.Oo0〇8(_cursor, "icon");
-          final int _cursorIndexOfNewIcon = CursorUtil.Oo0〇8(_cursor, "new_icon");
-          final int _cursorIndexOfIconId = CursorUtil.Oo0〇8(_cursor, "icon_id");
-          final int _cursorIndexOfType = CursorUtil.Oo0〇8(_cursor, "type");
-          final int _cursorIndexOfSex = CursorUtil.Oo0〇8(_cursor, "sex");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+          final int _cursorIndexOfHobby = CursorUtil.getColumnIndexOrThrow(_cursor, "hobby");
+          final int _cursorIndexOfCharacter = CursorUtil.getColumnIndexOrThrow(_cursor, "character");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfDefaultOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "default_order_num");
+          final int _cursorIndexOfDescribe = CursorUtil.getColumnIndexOrThrow(_cursor, "describe");
+          final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "type_name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfNewIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "new_icon");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
           final List<PersonalTable> _result = new ArrayList<PersonalTable>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PersonalTable _item;
@@ -788,24 +788,24 @@ public final class PersonalDaoImpl implements PersonalTableDao {
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.Oo0〇8(_cursor, "id");
-          final int _cursorIndexOfTimeStamp = CursorUtil.Oo0〇8(_cursor, "timeStamp");
-          final int _cursorIndexOfName = CursorUtil.Oo0〇8(_cursor, "name");
-          final int _cursorIndexOfJob = CursorUtil.Oo0〇8(_cursor, "job");
-          final int _cursorIndexOfHobby = CursorUtil.Oo0〇8(_cursor, "hobby");
-          final int _cursorIndexOfCharacter = CursorUtil.Oo0〇8(_cursor, "character");
-          final int _cursorIndexOfState = CursorUtil.Oo0〇8(_cursor, "state");
-          final int _cursorIndexOfSort = CursorUtil.Oo0〇8(_cursor, "sort");
-          final int _cursorIndexOfOrderNum = CursorUtil.Oo0〇8(_cursor, "order_num");
-          final int _cursorIndexOfDefaultOrderNum = CursorUtil.Oo0〇8(_cursor, "default_order_num");
-          final int _cursorIndexOfDescribe = CursorUtil.Oo0〇8(_cursor, "describe");
-          final int _cursorIndexOfSystem = CursorUtil.Oo0〇8(_cursor, "system");
-          final int _cursorIndexOfTypeName = CursorUtil.Oo0〇8(_cursor, "type_name");
-          final int _cursorIndexOfIcon = CursorUtil.Oo0〇8(_cursor, "icon");
-          final int _cursorIndexOfNewIcon = CursorUtil.Oo0〇8(_cursor, "new_icon");
-          final int _cursorIndexOfIconId = CursorUtil.Oo0〇8(_cursor, "icon_id");
-          final int _cursorIndexOfType = CursorUtil.Oo0〇8(_cursor, "type");
-          final int _cursorIndexOfSex = CursorUtil.Oo0〇8(_cursor, "sex");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+          final int _cursorIndexOfHobby = CursorUtil.getColumnIndexOrThrow(_cursor, "hobby");
+          final int _cursorIndexOfCharacter = CursorUtil.getColumnIndexOrThrow(_cursor, "character");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfDefaultOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "default_order_num");
+          final int _cursorIndexOfDescribe = CursorUtil.getColumnIndexOrThrow(_cursor, "describe");
+          final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "type_name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfNewIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "new_icon");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
           final List<PersonalTable> _result = new ArrayList<PersonalTable>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PersonalTable _item;
@@ -916,24 +916,24 @@ public final class PersonalDaoImpl implements PersonalTableDao {
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.Oo0〇8(_cursor, "id");
-          final int _cursorIndexOfTimeStamp = CursorUtil.Oo0〇8(_cursor, "timeStamp");
-          final int _cursorIndexOfName = CursorUtil.Oo0〇8(_cursor, "name");
-          final int _cursorIndexOfJob = CursorUtil.Oo0〇8(_cursor, "job");
-          final int _cursorIndexOfHobby = CursorUtil.Oo0〇8(_cursor, "hobby");
-          final int _cursorIndexOfCharacter = CursorUtil.Oo0〇8(_cursor, "character");
-          final int _cursorIndexOfState = CursorUtil.Oo0〇8(_cursor, "state");
-          final int _cursorIndexOfSort = CursorUtil.Oo0〇8(_cursor, "sort");
-          final int _cursorIndexOfOrderNum = CursorUtil.Oo0〇8(_cursor, "order_num");
-          final int _cursorIndexOfDefaultOrderNum = CursorUtil.Oo0〇8(_cursor, "default_order_num");
-          final int _cursorIndexOfDescribe = CursorUtil.Oo0〇8(_cursor, "describe");
-          final int _cursorIndexOfSystem = CursorUtil.Oo0〇8(_cursor, "system");
-          final int _cursorIndexOfTypeName = CursorUtil.Oo0〇8(_cursor, "type_name");
-          final int _cursorIndexOfIcon = CursorUtil.Oo0〇8(_cursor, "icon");
-          final int _cursorIndexOfNewIcon = CursorUtil.Oo0〇8(_cursor, "new_icon");
-          final int _cursorIndexOfIconId = CursorUtil.Oo0〇8(_cursor, "icon_id");
-          final int _cursorIndexOfType = CursorUtil.Oo0〇8(_cursor, "type");
-          final int _cursorIndexOfSex = CursorUtil.Oo0〇8(_cursor, "sex");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+          final int _cursorIndexOfHobby = CursorUtil.getColumnIndexOrThrow(_cursor, "hobby");
+          final int _cursorIndexOfCharacter = CursorUtil.getColumnIndexOrThrow(_cursor, "character");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfDefaultOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "default_order_num");
+          final int _cursorIndexOfDescribe = CursorUtil.getColumnIndexOrThrow(_cursor, "describe");
+          final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "type_name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfNewIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "new_icon");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
           final List<PersonalTable> _result = new ArrayList<PersonalTable>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PersonalTable _item;
@@ -1043,24 +1043,24 @@ public final class PersonalDaoImpl implements PersonalTableDao {
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.Oo0〇8(_cursor, "id");
-          final int _cursorIndexOfTimeStamp = CursorUtil.Oo0〇8(_cursor, "timeStamp");
-          final int _cursorIndexOfName = CursorUtil.Oo0〇8(_cursor, "name");
-          final int _cursorIndexOfJob = CursorUtil.Oo0〇8(_cursor, "job");
-          final int _cursorIndexOfHobby = CursorUtil.Oo0〇8(_cursor, "hobby");
-          final int _cursorIndexOfCharacter = CursorUtil.Oo0〇8(_cursor, "character");
-          final int _cursorIndexOfState = CursorUtil.Oo0〇8(_cursor, "state");
-          final int _cursorIndexOfSort = CursorUtil.Oo0〇8(_cursor, "sort");
-          final int _cursorIndexOfOrderNum = CursorUtil.Oo0〇8(_cursor, "order_num");
-          final int _cursorIndexOfDefaultOrderNum = CursorUtil.Oo0〇8(_cursor, "default_order_num");
-          final int _cursorIndexOfDescribe = CursorUtil.Oo0〇8(_cursor, "describe");
-          final int _cursorIndexOfSystem = CursorUtil.Oo0〇8(_cursor, "system");
-          final int _cursorIndexOfTypeName = CursorUtil.Oo0〇8(_cursor, "type_name");
-          final int _cursorIndexOfIcon = CursorUtil.Oo0〇8(_cursor, "icon");
-          final int _cursorIndexOfNewIcon = CursorUtil.Oo0〇8(_cursor, "new_icon");
-          final int _cursorIndexOfIconId = CursorUtil.Oo0〇8(_cursor, "icon_id");
-          final int _cursorIndexOfType = CursorUtil.Oo0〇8(_cursor, "type");
-          final int _cursorIndexOfSex = CursorUtil.Oo0〇8(_cursor, "sex");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+          final int _cursorIndexOfHobby = CursorUtil.getColumnIndexOrThrow(_cursor, "hobby");
+          final int _cursorIndexOfCharacter = CursorUtil.getColumnIndexOrThrow(_cursor, "character");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfDefaultOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "default_order_num");
+          final int _cursorIndexOfDescribe = CursorUtil.getColumnIndexOrThrow(_cursor, "describe");
+          final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "type_name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfNewIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "new_icon");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
           final List<PersonalTable> _result = new ArrayList<PersonalTable>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PersonalTable _item;
@@ -1147,7 +1147,7 @@ public final class PersonalDaoImpl implements PersonalTableDao {
   }
 
   @Override
-  public LiveData<List<PersonalTable>> getTablesBySystem(final String state) {
+  public LiveData<List<PersonalTable>> getTablesByStateDefaultOrder(final String state) {
     // Matches on the state column and orders by default_order_num.
     final String _sql = "select * from PersonalTable where state = ? order by default_order_num";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1162,24 +1162,24 @@ public final class PersonalDaoImpl implements PersonalTableDao {
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.Oo0〇8(_cursor, "id");
-          final int _cursorIndexOfTimeStamp = CursorUtil.Oo0〇8(_cursor, "timeStamp");
-          final int _cursorIndexOfName = CursorUtil.Oo0〇8(_cursor, "name");
-          final int _cursorIndexOfJob = CursorUtil.Oo0〇8(_cursor, "job");
-          final int _cursorIndexOfHobby = CursorUtil.Oo0〇8(_cursor, "hobby");
-          final int _cursorIndexOfCharacter = CursorUtil.Oo0〇8(_cursor, "character");
-          final int _cursorIndexOfState = CursorUtil.Oo0〇8(_cursor, "state");
-          final int _cursorIndexOfSort = CursorUtil.Oo0〇8(_cursor, "sort");
-          final int _cursorIndexOfOrderNum = CursorUtil.Oo0〇8(_cursor, "order_num");
-          final int _cursorIndexOfDefaultOrderNum = CursorUtil.Oo0〇8(_cursor, "default_order_num");
-          final int _cursorIndexOfDescribe = CursorUtil.Oo0〇8(_cursor, "describe");
-          final int _cursorIndexOfSystem = CursorUtil.Oo0〇8(_cursor, "system");
-          final int _cursorIndexOfTypeName = CursorUtil.Oo0〇8(_cursor, "type_name");
-          final int _cursorIndexOfIcon = CursorUtil.Oo0〇8(_cursor, "icon");
-          final int _cursorIndexOfNewIcon = CursorUtil.Oo0〇8(_cursor, "new_icon");
-          final int _cursorIndexOfIconId = CursorUtil.Oo0〇8(_cursor, "icon_id");
-          final int _cursorIndexOfType = CursorUtil.Oo0〇8(_cursor, "type");
-          final int _cursorIndexOfSex = CursorUtil.Oo0〇8(_cursor, "sex");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+          final int _cursorIndexOfHobby = CursorUtil.getColumnIndexOrThrow(_cursor, "hobby");
+          final int _cursorIndexOfCharacter = CursorUtil.getColumnIndexOrThrow(_cursor, "character");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfDefaultOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "default_order_num");
+          final int _cursorIndexOfDescribe = CursorUtil.getColumnIndexOrThrow(_cursor, "describe");
+          final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "type_name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfNewIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "new_icon");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
           final List<PersonalTable> _result = new ArrayList<PersonalTable>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PersonalTable _item;
@@ -1289,24 +1289,24 @@ public final class PersonalDaoImpl implements PersonalTableDao {
       public List<PersonalTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.Oo0〇8(_cursor, "id");
-          final int _cursorIndexOfTimeStamp = CursorUtil.Oo0〇8(_cursor, "timeStamp");
-          final int _cursorIndexOfName = CursorUtil.Oo0〇8(_cursor, "name");
-          final int _cursorIndexOfJob = CursorUtil.Oo0〇8(_cursor, "job");
-          final int _cursorIndexOfHobby = CursorUtil.Oo0〇8(_cursor, "hobby");
-          final int _cursorIndexOfCharacter = CursorUtil.Oo0〇8(_cursor, "character");
-          final int _cursorIndexOfState = CursorUtil.Oo0〇8(_cursor, "state");
-          final int _cursorIndexOfSort = CursorUtil.Oo0〇8(_cursor, "sort");
-          final int _cursorIndexOfOrderNum = CursorUtil.Oo0〇8(_cursor, "order_num");
-          final int _cursorIndexOfDefaultOrderNum = CursorUtil.Oo0〇8(_cursor, "default_order_num");
-          final int _cursorIndexOfDescribe = CursorUtil.Oo0〇8(_cursor, "describe");
-          final int _cursorIndexOfSystem = CursorUtil.Oo0〇8(_cursor, "system");
-          final int _cursorIndexOfTypeName = CursorUtil.Oo0〇8(_cursor, "type_name");
-          final int _cursorIndexOfIcon = CursorUtil.Oo0〇8(_cursor, "icon");
-          final int _cursorIndexOfNewIcon = CursorUtil.Oo0〇8(_cursor, "new_icon");
-          final int _cursorIndexOfIconId = CursorUtil.Oo0〇8(_cursor, "icon_id");
-          final int _cursorIndexOfType = CursorUtil.Oo0〇8(_cursor, "type");
-          final int _cursorIndexOfSex = CursorUtil.Oo0〇8(_cursor, "sex");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+          final int _cursorIndexOfHobby = CursorUtil.getColumnIndexOrThrow(_cursor, "hobby");
+          final int _cursorIndexOfCharacter = CursorUtil.getColumnIndexOrThrow(_cursor, "character");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+          final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+          final int _cursorIndexOfDefaultOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "default_order_num");
+          final int _cursorIndexOfDescribe = CursorUtil.getColumnIndexOrThrow(_cursor, "describe");
+          final int _cursorIndexOfSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "system");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "type_name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfNewIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "new_icon");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
           final List<PersonalTable> _result = new ArrayList<PersonalTable>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PersonalTable _item;

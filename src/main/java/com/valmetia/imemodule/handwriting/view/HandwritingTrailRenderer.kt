@@ -12,7 +12,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import com.valmetia.imemodule.prefs.ImePrefs
-import executor.TaskExecutor
+import com.mibelix.input.manager.BackgroundExecutor
 import java.util.Vector
 
 class HandwritingTrailRenderer(strokeView: View, strokes: StrokeCollection) {
@@ -124,7 +124,7 @@ class HandwritingTrailRenderer(strokeView: View, strokes: StrokeCollection) {
         // after the render.
         if (refreshQueued) return
         refreshQueued = true
-        TaskExecutor.instance.execute {
+        BackgroundExecutor.getInstance().execute {
             fadeStrokes()
             cacheCanvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             strokeHistory!!.draw(cacheCanvas!!, paint!!)

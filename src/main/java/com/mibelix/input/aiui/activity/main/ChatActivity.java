@@ -35,12 +35,12 @@ public class ChatActivity extends BaseActivity {
     protected void initView() {
         rootLayout=(LinearLayout)findViewById(R.id.m_root_ll);
         ImmersionBar.with(this)
-                .〇OO80o(rootLayout)
-                .O0O80088(true)
-                .〇〇o(true)
-                .OoOo〇(true)
-                .o8Oo(16)
-                .O00OO88();
+                .titleBar(rootLayout)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
 
         Intent intent = getIntent();
         String title = intent.getStringExtra("TITLE");
@@ -55,15 +55,15 @@ public class ChatActivity extends BaseActivity {
         if (chatFragment == null) {
             chatFragment = AiChatFragment.newInstance(title, toolsBean);
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.o〇0();
-        fragmentTransaction.OO888o〇(R.id.content_fl, chatFragment, "ChatFragment");
-        fragmentTransaction.〇o08〇8888();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content_fl, chatFragment, "ChatFragment");
+        fragmentTransaction.commit();
     }
 
     private void closeChat() {
         AiChatFragment chatFragment = ((AiChatFragment) getSupportFragmentManager().findFragmentByTag("ChatFragment"));
         if (chatFragment != null) {
-            chatFragment.onClose();
+            chatFragment.stopAnswering();
         }
         finish();
     }
@@ -78,14 +78,14 @@ public class ChatActivity extends BaseActivity {
                 // An empty selection starts nothing, so CropActivity is only opened with the first
                 // picked item.
                 if (selectedMedia.size() > 0) {
-                    imagePath = selectedMedia.get(0).oOO08O〇8;
+                    imagePath = selectedMedia.get(0).path;
                     Intent intent = new Intent();
                     intent.setClass(this, CropActivity.class);
                     intent.putExtra("imagePath", imagePath);
                     startActivity(intent);
                 }
             } else {
-                showToast("视频文件出错，请重新选择文件！");
+                showToastText("视频文件出错，请重新选择文件！");
             }
         }
     }

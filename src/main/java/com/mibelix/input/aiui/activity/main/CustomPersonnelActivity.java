@@ -56,30 +56,30 @@ public class CustomPersonnelActivity extends BaseVBActivity<CustomPersonnelActiv
     protected void initView() {
         setupRecyclerViews();
 
-        initImmersionBar(getBinding().titleInclude.root, true, true);
-        getBinding().titleInclude.titleText.setText("定制人设");
-        getBinding().titleInclude.rightText.setVisibility(View.VISIBLE);
-        getBinding().titleInclude.rightText.setText("创建");
+        initImmersionBar(getBinding().includeTitle.rootLl, true, true);
+        getBinding().includeTitle.titleTv.setText("定制人设");
+        getBinding().includeTitle.rightTv.setVisibility(View.VISIBLE);
+        getBinding().includeTitle.rightTv.setText("创建");
         InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(maxNameLength);
-        getBinding().inputEdit.setFilters(new InputFilter[]{lengthFilter});
-        getBinding().inputEdit.addTextChangedListener(new TextWatcher() {
+        getBinding().inputEt.setFilters(new InputFilter[]{lengthFilter});
+        getBinding().inputEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                getBinding().sizeText.setText(String.format("%s/%s", charSequence.length(), maxNameLength));
+                getBinding().sizeTv.setText(String.format("%s/%s", charSequence.length(), maxNameLength));
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
             }
         });
-        getBinding().titleInclude.rightText.setOnClickListener(this::onCreateClick);
+        getBinding().includeTitle.rightTv.setOnClickListener(this::onCreateClick);
         // The query's parameters are "1", the saved gender and 3; onChanged below takes the order
         // number from the first row returned.
-        personalTableLiveData = AppDatabase.getPersonalDao().queryPersonals("1", SPUtils.getGender(), 3);
+        personalTableLiveData = AppDatabase.getPersonalDao().getTablesByStateAndSexLimit("1", SPUtils.getGender(), 3);
         personalTableLiveData.observe(this, new Observer<List<PersonalTable>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
@@ -93,53 +93,53 @@ public class CustomPersonnelActivity extends BaseVBActivity<CustomPersonnelActiv
     private void setupRecyclerViews() {
         initPresetTags();
         jobAdapter = new SelectTextAdapter();
-        jobAdapter.〇〇80〇8O(jobList);
+        jobAdapter.submitList(jobList);
         jobAdapter.setOnItemClickListener(this::onJobItemClick);
-        getBinding().jobList.setLayoutManager(new GridLayoutManager(this, 4));
-        getBinding().jobList.setAdapter(jobAdapter);
+        getBinding().jobRv.setLayoutManager(new GridLayoutManager(this, 4));
+        getBinding().jobRv.setAdapter(jobAdapter);
 
         hobbyAdapter = new SelectTextAdapter();
-        hobbyAdapter.〇〇80〇8O(hobbyList);
+        hobbyAdapter.submitList(hobbyList);
         hobbyAdapter.setOnItemClickListener(this::onHobbyItemClick);
-        getBinding().hobbyList.setLayoutManager(new GridLayoutManager(this, 4));
-        getBinding().hobbyList.setAdapter(hobbyAdapter);
+        getBinding().hobbyRv.setLayoutManager(new GridLayoutManager(this, 4));
+        getBinding().hobbyRv.setAdapter(hobbyAdapter);
 
         personalityAdapter = new SelectTextAdapter();
-        personalityAdapter.〇〇80〇8O(personalityList);
+        personalityAdapter.submitList(personalityList);
         personalityAdapter.setOnItemClickListener(this::onPersonalityItemClick);
-        getBinding().characterList.setLayoutManager(new GridLayoutManager(this, 4));
-        getBinding().characterList.setAdapter(personalityAdapter);
+        getBinding().characterRv.setLayoutManager(new GridLayoutManager(this, 4));
+        getBinding().characterRv.setAdapter(personalityAdapter);
     }
 
     private void onJobItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        jobAdapter.setSelectedPosition(position);
+        jobAdapter.selectItem(position);
         TextBean textBean = jobAdapter.getSelectedItem();
         // A null selection or any preset tag hides the free-text box; only the tag with id -1
         // ("自定义") shows it.
         if (textBean == null || textBean.id != -1) {
-            getBinding().jobCustomEdit.setVisibility(View.GONE);
+            getBinding().jobCustomEt.setVisibility(View.GONE);
         } else {
-            getBinding().jobCustomEdit.setVisibility(View.VISIBLE);
+            getBinding().jobCustomEt.setVisibility(View.VISIBLE);
         }
     }
 
     private void onHobbyItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        hobbyAdapter.setSelectedPosition(position);
+        hobbyAdapter.selectItem(position);
         TextBean textBean = hobbyAdapter.getSelectedItem();
         if (textBean == null || textBean.id != -1) {
-            getBinding().hobbyCustomEdit.setVisibility(View.GONE);
+            getBinding().hobbyCustomEt.setVisibility(View.GONE);
         } else {
-            getBinding().hobbyCustomEdit.setVisibility(View.VISIBLE);
+            getBinding().hobbyCustomEt.setVisibility(View.VISIBLE);
         }
     }
 
     private void onPersonalityItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        personalityAdapter.setSelectedPosition(position);
+        personalityAdapter.selectItem(position);
         TextBean textBean = personalityAdapter.getSelectedItem();
         if (textBean == null || textBean.id != -1) {
-            getBinding().characterCustomEdit.setVisibility(View.GONE);
+            getBinding().characterCustomEt.setVisibility(View.GONE);
         } else {
-            getBinding().characterCustomEdit.setVisibility(View.VISIBLE);
+            getBinding().characterCustomEt.setVisibility(View.VISIBLE);
         }
     }
 
@@ -185,10 +185,10 @@ public class CustomPersonnelActivity extends BaseVBActivity<CustomPersonnelActiv
     }
 
     private void onCreateClick(View view) {
-        String name = getBinding().inputEdit.getText().toString();
+        String name = getBinding().inputEt.getText().toString();
         // A name of spaces only counts as empty, yet the untrimmed text is what gets stored.
         if (StringUtil.isEmpty(name.trim())) {
-            showToast("请输入名称");
+            showToastText("请输入名称");
             return;
         }
         showLoading("新增中...");
@@ -196,11 +196,11 @@ public class CustomPersonnelActivity extends BaseVBActivity<CustomPersonnelActiv
         if (jobTextBean != null && jobTextBean.id == -1) {
             // Writes the typed text into the shared custom TextBean itself, so the adapter's "自定义"
             // item takes on that title afterwards. An empty custom box stores an empty title.
-            jobTextBean.title = getBinding().jobCustomEdit.getText().toString();
+            jobTextBean.title = getBinding().jobCustomEt.getText().toString();
         }
         TextBean hobbyTextBean = hobbyAdapter.getSelectedItem();
         if (hobbyTextBean != null && hobbyTextBean.id == -1) {
-            hobbyTextBean.title = getBinding().hobbyCustomEdit.getText().toString();
+            hobbyTextBean.title = getBinding().hobbyCustomEt.getText().toString();
         }
 
         // Only job and hobby are copied into the record; the personality selection is not read
@@ -231,20 +231,20 @@ public class CustomPersonnelActivity extends BaseVBActivity<CustomPersonnelActiv
             public void onSuccess(String text) {
                 hideLoading();
                 AppDatabase.getPersonalDao().insert(personalTable);
-                showToast("定制成功");
+                showToastText("定制成功");
                 finish();
             }
 
             @Override
             public void onFailed(String text) {
                 hideLoading();
-                showToast("新增失败");
+                showToastText("新增失败");
             }
 
             @Override
             public void onFailed(String reasonCode, String reason) {
                 hideLoading();
-                showToast("新增失败");
+                showToastText("新增失败");
             }
 
             @Override
@@ -253,7 +253,7 @@ public class CustomPersonnelActivity extends BaseVBActivity<CustomPersonnelActiv
                 // When hits is null or empty the loading is hidden but no message is shown.
                 try {
                     if (hits != null && !hits.isEmpty()) {
-                        showToast("敏感词：" + hits.get(0));
+                        showToastText("敏感词：" + hits.get(0));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -26,8 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callback.DataCallback;
-import listener.ThemeListener;
-import logging.LogHelper;
+import app.ui.base.ThemeListener;
+
+import log.Logger;
 
 /**
  * Chat screen for the "情感导师" role, or, when the title is "体验键盘", a keyboard trial with a tutorial
@@ -37,7 +38,7 @@ public class EmotionalMentorChatActivity extends BaseActivity implements ThemeLi
     String imagePath;
     /**
      * Negative ids mark these two built-in roles that this screen passes to
-     * AiChatFragment.newRoleInstance.
+     * AiChatFragment.newInstance.
      */
     public static final String MENTOR_ROLE_ID = "-999";
     public static final String EXPERIENCE_ROLE_ID = "-888";
@@ -56,11 +57,11 @@ public class EmotionalMentorChatActivity extends BaseActivity implements ThemeLi
     protected void initView() {
         rootLayout=(LinearLayout)findViewById(R.id.m_root_ll);
         ImmersionBar.with(this)
-                .〇OO80o(rootLayout)
-                .O0O80088(true)
-                .OoOo〇(true)
-                .o8Oo(16)
-                .O00OO88();
+                .titleBar(rootLayout)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
 
         Intent intent = getIntent();
         title = intent.getStringExtra("TITLE");
@@ -100,7 +101,7 @@ public class EmotionalMentorChatActivity extends BaseActivity implements ThemeLi
                         toolsBean.secondContent = toolsBean.firstContent;
                         toolsBean.firstContent = null;
                         if ("情感导师".equals(title)) {
-                            chatFragment = AiChatFragment.newRoleInstance(title, MENTOR_ROLE_ID, toolsBean);
+                            chatFragment = AiChatFragment.newInstance(title, MENTOR_ROLE_ID, toolsBean);
                         } else {
                             String words = "欢迎使用AI恋爱输入法，粘贴内容选择任意人设体验吧";
                             toolsBean.setDesc(words);
@@ -118,15 +119,15 @@ public class EmotionalMentorChatActivity extends BaseActivity implements ThemeLi
                             }
 
                             toolsBean.setQuestionList(newQuestionList);
-                            chatFragment = AiChatFragment.newRoleInstance(title, EXPERIENCE_ROLE_ID, toolsBean);
+                            chatFragment = AiChatFragment.newInstance(title, EXPERIENCE_ROLE_ID, toolsBean);
                         }
                     }
-                    FragmentTransaction fragmentTransaction = fragmentManager.o〇0();
-                    fragmentTransaction.OO888o〇(R.id.content_fl, chatFragment, "ChatFragment");
-                    fragmentTransaction.〇o08〇8888();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.content_fl, chatFragment, "ChatFragment");
+                    fragmentTransaction.commit();
                 } else {
-                    showToast("数据异常");
-                    LogHelper.log("RoleChat is null");
+                    showToastText("数据异常");
+                    Logger.debug("EmotionalMentorChatActivity", "RoleChat is null");
                 }
             }
         });
@@ -139,29 +140,29 @@ public class EmotionalMentorChatActivity extends BaseActivity implements ThemeLi
             return;
         }
         if (chatFragment != null) {
-            chatFragment.showGuide();
+            chatFragment.showNewbieGuide();
         }
     }
 
     @Override
-    public boolean dispatchTouch(View view, MotionEvent ev) {
+    public boolean isTouchOutsideEditText(View view, MotionEvent ev) {
         // In the keyboard trial, touches skip ThemeListener's default handling by returning false.
         if ("体验键盘".equals(title)) {
             return false;
         }
-        return ThemeListener.super.dispatchTouch(view, ev);
+        return super.isTouchOutsideEditText(view, ev);
     }
 
     private void onTutorialClick(View view) {
         if (chatFragment != null) {
-            chatFragment.showGuide();
+            chatFragment.showNewbieGuide();
         }
     }
 
     private void closeChat() {
         AiChatFragment chatFragment = ((AiChatFragment) getSupportFragmentManager().findFragmentByTag("ChatFragment"));
         if (chatFragment != null) {
-            chatFragment.onClose();
+            chatFragment.stopAnswering();
         }
         finish();
     }
@@ -175,14 +176,14 @@ public class EmotionalMentorChatActivity extends BaseActivity implements ThemeLi
                 // With an empty selection nothing happens and no toast is shown; the toast appears
                 // only when data is null.
                 if (selectedMedia.size() > 0) {
-                    imagePath = selectedMedia.get(0).oOO08O〇8;
+                    imagePath = selectedMedia.get(0).path;
                     Intent intent = new Intent();
                     intent.setClass(this, CropActivity.class);
                     intent.putExtra("imagePath", imagePath);
                     startActivity(intent);
                 }
             } else {
-                showToast("视频文件出错，请重新选择文件！");
+                showToastText("视频文件出错，请重新选择文件！");
             }
         }
     }

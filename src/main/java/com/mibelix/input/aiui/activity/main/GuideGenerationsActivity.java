@@ -17,7 +17,7 @@ import com.mibelix.input.utils.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.GuideGenerationsBinding;
+import ui.binding2.GuideGenerationsBinding;
 
 /**
  * Second step of the guide flow, picking an age band. Its result is relayed back to
@@ -30,11 +30,11 @@ public class GuideGenerationsActivity extends BaseVBActivity<GuideGenerationsBin
     private void onNextClicked(View view) {
         TextBean bean = ageAdapter.getSelectedItem();
         if (bean == null) {
-            showToast("请选择年龄");
+            showToastText("请选择年龄");
             return;
         }
-        // The stored title is what initView later feeds to selectByTitle, so the title strings
-        // here must match the ones built in initView.
+        // The stored title is what initView later feeds to selectPositionByTitle, so the title
+        // strings here must match the ones built in initView.
         SPUtils.put("SP_KEY_AGE", bean.getTitle());
         LoveKeyboardHelper.reset();
         // Request code 1000 must match the check in onActivityResult, or the keyboard step's
@@ -77,7 +77,7 @@ public class GuideGenerationsActivity extends BaseVBActivity<GuideGenerationsBin
         // A previously saved age overrides the default first-band selection; with no saved age the
         // default stays.
         if (StringUtil.isNotEmpty(age)) {
-            ageAdapter.selectByTitle(age);
+            ageAdapter.selectPositionByTitle(age);
         }
         getBinding().submitText.setOnClickListener(this::onNextClicked);
     }

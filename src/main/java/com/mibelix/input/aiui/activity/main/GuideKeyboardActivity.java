@@ -23,11 +23,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import event.RefreshEvent;
-import inputmode.KeyboardModeStore;
-import log.LogHelper;
+import app.data.RefreshEvent;
 
-import binding.GuideKeyboardBinding;
+import inputmode.KeyboardModeStore;
+import log.Logger;
+
+import ui.binding2.GuideKeyboardBinding;
 
 /**
  * Last guide step. It picks a keyboard layout, applies it, marks the guide as done and opens the
@@ -43,13 +44,13 @@ public class GuideKeyboardActivity extends BaseVBActivity<GuideKeyboardBinding> 
     private void onConfirmClicked(View view) {
         var bean = keyboardAdapter.getSelectedItem();
         if (bean == null) {
-            showToast("请选择键盘类型");
+            showToastText("请选择键盘类型");
             return;
         }
         // The keyboard is applied before the "GUIDE" flag is written and the main screen opens, so
         // a failure here leaves the guide unmarked.
         applyKeyboard(bean);
-        showToast("设置成功");
+        showToastText("设置成功");
         SPUtils.put("GUIDE", "1");
         HashMap<String, String> params2 = new HashMap<>();
         params2.put("age", SPUtils.getAge());
@@ -71,7 +72,7 @@ public class GuideKeyboardActivity extends BaseVBActivity<GuideKeyboardBinding> 
         TextBean bean1 = new TextBean("九宫格", "t9_pinyin", 1, R.mipmap.ic_guide_keyboard_t9);
         TextBean bean2 = new TextBean("26键", "pinyin", 2, R.mipmap.ic_guide_keyboard_qwer);
         String keyboardType = ImePrefs.INSTANCE.profile().settings().input().getKeyboardType();
-        LogHelper.log(keyboardType);
+        Logger.debug("GuideKeyboardActivity", keyboardType);
         // Any stored type other than "t9_pinyin", including none, preselects the 26-key item, so
         // one item is always selected.
         if ("t9_pinyin".equals(keyboardType)) {
@@ -94,7 +95,7 @@ public class GuideKeyboardActivity extends BaseVBActivity<GuideKeyboardBinding> 
      * For the 26-key item, mode is 4096 | 0x11 = 4113.
      */
     public void applyKeyboard(TextBean bean) {
-        LogHelper.log("setKeyboard:" + GsonUtils.beanToJson(bean));
+        Logger.debug("GuideKeyboardActivity", "setKeyboard:" + GsonUtils.beanToJson(bean));
         // 4096 is used for the 26-key item, 8192 for the nine-key one
         int mode = (bean.getId() == 2 ? 4096 : 8192) | 0x11;
 

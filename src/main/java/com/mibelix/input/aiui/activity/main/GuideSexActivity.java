@@ -18,7 +18,7 @@ import com.valmetia.imemodule.data.theme.ThemeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.GuideSexBinding;
+import ui.binding2.GuideSexBinding;
 
 /**
  * First guide step, choosing gender and the matching theme. It closes itself when the later steps
@@ -38,7 +38,7 @@ public class GuideSexActivity extends BaseVBActivity<GuideSexBinding> {
         List<Theme> themes = ThemeManager.INSTANCE.getThemes();
         var bean = sexAdapter.getSelectedItem();
         if (bean == null) {
-            showToast("请选择性别");
+            showToastText("请选择性别");
             return;
         }
         // The saved gender and theme are applied before moving on, so going back and choosing

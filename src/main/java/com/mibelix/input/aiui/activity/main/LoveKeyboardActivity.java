@@ -147,7 +147,7 @@ public class LoveKeyboardActivity extends BaseActivity {
             selectKeyboardButton.setClickable(false);
             selectKeyboard2Button.setClickable(false);
 
-            Glide.with(this).oO0().o8〇0〇(R.mipmap.gif_open_keyboard_1).into(gifImageView);
+            Glide.with(this).asGif().load(R.mipmap.gif_open_keyboard_1).into(gifImageView);
 
             // The animator is created once and reused; resetAnimation ends it but keeps the
             // reference, so a later refresh does not recreate a reset animator.
@@ -160,7 +160,7 @@ public class LoveKeyboardActivity extends BaseActivity {
             // Step three needs both the overlay permission and a non-null result from the float
             // window lookup; with the permission granted but no such instance, the view stays on
             // step two.
-            if (Settings.canDrawOverlays(this) && com.yhao.floatwindow.Oo0u30078_2.Oo0〇8() != null) {
+            if (Settings.canDrawOverlays(this) && com.yhao.floatwindow.FloatWindow.get() != null) {
                 stepText.setText("第三步：在「输入法管理」中找到「AI恋爱输入法」并切换");
                 selectKeyboardButton.setSelected(false);
                 selectKeyboard2Button.setSelected(true);
@@ -170,7 +170,7 @@ public class LoveKeyboardActivity extends BaseActivity {
                 selectKeyboardButton.setClickable(false);
                 selectKeyboard2Button.setClickable(true);
 
-                Glide.with(this).oO0().o8〇0〇(R.mipmap.gif_open_keyboard_2).into(gifImageView);
+                Glide.with(this).asGif().load(R.mipmap.gif_open_keyboard_2).into(gifImageView);
                 // 确保其它按钮的动画已经停止，避免互相影响
                 resetAnimation(goSettingsAnimator, goSettingsButton);
                 resetAnimation(selectKeyboardAnimator, selectKeyboardButton);
@@ -188,7 +188,7 @@ public class LoveKeyboardActivity extends BaseActivity {
                 selectKeyboard2Button.setClickable(false);
 
 
-                Glide.with(this).oO0().o8〇0〇(R.mipmap.gif_open_keyboard_2).into(gifImageView);
+                Glide.with(this).asGif().load(R.mipmap.gif_open_keyboard_2).into(gifImageView);
                 /*
                 先停止其它两个按钮的动画
                 再启动当前按钮的动画
@@ -308,7 +308,7 @@ public class LoveKeyboardActivity extends BaseActivity {
                 titleText.setVisibility(View.INVISIBLE);
                 stepText.setVisibility(View.GONE);
                 step2Text.setVisibility(View.VISIBLE);
-                Glide.with(this).oO0().o8〇0〇(R.mipmap.gif_open_keyboard_3).into(gifImageView);
+                Glide.with(this).asGif().load(R.mipmap.gif_open_keyboard_3).into(gifImageView);
 
                 //实际判断一下是不是AI键盘
                 String currInputMethod = getCurrentInputMethodId(this);
@@ -351,7 +351,7 @@ public class LoveKeyboardActivity extends BaseActivity {
         // The overlay step is refused until the IME is enabled, matching the step order shown by
         // refreshStepView.
         if (!isEnable) {
-            showToast("请先开启AI恋爱输入法");
+            showToastText("请先开启AI恋爱输入法");
             return;
         }
         String packageName = this.getPackageName();

@@ -61,12 +61,12 @@ public class LoveKeyboardTryActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recycler_view);
         inputEdit = findViewById(R.id.m_input_et);
         ImmersionBar.with(this)
-                .〇OO80o(rootLayout)
-                .O0O80088(true)
-                .〇〇o(true)
-                .OoOo〇(true)
-                .o8Oo(16)
-                .O00OO88();
+                .titleBar(rootLayout)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .init();
         String title = descText.getText().toString();
         SpannableString spannableString = new SpannableString(title);
         int titleColor = ContextCompat.getColor(descText.getContext(), R.color.txt_theme);
@@ -78,7 +78,7 @@ public class LoveKeyboardTryActivity extends BaseActivity {
         }
         descText.setText(spannableString);
 
-        KeyboardVisibilityEvent.O〇Oo〇0O00(this, this::onKeyboardChanged);
+        KeyboardVisibilityEvent.setEventListener(this, this::onKeyboardChanged);
         initChatList(this);
         initClickListeners();
 
@@ -120,7 +120,7 @@ public class LoveKeyboardTryActivity extends BaseActivity {
     }
 
     private void scrollDown() {
-        scrollView.〇o0008(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -150,28 +150,28 @@ public class LoveKeyboardTryActivity extends BaseActivity {
                 // The popup's delete, copy and clear-all actions each keep the stored JSON in step
                 // with the adapter data after they change it.
                 new PopupBuilder.Builder(context)
-                        .setAnimationStyle(R.style.IOSAnimStyle)
-                        .setOnClickListener(R.id.del_tv, (dialog, view1) -> {
+                        .setStyle(R.style.IOSAnimStyle)
+                        .setOnClick(R.id.del_tv, (dialog, view1) -> {
                             chatAdapter.getData().remove(position);
                             chatAdapter.notifyDataSetChanged();
                             SPUtils.putEncryption("chat_data2", sessionName, GsonUtils.beanToJson(chatAdapter.getData()));
                             dialog.dismiss();
-                            showToast("删除成功");
+                            showToastText("删除成功");
                         })
-                        .setOnClickListener(R.id.copy_tv, (dialog, view1) -> {
+                        .setOnClick(R.id.copy_tv, (dialog, view1) -> {
                             StreamInfo info = chatAdapter.getItem(position);
                             ClipboardHelper.getInstance().copyText(context, info.getContent());
                             dialog.dismiss();
                         })
-                        .setOnClickListener(R.id.del_all_tv, (dialog, view1) -> {
+                        .setOnClick(R.id.del_all_tv, (dialog, view1) -> {
                             chatAdapter.getData().clear();
                             chatAdapter.notifyDataSetChanged();
                             SPUtils.putEncryption("chat_data2", sessionName, GsonUtils.beanToJson(chatAdapter.getData()));
                             dialog.dismiss();
-                            showToast("清空成功");
+                            showToastText("清空成功");
                         })
                         .setGravity(Gravity.BOTTOM)
-                        .show(view.findViewById(R.id.head_iv));
+                        .showAt(view.findViewById(R.id.head_iv));
                 // Returning false reports the long press as not consumed.
                 return false;
             }
@@ -229,7 +229,7 @@ public class LoveKeyboardTryActivity extends BaseActivity {
         // never stored.
         String content = inputEdit.getText().toString().trim();
         if (StringUtil.isEmptyTrim(content)) {
-            showToast("请输入内容");
+            showToastText("请输入内容");
             return;
         }
         sendMessage(content);

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.binding2.MyKeyboardSettingBinding;
-import com.mibelix.input.aiui.activity.main.DragCallback;
-import logger.Logger2;
+import com.chad.library.adapter4.dragswipe.listener.OnItemDragListener;
+import log.Logger;
 
 public class MyKeyboardActivity extends BaseVBActivity<MyKeyboardSettingBinding> implements View.OnClickListener {
 
@@ -34,29 +34,29 @@ public class MyKeyboardActivity extends BaseVBActivity<MyKeyboardSettingBinding>
     List<PersonalTable> allTables = new ArrayList<>();
     List<PersonalTable> dirtyTables = new ArrayList<>();
     private PersonalTable customTable, addTable;
-    DragCallback dragCallback = new DragCallback() {
+    OnItemDragListener dragCallback = new OnItemDragListener() {
         @Override
-        public void onDragEnd(@NonNull RecyclerView.ViewHolder viewHolder, int pos) {
-            Logger2.d("drag end");
+        public void onItemDragEnd(@NonNull RecyclerView.ViewHolder viewHolder, int pos) {
+            Logger.debug("MyKeyboardActivity", "drag end");
             if (!(viewHolder instanceof PersonalTableAdapter.PersonalViewHolder)) {
                 return;
             }
-            ((PersonalTableAdapter.PersonalViewHolder) viewHolder).getBinding().dragOverlay.setVisibility(View.INVISIBLE);
+            ((PersonalTableAdapter.PersonalViewHolder) viewHolder).getBinding().bgIv2.setVisibility(View.INVISIBLE);
             saveKeyboardOrder();
         }
 
         @Override
-        public void onDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
+        public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
             VibratorUtilsKt.vibrate(BaseApplication.getInstance());
-            Logger2.d("drag start");
+            Logger.debug("MyKeyboardActivity", "drag start");
             if (viewHolder instanceof PersonalTableAdapter.PersonalViewHolder) {
-                ((PersonalTableAdapter.PersonalViewHolder) viewHolder).getBinding().dragOverlay.setVisibility(View.VISIBLE);
+                ((PersonalTableAdapter.PersonalViewHolder) viewHolder).getBinding().bgIv2.setVisibility(View.VISIBLE);
             }
         }
 
         @Override
-        public void onItemMove(RecyclerView.ViewHolder source, int fromPos, RecyclerView.ViewHolder target, int toPos) {
-            Logger2.d("move from: " + source.getBindingAdapterPosition() + " to: " + target.getBindingAdapterPosition());
+        public void onItemDragMoving(RecyclerView.ViewHolder source, int fromPos, RecyclerView.ViewHolder target, int toPos) {
+            Logger.debug("MyKeyboardActivity", "move from: " + source.getBindingAdapterPosition() + " to: " + target.getBindingAdapterPosition());
         }
     };
 
@@ -90,11 +90,11 @@ public class MyKeyboardActivity extends BaseVBActivity<MyKeyboardSettingBinding>
 
         // LiveData of tables with state "1" for the current gender. Each change rebuilds allTables
         // and appends the two placeholders at the end.
-        AppDatabase.getPersonalDao().queryByState("1", SPUtils.getGender()).observe(this, new Observer<List<PersonalTable>>() {
+        AppDatabase.getPersonalDao().getTablesByStateAndSex("1", SPUtils.getGender()).observe(this, new Observer<List<PersonalTable>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onChanged(List<PersonalTable> personalTables) {
-                Logger2.d("onChanged");
+                Logger.debug("MyKeyboardActivity", "onChanged");
                 dirtyTables.clear();
                 allTables.clear();
                 allTables.addAll(personalTables);
@@ -122,7 +122,7 @@ public class MyKeyboardActivity extends BaseVBActivity<MyKeyboardSettingBinding>
                             // The item count includes the two placeholder tiles, so a count of 8
                             // or less means 6 or fewer real tables and deletion is refused.
                             if (keyboardAdapter.getItemCount() <= 8) {
-                                showToast("至少需要6个人设");
+                                showToastText("至少需要6个人设");
                                 return;
                             }
                             PersonalTable entity = keyboardAdapter.getItem(position);
@@ -132,7 +132,7 @@ public class MyKeyboardActivity extends BaseVBActivity<MyKeyboardSettingBinding>
 
                             keyboardAdapter.removeAt(position);
                             AppDatabase.getPersonalDao().update(entity);
-                            showToast("已从键盘中移除");
+                            showToastText("已从键盘中移除");
 
                         }
                     });
@@ -173,10 +173,10 @@ public class MyKeyboardActivity extends BaseVBActivity<MyKeyboardSettingBinding>
 
     @Override
     protected void initView() {
-        initTitleBar(getBinding().titleBar.titleLayout);
+        initTitleBar(getBinding().includeTitle.titleLayout);
         loadTables();
-        getBinding().primaryButton.setOnClickListener(this);
-        getBinding().secondaryButton.setOnClickListener(this);
+        getBinding().addTv.setOnClickListener(this);
+        getBinding().customizedTv.setOnClickListener(this);
 
     }
 

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.TextCallback;
+import app.ui.base.ThemeListener;
 
 import com.mibelix.input.R;
 import com.mibelix.input.aiui.activity.BaseActivity;
@@ -35,16 +36,16 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows a category's talk records in a grid and lets the user search within them. The first page
  * is trimmed to two entries, and further pages are appended only for VIP users.
  */
-public class TalkRecordActivity extends BaseActivity implements theme.ThemeListener {
+public class TalkRecordActivity extends BaseActivity implements ThemeListener {
 
     private static final int SPAN_COUNT = 3;
     GridView gridView;
@@ -99,8 +100,8 @@ public class TalkRecordActivity extends BaseActivity implements theme.ThemeListe
 
         // Passes the VIP flag to the refresh layout as it stands when the view is built. It is not
         // re-read if the status changes while the screen is open.
-        refreshLayout.〇0〇8o〇o(ChargeManager.getInstance().isVip());
-        refreshLayout.〇o0008(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(ChargeManager.getInstance().isVip());
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh resets to page 1, and the success handler clears the records
@@ -109,7 +110,7 @@ public class TalkRecordActivity extends BaseActivity implements theme.ThemeListe
                 fetchRecords(0, searchEt.getText().toString());
             }
         });
-        refreshLayout.O〇Oo〇0O00(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page counter is advanced before the request, so the request body carries the
@@ -131,7 +132,7 @@ public class TalkRecordActivity extends BaseActivity implements theme.ThemeListe
         map.put("page", String.valueOf(currentPage));
         map.put("category_id", talkRecordId);
         map.put("keyword", key);
-        ChatApi.postRequest(this, "1147", GsonUtils.beanToJson(map), new TextCallback() {
+        ChatApi.sendChatApi(this, "1147", GsonUtils.beanToJson(map), new TextCallback() {
             @Override
             public void onFailed(String code, String msg) {
                 // Retries only when called with a positive index, counting savedPage down
@@ -143,8 +144,8 @@ public class TalkRecordActivity extends BaseActivity implements theme.ThemeListe
                     return;
                 }
                 fetchRecords(savedPage, key);
-                refreshLayout.oOOoo8();
-                refreshLayout.O8〇〇O8OO();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -169,7 +170,7 @@ public class TalkRecordActivity extends BaseActivity implements theme.ThemeListe
                         if (currentPage == 1) {
                             records.clear();
                             if (responseList.get(0) == null || responseList.get(0).getList() == null || responseList.get(0).getList().isEmpty()) {
-                                showToast("暂无数据");
+                                showToastText("暂无数据");
                             } else {
                                 // The first page shows at most two entries
                                 if (responseList.get(0).getList().size() > 2) {
@@ -188,12 +189,12 @@ public class TalkRecordActivity extends BaseActivity implements theme.ThemeListe
                                 gridView.setAdapter(adapter);
                             }
                             adapter.notifyDataSetChanged();
-                            refreshLayout.O8〇〇O8OO();
+                            refreshLayout.finishRefresh();
                         } else {
                             if (responseList.get(0) == null || responseList.get(0).getList() == null || responseList.get(0).getList().isEmpty()) {
                                 // On a later page, an empty result ends loading here and returns
                                 // early. The finish calls below are skipped.
-                                refreshLayout.o0();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                                 return;
                             } else {
                                 if (ChargeManager.getInstance().isVip()) {
@@ -202,12 +203,12 @@ public class TalkRecordActivity extends BaseActivity implements theme.ThemeListe
                                 } else {
                                     // For non-VIP users the extra page is dropped and only a
                                     // prompt is shown. The page counter stays advanced anyway.
-                                    showToast("开通会员查看更多!");
+                                    showToastText("开通会员查看更多!");
                                 }
                             }
                         }
-                        refreshLayout.oOOoo8();
-                        refreshLayout.O8〇〇O8OO();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     } catch (JSONException e) {
                         // A response whose body lacks a "data" string ends up here and is rethrown
                         // unchecked.
@@ -247,6 +248,6 @@ public class TalkRecordActivity extends BaseActivity implements theme.ThemeListe
     @Override
     protected void onStop() {
         super.onStop();
-        releaseOnStop(this);
+        hideKeyboardForActivity(this);
     }
 }

@@ -22,7 +22,7 @@ import com.mibelix.input.utils.UmengUtil;
 import java.util.HashMap;
 import java.util.List;
 
-import events.RefreshEvent;
+import app.data.RefreshEvent;
 
 /**
  * Lets the user choose sex, an age tag and a stage tag, then saves the sex and age on apply.
@@ -110,7 +110,7 @@ public class UserSetActivity extends BaseActivity {
     private void onApplyClick(View view) {
         TextBean selectedAge = ageAdapter.getSelectedItem();
         if (selectedAge == null) {
-            showToast("请选择年龄");
+            showToastText("请选择年龄");
             return;
         }
         // Sex always has a value, since initView selects one. The only blocking check is therefore
@@ -137,7 +137,7 @@ public class UserSetActivity extends BaseActivity {
         LoveKeyboardManager.refresh();
         RxBus.get().post("refresh", new RefreshEvent("userinfo_sex"));
 
-        showToast("设置成功");
+        showToastText("设置成功");
         finish();
     }
 

@@ -107,7 +107,7 @@ public class AboutActivity extends BaseActivity {
      * Does not contact any server. It always reports that the app is up to date.
      */
     private void checkUpdate(View view){
-        this.showToast("已是最新版");
+        this.showToastText("已是最新版");
     }
 
     /**

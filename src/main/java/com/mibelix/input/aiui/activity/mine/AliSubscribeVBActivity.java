@@ -7,9 +7,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import log.Logger;
+
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.hjq.toast.u3007o08u30078888_2;
+import com.hjq.toast.Toaster;
 import com.mibelix.input.R;
 import com.mibelix.input.aiui.activity.BaseVBActivity;
 import com.mibelix.input.aiui.adapter.rv.HistoryAdapter;
@@ -28,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import ui.binding2.ActivityAliSubscribeBinding;
-import callback.ResponseCallback;
+import app.callback.TextCallback;
 
 public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeBinding> {
     LinearLayout headerLayout;
@@ -38,18 +40,18 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
 
     @Override
     protected void initView() {
-        headerLayout = getBinding().includeTitle.titleLayout;
-        titleText=getBinding().includeTitle.titleText;
+        headerLayout = getBinding().includeTitle.rootLl;
+        titleText=getBinding().includeTitle.titleTv;
         initTitleBar(headerLayout);
         titleText.setText("自动续费设置");
         adapter = new HistoryAdapter();
-        adapter.〇〇O88〇o〇8(true);
-        adapter.OO〇ooOo(View.inflate(this,R.layout.item_empty, null));
+        adapter.setEmptyViewEnable(true);
+        adapter.setEmptyView(View.inflate(this,R.layout.item_empty, null));
         getBinding().recyclerView.setAdapter(adapter);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Binds the shared bills list now, so the empty view is in place before any network result
         // arrives.
-        adapter.〇〇80〇8O(bills);
+        adapter.submitList(bills);
         // Subscriptions are fetched only for a valid user. Otherwise the list stays empty and
         // shows the empty view.
         if (UserInfo.getInstance().isValid()) {
@@ -64,10 +66,10 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
      * clicked id against the two bound ids.
      */
     private void onFeedClick(BaseQuickAdapter baseAdapter, View view, int position) {
-        LogHelper.Logger2.log("position:"+position);
-        LogHelper.Logger2.log("view.getId():"+view.getId());
-        LogHelper.Logger2.log("feed_tv:"+R.id.feed_tv);
-        LogHelper.Logger2.log("type_tv:"+R.id.type_tv);
+        Logger.debug("AliSubscribeVBActivity", "position:"+position);
+        Logger.debug("AliSubscribeVBActivity", "view.getId():"+view.getId());
+        Logger.debug("AliSubscribeVBActivity", "feed_tv:"+R.id.feed_tv);
+        Logger.debug("AliSubscribeVBActivity", "type_tv:"+R.id.type_tv);
 
         Intent intent = new Intent();
         intent.setClass(AliSubscribeVBActivity.this, FeedBackTypeActivity.class);
@@ -75,11 +77,11 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
 
     }
     private void onTypeClick(BaseQuickAdapter baseAdapter, View view, int position) {
-        LogHelper.Logger2.log("position:"+position);
-        LogHelper.Logger2.log("view.getId():"+view.getId());
-        LogHelper.Logger2.log("feed_tv:"+R.id.feed_tv);
-        LogHelper.Logger2.log("type_tv:"+R.id.type_tv);
-        Bills.HistoryBean historyBean=adapter.〇0O880OO(position);
+        Logger.debug("AliSubscribeVBActivity", "position:"+position);
+        Logger.debug("AliSubscribeVBActivity", "view.getId():"+view.getId());
+        Logger.debug("AliSubscribeVBActivity", "feed_tv:"+R.id.feed_tv);
+        Logger.debug("AliSubscribeVBActivity", "type_tv:"+R.id.type_tv);
+        Bills.HistoryBean historyBean=adapter.getItem(position);
         confirmCancel(historyBean);
     }
 
@@ -101,14 +103,14 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
                 // Callbacks may arrive after the screen has closed, so each one returns early when
                 // the activity is dead. This avoids touching the loading view or showing toasts on
                 // a destroyed activity.
-                ChatApi.request(AliSubscribeVBActivity.this, "1211", GsonUtils.beanToJson(params), new ResponseCallback() {
+                ChatApi.sendChatApi(AliSubscribeVBActivity.this, "1211", GsonUtils.beanToJson(params), new TextCallback() {
                     @Override
                     public void onFailed(String result) {
                         if (isActivityDead()) {
                             return;
                         }
                         hideLoading();
-                        AliSubscribeVBActivity.this.showToast("取消订阅失败");
+                        AliSubscribeVBActivity.this.showToastText("取消订阅失败");
                     }
 
                     @Override
@@ -118,7 +120,7 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
                         }
 
                         hideLoading();
-                        AliSubscribeVBActivity.this.showToast("取消订阅成功");
+                        AliSubscribeVBActivity.this.showToastText("取消订阅成功");
                         // After a successful cancel the list is reloaded so the row's new status
                         // appears.
                         if (UserInfo.getInstance().isValid()) {
@@ -136,8 +138,8 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
     }
 
     public  void bindAdapterClicks(){
-        adapter.O8(R.id.feed_tv, (a, v, p) -> this.onFeedClick(a, v, p));
-        adapter.O8(R.id.type_tv, (a, v, p) -> this.onTypeClick(a, v, p));
+        adapter.addOnItemChildClickListener(R.id.feed_tv, (a, v, p) -> this.onFeedClick(a, v, p));
+        adapter.addOnItemChildClickListener(R.id.type_tv, (a, v, p) -> this.onTypeClick(a, v, p));
     }
 
 
@@ -146,7 +148,7 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
      */
     private void loadSubscriptions() {
 
-        ChatApi.request(this, "1210", "", new ResponseCallback() {
+        ChatApi.sendChatApi(this, "1210", "", new TextCallback() {
             @Override
             public void onFailed(String err) {
                 if (isActivityDead()) {
@@ -156,7 +158,7 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
                 // Empty error strings are not shown, so a silent failure leaves the current list
                 // unchanged.
                 if (!StringUtil.isEmpty(err)) {
-                    u3007o08u30078888_2.O8(err);
+                    Toaster.show(err);
                 }
             }
 
@@ -171,7 +173,7 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
                 // Gson yields null for an empty or null response body, which is reported as a load
                 // failure.
                 if (netBean == null) {
-                    showToast("获取数据失败");
+                    showToastText("获取数据失败");
                   return;
                 }
 
@@ -185,7 +187,7 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
                 // Replaces the list reference and hands the new list to the adapter, keeping the
                 // field and the adapter data the same object.
                 bills=netBean.getData();
-                adapter.〇〇80〇8O(bills);
+                adapter.submitList(bills);
             }
         });
     }

@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import app.callback.TextCallback;
+import app.ui.base.AnimStyles;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mibelix.baseutils.utils.ToastUtils;
@@ -105,7 +108,7 @@ public class BillsActivity extends BaseActivity {
                         showLoading("请稍后...");
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("bill_id", historyBeans.get(i).getBill_id());
-                        ChatApi.postRequest(BillsActivity.this, "1190", new Gson().toJson(params), new NetCallbacks.ResponseCallback() {
+                        ChatApi.sendChatApi(BillsActivity.this, "1190", new Gson().toJson(params), new TextCallback() {
                             @Override
                             public void onSuccess(String result) {
                                 // dismissLoading is called before parsing, so the loading
@@ -137,7 +140,7 @@ public class BillsActivity extends BaseActivity {
     private void loadBills() {
         new BillsApi(BillsActivity.this).fetchBills(new BillsApi.BillsCallback() {
             @Override
-            public void onFailed3(String errorStr) {
+            public void onFailed(String errorStr) {
                 // An empty error text posts nothing, so no blank toast is shown.
                 if (!StringUtil.isEmpty(errorStr)) {
                     Message msg = new Message();
@@ -194,12 +197,12 @@ public class BillsActivity extends BaseActivity {
      */
     public void showInvoiceDialog(Activity activity, Bills.HistoryBean bills) {
         AgreementChoice.DialogBuilder dialog = new AgreementChoice.DialogBuilder<>(activity);
-        dialog.setLayout(R.layout.dialog_invoice)
+        dialog.setLayoutId(R.layout.dialog_invoice)
                 .setGravity(Gravity.BOTTOM)
-                .setStyle(R.style.BottomDialog)
+                .setStyle(AnimStyles.BOTTOM_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setOnClickListener(R.id.close_iv, (dialog1, view) -> dismissDialog(dialog1, view));
+                .addOnClickListener(R.id.close_iv, (dialog1, view) -> dismissDialog(dialog1, view));
 
         LinearLayout statusLayout = (LinearLayout) dialog.findViewById(R.id.status_ll);
         TextView statusTv = (TextView) dialog.findViewById(R.id.status_tv);
@@ -363,7 +366,7 @@ public class BillsActivity extends BaseActivity {
                             || "".equals(enterpriseEmail)
                             || "".equals(phone)
                     ) {
-                        showToast("请填写完整的信息!");
+                        showToastText("请填写完整的信息!");
                         return;
                     }
                     param.put("header_type", headerType);
@@ -382,7 +385,7 @@ public class BillsActivity extends BaseActivity {
                             || "".equals(personName)
                             || "".equals(email)
                     ) {
-                        showToast("请填写完整的信息!");
+                        showToastText("请填写完整的信息!");
                         return;
                     }
                     param.put("header_type", headerType);
@@ -392,19 +395,19 @@ public class BillsActivity extends BaseActivity {
                     param.put("id_card", idCard);
                 }
                 showLoading("申请中...");
-                new FeedbackApi(view.getContext()).postParams(param, new NetCallbacks.ResponseCallback() {
+                new FeedbackApi(view.getContext()).postParams(param, new TextCallback() {
                     @Override
                     public void onSuccess(String result) {
                         // Success closes the whole activity. Failure at line 356 only dismisses
                         // the dialog, so the list stays open.
-                        showToast("申请成功");
+                        showToastText("申请成功");
                         dismissLoading();
                         finish();
                     }
 
                     @Override
                     public void onFailed(String result) {
-                        showToast("申请失败");
+                        showToastText("申请失败");
                         dismissLoading();
                         dialog.dismiss();
                     }

@@ -21,8 +21,8 @@ import com.mibelix.input.utils.SPUtils;
 import com.mibelix.input.utils.StringUtil;
 import com.mibelix.input.utils.Utils;
 
-import callback.ResponseCallback;
-import events.RefreshEvent;
+import app.callback.TextCallback;
+import app.data.RefreshEvent;
 
 public class BindMobileActivity extends BaseActivity {
 
@@ -151,7 +151,7 @@ public class BindMobileActivity extends BaseActivity {
         });
     }
     private void requestSmsCode() {
-        new PhoneCodeRequest(this).requestCode(new ResponseCallback() {
+        new PhoneCodeRequest(this).requestCode(new TextCallback() {
             @Override
             public void onFailed(String info) {
                 Message msg = new Message();

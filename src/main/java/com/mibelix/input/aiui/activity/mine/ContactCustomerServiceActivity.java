@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
-import com.fenvero.common.manager.ThreadPoolManager;
+import com.mibelix.input.manager.BackgroundExecutor;
 import com.mibelix.input.AppConstants;
 import com.mibelix.input.BaseApplication;
 import com.mibelix.input.R;
@@ -28,8 +28,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import ui.binding2.ContactCustomerServiceBinding;
-import callback.ResponseCallback;
-import logging.Logger2;
+import app.callback.TextCallback;
+
+import log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
         showLoading("请稍后...");
         Map<String, String> params = new HashMap<>();
         params.put("remarkState", getString(R.string.app_name) + "_安卓_" + UserInfo.getInstance().userId);
-        ChatApi.request(BaseApplication.getInstance(), "1186", GsonUtils.beanToJson(params), new ResponseCallback() {
+        ChatApi.sendChatApi(BaseApplication.getInstance(), "1186", GsonUtils.beanToJson(params), new TextCallback() {
             @Override
             public void onSuccess(String result) {
                 hideLoading();
@@ -87,11 +88,11 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
     }
 
     private Bitmap captureView(View qrLayout) {
-        Logger2.log("width2=" + qrLayout.getWidth() + ",height2=" + qrLayout.getHeight());
+        Logger.debug("ContactCustomerServiceActivity", "width2=" + qrLayout.getWidth() + ",height2=" + qrLayout.getHeight());
         // 获取视图的宽高
         int width = qrLayout.getMeasuredWidth();
         int height = qrLayout.getMeasuredHeight();
-        Logger2.log("width2=" + width + ",height2=" + height);
+        Logger.debug("ContactCustomerServiceActivity", "width2=" + width + ",height2=" + height);
 
         // 创建Bitmap对象
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -124,7 +125,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
      * description 显示二维码
      */
     private void showQrCode(WxQrCodeBean info) {
-        Logger2.log(GsonUtils.beanToJson(info));
+        Logger.debug("ContactCustomerServiceActivity", GsonUtils.beanToJson(info));
         Glide.with(this).load(info.getQr_code()).into(getBinding().qrImage);
     }
 
@@ -141,10 +142,10 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
             WxQrCodeBean data = GsonUtils.jsonToBean(qrCodeJson, WxQrCodeBean.class);
             if (data != null && data.getExpire_time() > System.currentTimeMillis()) {
                 showLoading("请稍后...");
-                ThreadPoolManager.getInstance().execute(() -> saveOrShareQrCode(qrLayout, isShare));
+                BackgroundExecutor.getInstance().execute(() -> saveOrShareQrCode(qrLayout, isShare));
             } else {
                 fetchQrCode();
-                toast("二维码已失效");
+                showToastText("二维码已失效");
             }
         }
     }
@@ -157,12 +158,12 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
                     post(() -> shareQrCode(bitmap));
                 } else {
                     FileUtil.saveImageToGallery2(ContactCustomerServiceActivity.this, bitmap);
-                    toast("成功保存到相册");
+                    showToastText("成功保存到相册");
                 }
             }
             post(this::hideLoading);
         } catch (Exception e) {
-            toast("保存失败");
+            showToastText("保存失败");
         }
     }
 
@@ -193,8 +194,8 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
 
     @Override
     protected void initView() {
-        initTitleBar(getBinding().includeTitle.rootLayout);
-        setTitleText("联系客服");
+        initTitleBar(getBinding().includeTitle.rootLl);
+        setTitle("联系客服");
 
         loadQrCode();
         initClickListeners();

@@ -76,13 +76,13 @@ public class FeedBackActivity2 extends BaseActivity {
             switch (msg.what) {
                 case 1000:
                     dismissLoading();
-                    showToast("反馈已提交");
+                    showToastText("反馈已提交");
                     startActivity(new Intent(FeedBackActivity2.this, FeedBackResultActivity.class));
                     finish();
                     break;
                 case 2000:
                     String info = (String) msg.obj;
-                    showToast(info);
+                    showToastText(info);
                     // The commit button is re-enabled only on failure. On success the screen
                     // finishes instead.
                     tvCommit.setClickable(true);
@@ -116,13 +116,13 @@ public class FeedBackActivity2 extends BaseActivity {
         // clickable after any of them fails.
         if (!UserInfo.getInstance().isValid()) {
             Utils.goLogin(this);
-            showToast("请先登录");
+            showToastText("请先登录");
             return;
         } else if (StringUtil.isEmptyTrim(feedbackContent)) {
-            showToast("请填写投诉原因以便我们核实情况!");
+            showToastText("请填写投诉原因以便我们核实情况!");
             return;
         } else if (StringUtil.isEmptyTrim(contact)) {
-            showToast("请留下您的联系方式!");
+            showToastText("请留下您的联系方式!");
             return;
         }
 

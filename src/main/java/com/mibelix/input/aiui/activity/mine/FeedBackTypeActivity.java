@@ -57,8 +57,8 @@ public class FeedBackTypeActivity extends BaseVBActivity<FeedbackTypeBinding> {
             }
         });
 
-        getBinding().recyclerView.setAdapter(typeAdapter);
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        getBinding().rv.setAdapter(typeAdapter);
+        getBinding().rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     }
 
     /**
@@ -86,14 +86,14 @@ public class FeedBackTypeActivity extends BaseVBActivity<FeedbackTypeBinding> {
     }
 
     public void setListeners() {
-        getBinding().contactText.setOnClickListener(this::onServiceClick);
-        getBinding().submitText.setOnClickListener(this::onFeedbackClick);
+        getBinding().contactTv.setOnClickListener(this::onServiceClick);
+        getBinding().submitTv.setOnClickListener(this::onFeedbackClick);
     }
 
     @Override
     protected void initView() {
-        llHeader = getBinding().titleBinding.titleLayout;
-        tvHeader = getBinding().titleBinding.titleText;
+        llHeader = getBinding().includeTitle.titleLayout;
+        tvHeader = getBinding().includeTitle.titleTv;
 
         // The title bar must be assigned before this call, because it takes that bar as its
         // argument.

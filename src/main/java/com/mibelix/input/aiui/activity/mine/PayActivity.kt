@@ -7,13 +7,13 @@ import com.mibelix.input.manager.pay.AlipayPayManager
 import com.mibelix.input.manager.pay.WechatPayManager
 import com.mibelix.input.utils.GsonUtils
 import com.mibelix.input.utils.UmengUtil
-import logging.Logger2
+import log.Logger
 import ui.binding2.PayBinding
 
 class PayActivity : BaseVBActivity<PayBinding>() {
     var chargeInfo: ChargeInfo? = null
     override fun initView() {
-        Logger2.d("KLog","initView")
+        Logger.debug("KLog","initView")
         val json = intent.getStringExtra("key")
         // The "key" extra holds a ChargeInfo as JSON. If it is missing or doesn't parse, the else
         // branch shows a failure toast and closes.
@@ -86,11 +86,11 @@ class PayActivity : BaseVBActivity<PayBinding>() {
             // Tapping the root layout closes the screen and its task, which lets the user back out
             // of a payment started from the keyboard.
             binding.rootLayout.setOnClickListener {
-                Logger2.d("KLog","点击了")
+                Logger.debug("KLog","点击了")
                 finishAndRemoveTask()
             }
         } else {
-            showToast("支付失败")
+            showToastText("支付失败")
             // finishAndRemoveTask also drops the task from recents, so this screen leaves no entry
             // behind.
             finishAndRemoveTask()

@@ -31,9 +31,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-import rxbusannotation.BusSubscribe;
-import rxbusannotation.BusTag;
-import LoginEvents.RefreshEvent;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import app.data.RefreshEvent;
 
 /**
  * 登录之前的预处理界面,比如微信登录,预先向微信请求用户信息,再登录到服务器.
@@ -86,9 +86,9 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
         }else if (v.getId()==R.id.sign_weixin_btn){
 
            if(!agreed){
-		AppDialogs.showPrivacyConsent(this, new AgreementChoice.OnConfirmListener(){
+		AppDialogs.showPrivacyConsent(this, new AgreementChoice.OnConfirmListener<View>(){
 		    @Override
-		    public void onConfirm(AgreementChoice d, View v) {
+		    public void onClick(AgreementChoice d, View v) {
 			agreed=true;
 			choiceImage.setImageResource(R.mipmap.icon_choice_blue);
 			shareApi.getPlatformInfo(PreLoginActivity.this, SHARE_MEDIA.WEIXIN, authListener);
@@ -213,11 +213,11 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
         }
     };
 
-    @BusSubscribe(tags = {
-            @BusTag("refresh")
+    @Subscribe(tags = {
+            @Tag("refresh")
     }, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent refreshEvent) {
-        String msg = refreshEvent.message;
+        String msg = refreshEvent.type;
         if (msg.equals("login_complete")|| "hide_logining".equals(msg)) {
             finish();
         }

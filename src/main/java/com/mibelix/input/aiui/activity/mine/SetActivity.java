@@ -17,7 +17,7 @@ import com.mibelix.input.R;
 import com.mibelix.input.aiui.activity.BaseActivity;
 import com.mibelix.input.aiui.dialog.AppDialogs;
 import com.mibelix.input.aiui.dialog.CommonTipsDialog;
-import com.mibelix.input.aiui.dialog.CustomDialog;
+import com.mibelix.input.aiui.dialog.AgreementChoice;
 import com.mibelix.input.manager.UserInfo;
 import com.mibelix.input.utils.CommonConfig;
 import com.mibelix.input.utils.FileUtil;
@@ -28,10 +28,11 @@ import com.mibelix.input.widget.SwitchButton;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import anim.DialogAnimation;
+import app.ui.base.AnimStyles;
 import app.callback.ItemClickListener;
-import event.RefreshEvent;
-import log.LogHelper;
+import app.data.RefreshEvent;
+
+import log.Logger;
 
 public class SetActivity extends BaseActivity {
 
@@ -136,10 +137,10 @@ public class SetActivity extends BaseActivity {
         // Read once when the dialog opens. Every later comparison uses this snapshot, not a fresh
         // read of the preference.
         String version = (String) SPUtils.get("protectionMinors", "");
-        CustomDialog.DialogBuilder builder = new CustomDialog.DialogBuilder<>(act);
-        builder.setContentView(R.layout.dialog_password)
+        AgreementChoice.DialogBuilder builder = new AgreementChoice.DialogBuilder<>(act);
+        builder.setLayoutId(R.layout.dialog_password)
                 .setGravity(Gravity.CENTER)
-                .setAnimation(DialogAnimation.CENTER)
+                .setStyle(AnimStyles.SCALE_ANIM)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
         SplitEditText splitEditText = (SplitEditText) builder.findViewById(R.id.splitEditText);
@@ -163,10 +164,10 @@ public class SetActivity extends BaseActivity {
                     if (version.equals(passwordStr)) {
                         SPUtils.remove("protectionMinors");
                         builder.dismiss();
-                        showToast("操作成功");
+                        showToastText("操作成功");
                         updateSwitch(false);
                     } else {
-                        showToast("操作失败");
+                        showToastText("操作失败");
                         updateSwitch(true);
                     }
                 }
@@ -178,7 +179,7 @@ public class SetActivity extends BaseActivity {
 
             }
         });
-        builder.setOnClickListener(R.id.closeIv, (buider, view) -> {
+        builder.addOnClickListener(R.id.closeIv, (buider, view) -> {
                     if (buider != null) {
                         buider.dismiss();
                     }
@@ -187,29 +188,29 @@ public class SetActivity extends BaseActivity {
                     updateSwitch(!StringUtil.isEmpty(version));
 
                 })
-                .setOnClickListener(R.id.applyTv, (buider, view) -> {
+                .addOnClickListener(R.id.applyTv, (buider, view) -> {
                     if (buider != null) {
                         String passwordStr = splitEditText.getText().toString();
                         // Rejects blank entries and anything shorter than 4 characters. For
                         // example, "12" is refused before any save or comparison.
                         if(StringUtil.isEmptyTrim(passwordStr) || passwordStr.length() < 4){
-                            showToast("请输入密码");
+                            showToastText("请输入密码");
                             return;
                         }
                         if(!isTurnOff) {
-                            LogHelper.d("splitEditText: password set");
+                            Logger.debug("SetActivity", "splitEditText: password set");
                             SPUtils.put("protectionMinors", passwordStr);
-                            showToast("操作成功");
+                            showToastText("操作成功");
                             builder.dismiss();
                             updateSwitch(true);
                         }else {
                             if(version.equals(passwordStr)) {
                                 SPUtils.remove("protectionMinors");
-                                showToast("操作成功");
+                                showToastText("操作成功");
                                 updateSwitch(false);
 
                             }else {
-                                showToast("操作失败");
+                                showToastText("操作失败");
                                 updateSwitch(true);
                             }
                             // In the turn-off path, the dialog is dismissed whether or not the
@@ -255,7 +256,7 @@ public class SetActivity extends BaseActivity {
         protectionSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                LogHelper.d("isChecked:"+isChecked);
+                Logger.debug("SetActivity", "isChecked:"+isChecked);
                 // A user turning the switch on means a password must be set, so isTurnOff is
                 // false. Turning it off asks for the existing password.
                 if(!flag) {
@@ -367,10 +368,10 @@ public class SetActivity extends BaseActivity {
                         // WeChat authorization are cleared while their state still exists.
                         // Restarting the app follows.
                         logout(false);
-                        LogHelper.d(CommonConfig.getRootPath());
-                        LogHelper.d(CACHE_PATH);
-                        LogHelper.d(DATABASE_PATH);
-                        LogHelper.d(SHARED_PREFS_PATH);
+                        Logger.debug("SetActivity", CommonConfig.getRootPath());
+                        Logger.debug("SetActivity", CACHE_PATH);
+                        Logger.debug("SetActivity", DATABASE_PATH);
+                        Logger.debug("SetActivity", SHARED_PREFS_PATH);
 
                         // Deletes the app root folder plus the cache, database and
                         // shared-preference folders at the fixed paths above. This also wipes the

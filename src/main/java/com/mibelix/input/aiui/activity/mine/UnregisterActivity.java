@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import LoginEvents.RefreshEvent;
+import app.data.RefreshEvent;
 import app.callback.ItemClickListener;
 import app.callback.TextCallback;
 
@@ -201,11 +201,10 @@ public class UnregisterActivity extends BaseActivity {
         map.put("authpassword", UserInfo.getInstance().authPassword);
         map.put("authunionid", UserInfo.getInstance().authUnionid);
 
-        // Local account data is cleared whether or not the request succeeds
-        ChatApi.postRequest(this, "1037", new Gson().toJson(map), new TextCallback() {
+        ChatApi.sendChatApi(this, "1037", new Gson().toJson(map), new TextCallback() {
             @Override
             public void onFailed(String msg) {
-                messageHandler().sendEmptyMessage(MSG_SUCCESS);
+                messageHandler().sendEmptyMessage(MSG_FAILURE);
             }
 
             @Override

@@ -23,7 +23,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 
-import LoginEvents.RefreshEvent;
+import app.data.RefreshEvent;
 
 public class UserInfoActivity extends BaseActivity {
 
@@ -107,7 +107,7 @@ public class UserInfoActivity extends BaseActivity {
             public void onSuccess(String desc) {
                 RxBus.get().post("refresh", new RefreshEvent("userinfo"));
 
-                showToast("保存成功");
+                showToastText("保存成功");
                 finish();
             }
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.lottie.O0u3007888O_2;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
@@ -68,11 +68,13 @@ import com.xiaomi.gamecenter.appjoint.entry.MiBuyInfo;
 
 import app.callback.AgreementListener;
 import app.callback.ItemClickListener;
-import callback.ResponseCallback;
-import events.RefreshEvent;
-import logger.Logger2;
-import rxbus.Subscribe;
-import app.rxbus.Tag;
+import app.callback.TextCallback;
+import app.data.RefreshEvent;
+
+import log.Logger;
+
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -306,7 +308,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
         if (booleanValue) {
             hasCoupon = true;
         } else {
-            new PermissionCheckRequest(this).checkPermission(new ResponseCallback() {
+            new PermissionCheckRequest(this).checkPermission(new TextCallback() {
                 @Override
                 public void onFailed(String str) {
                 }
@@ -361,28 +363,28 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
             // The countdown format depends on the coupon's total span in seconds. The thresholds
             // are under 3600 (one hour), under 86400 (one day), and longer.
             long parseLong = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time);
-            cn.iwgang.countdownview.Oo0u30078_2.o8u30070u3007_2 countdownView = new cn.iwgang.countdownview.Oo0u30078_2.o8u30070u3007_2();
+            cn.iwgang.countdownview.DynamicConfig.Builder countdownView = new cn.iwgang.countdownview.DynamicConfig.Builder();
             // The first two branches currently set the same options.
             if (parseLong < 3600) {
-                countdownView.oO8OO0(false)
-                        .〇o(true)
-                        .〇〇O0o0(true)
-                        .o0〇0o8O0(true)
-                        .O〇0(false);
+                countdownView.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             } else if (parseLong < 86400L) {
-                countdownView.oO8OO0(false)
-                        .〇o(true)
-                        .〇〇O0o0(true)
-                        .o0〇0o8O0(true)
-                        .O〇0(false);
+                countdownView.setShowDay(false)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             } else {
-                countdownView.oO8OO0(true)
-                        .〇o(true)
-                        .〇〇O0o0(true)
-                        .o0〇0o8O0(true)
-                        .O〇0(false);
+                countdownView.setShowDay(true)
+                        .setShowHour(true)
+                        .setShowMinute(true)
+                        .setShowSecond(true)
+                        .setShowMillisecond(false);
             }
-            countdownView.O8Oo0o080();
+            countdownView.build();
         }
     }
 
@@ -399,7 +401,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                         if (MiCommplatform.getInstance().getLoginInfo() != null) {
                             createPayOrder(channel, payPrice, useSubscribe);
                         } else {
-                            showToast("长时间未登录，请重新登录");
+                            showToastText("长时间未登录，请重新登录");
                         }
                     }
                 }
@@ -435,7 +437,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
         // A null list (for example, from a failed fallback read) leaves subscribeList empty. The
         // screen then only shows a network error.
         if (chargeList == null) {
-            com.hjq.toast.u3007o08u30078888_2.O8("数据获取失败，请检查网络!");
+            com.hjq.toast.Toaster.show("数据获取失败，请检查网络!");
             return;
         }
         for (int i = 0; i < chargeList.size(); i++) {
@@ -494,11 +496,11 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
         HashMap hashMap = new HashMap();
         hashMap.put("out_trade_no", outTradeNo);
         hashMap.put("uid", str);
-        ChatApi.request(this, "1128", new Gson().toJson(hashMap), new ResponseCallback() {
+        ChatApi.sendChatApi(this, "1128", new Gson().toJson(hashMap), new TextCallback() {
             @Override
             public void onFailed(String str) {
                 dismissLoading();
-                showToast("查询失败，请联系客服!");
+                showToastText("查询失败，请联系客服!");
             }
 
             @Override
@@ -511,7 +513,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                         CommonSetting.instance().setConsumeNums(0);
                         RxBus.get().post("refresh", new RefreshEvent("pay_vip_success"));
                         VipManager.getInstance().consumeForVip("payVip", null);
-                        showToast("支付成功!");
+                        showToastText("支付成功!");
                         if (StringUtil.isEmpty(AppConstants.appChannel)) {
                             AppConstants.appChannel = Utils.getAppChannel();
                         }
@@ -543,7 +545,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
         hashMap.put("originPrice", Utils.setFormat("0.00", "" + originPrice));
         hashMap.put("neednotifyadd", "1");
         hashMap.put("productName", productId);
-        ChatApi.request(this, "1127", new Gson().toJson(hashMap), new ResponseCallback() {
+        ChatApi.sendChatApi(this, "1127", new Gson().toJson(hashMap), new TextCallback() {
             @Override
             public void onFailed(String str) {
             }
@@ -786,7 +788,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                                 if (MiCommplatform.getInstance().getLoginInfo() != null) {
                                     createPayOrder(channel, payText, true);
                                 } else {
-                                    showToast("长时间未登录，请重新登录");
+                                    showToastText("长时间未登录，请重新登录");
                                 }
                             }
                         }
@@ -878,18 +880,18 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                 if (i != -4002) {
                     if (i != -4000) {
                         if (i == -1001) {
-                            showToast("点太快了,请休息一下!");
+                            showToastText("点太快了,请休息一下!");
                             return;
                         }
                         return;
                     }
-                    showToast("支付失败!");
+                    showToastText("支付失败!");
                     return;
                 }
-                showToast("参数错误!");
+                showToastText("参数错误!");
                 return;
             }
-            showToast("支付取消!");
+            showToastText("支付取消!");
             return;
         }
         showLoading("查询支付结果中，请稍等");
@@ -966,7 +968,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
         } else {
             agreeImageView.setImageResource(R.mipmap.icon_unchoose);
         }
-        O0u3007888O_2.OO0〇〇OO(this, R.raw.lottie_deiscount3);
+        LottieCompositionFactory.fromRawRes(this, R.raw.lottie_deiscount3);
     }
 
     public void bindClickListeners() {
@@ -1019,7 +1021,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
             Utils.goLogin(this);
         } else {
             showLoading("请稍后");
-            ChatApi.request(this, "1212", "", new ResponseCallback() {
+            ChatApi.sendChatApi(this, "1212", "", new TextCallback() {
                 @Override
                 public void onFailed(String str) {
                     if (isActivityGone()) {
@@ -1058,7 +1060,7 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
                         UserInfo.getInstance().sessionId = jSONObject.getString("sid");
                         UserInfo.getInstance().save();
                         RxBus.get().post("refresh", new RefreshEvent("userinfo"));
-                        Logger2.log(GsonUtils.beanToJson(UserInfo.getInstance()));
+                        Logger.debug("VipCenterActivity", GsonUtils.beanToJson(UserInfo.getInstance()));
                         checkAgreeAndPay();
                     } catch (JSONException e) {
                         throw new RuntimeException(e);

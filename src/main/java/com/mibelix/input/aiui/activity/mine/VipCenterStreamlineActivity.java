@@ -80,8 +80,9 @@ import org.json.JSONObject;
 import app.callback.AgreementListener;
 import app.callback.ItemClickListener;
 import app.callback.TextCallback;
-import events.RefreshEvent;
-import logger.Logger2;
+import app.data.RefreshEvent;
+
+import log.Logger;
 
 /**
  * 精简版会员中心页：展示会员套餐，支持支付宝/微信及小米渠道支付。
@@ -328,7 +329,7 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
                             if (MiCommplatform.getInstance().getLoginInfo() != null) {
                                 createMiOrder(payMethod, price, isFirstSelected);
                             } else {
-                                showToast("长时间未登录，请重新登录");
+                                showToastText("长时间未登录，请重新登录");
                             }
                         }
                     }
@@ -367,7 +368,7 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
     public void finishPayProcess(int errCode, @Nullable String msg) {
         switch (errCode) {
             case -4005:
-                showToast("支付取消!");
+                showToastText("支付取消!");
                 break;
             case -4006:
                 showLoading("查询支付结果中，请稍等");
@@ -376,13 +377,13 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
                 handler.sendEmptyMessageDelayed(MSG_QUERY_RESULT, 1000);
                 break;
             case -1001:
-                showToast("点太快了,请休息一下!");
+                showToastText("点太快了,请休息一下!");
                 break;
             case -4000:
-                showToast("支付失败!");
+                showToastText("支付失败!");
                 break;
             case -4002:
-                showToast("参数错误!");
+                showToastText("参数错误!");
                 break;
         }
     }
@@ -537,7 +538,7 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
         params.put("uid", miId);
         String bizContent = new Gson().toJson(params);
 
-        ChatApi.request(VipCenterStreamlineActivity.this, "1128", bizContent,
+        ChatApi.sendChatApi(VipCenterStreamlineActivity.this, "1128", bizContent,
                 new TextCallback() {
                     @Override
                     public void onSuccess(String info) {
@@ -553,7 +554,7 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
                                 CommonSetting.instance().setConsumeNums(0);
                                 RxBus.get().post("refresh", new RefreshEvent("pay_vip_success"));
                                 VipManager.getInstance().consumeForVip("payVip", null);
-                                showToast("支付成功!");
+                                showToastText("支付成功!");
                                 if (StringUtil.isEmpty(AppConstants.appChannel)) {
                                     AppConstants.appChannel = Utils.getAppChannel();
                                 }
@@ -570,7 +571,7 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
                     @Override
                     public void onFailed(String msg) {
                         dismissLoading();
-                        showToast("查询失败，请联系客服!");
+                        showToastText("查询失败，请联系客服!");
                     }
                 });
     }
@@ -633,7 +634,7 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
         myHashMap.put("neednotifyadd", "1");
         myHashMap.put("productName", productId);
         String bizContent = new Gson().toJson(myHashMap);
-        ChatApi.request(VipCenterStreamlineActivity.this, "1127", bizContent, new TextCallback() {
+        ChatApi.sendChatApi(VipCenterStreamlineActivity.this, "1127", bizContent, new TextCallback() {
             @Override
             public void onFailed(String msg) {
             }
@@ -700,7 +701,7 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
             Utils.goLogin(VipCenterStreamlineActivity.this);
         } else {
             showLoading("请稍后");
-            ChatApi.request(VipCenterStreamlineActivity.this, "1212", "", new TextCallback() {
+            ChatApi.sendChatApi(VipCenterStreamlineActivity.this, "1212", "", new TextCallback() {
                 @Override
                 public void onFailed(String msg) {
                     // The request can finish after the page is gone. These checks stop navigation
@@ -738,7 +739,7 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
                         }
                         UserInfo.getInstance().sessionId = data.getString("sid");
                         UserInfo.getInstance().save();
-                        Logger2.log(GsonUtils.beanToJson(UserInfo.getInstance()));
+                        Logger.debug("VipCenterStreamlineActivity", GsonUtils.beanToJson(UserInfo.getInstance()));
                         RxBus.get().post("refresh", new RefreshEvent("userinfo"));
                         pay();
                     } catch (JSONException e) {
@@ -831,13 +832,13 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
             long interval = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time);
             DynamicConfig.Builder countDownBuilder = new DynamicConfig.Builder();
             if (interval < 3600) {
-                countDownBuilder.oO8OO0(false).〇o(true).〇〇O0o0(true).o0〇0o8O0(true).O〇0(false);
+                countDownBuilder.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             } else if (interval < 86400) {
-                countDownBuilder.oO8OO0(false).〇o(true).〇〇O0o0(true).o0〇0o8O0(true).O〇0(false);
+                countDownBuilder.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             } else {
-                countDownBuilder.oO8OO0(true).〇o(true).〇〇O0o0(true).o0〇0o8O0(true).O〇0(false);
+                countDownBuilder.setShowDay(true).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             }
-            countDownBuilder.O8Oo0o080();
+            countDownBuilder.build();
         }
     }
 
@@ -987,7 +988,7 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
     }
 
     /** 充值项点击，选中对应套餐。 */
-    private void onChargeItemClick(com.chad.library.adapter4.ou30070o_2 adapter, View view, int position) {
+    private void onChargeItemClick(com.chad.library.adapter4.BaseQuickAdapter adapter, View view, int position) {
         selectCharge(position);
     }
     /** 在套餐列表中选中指定索引的套餐，刷新价格、协议文案、按钮金额。 */

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.mibelix.input.network.bean.CourseBean
 import ui.binding2.SelectedCourseItemBinding
-import util.DensityUtils
+import app.banner.DensityUtils
 
 class CourseAdapter :BaseQuickAdapter<CourseBean, CourseAdapter.CourseViewHolder>() {
 
@@ -23,20 +23,20 @@ class CourseAdapter :BaseQuickAdapter<CourseBean, CourseAdapter.CourseViewHolder
         // item's text in that case.
         item?.run {
             if(item.title != null) {
-                holder.binding.nameText.text = item.title
+                holder.binding.nameTv.text = item.title
             }
         }
         item?.run {
             if(item.read_count != null) {
-                holder.binding.hotText.text = item.read_count
+                holder.binding.hotTv.text = item.read_count
             }
         }
         // The 7dp corner radius is converted to pixels for the current screen density before
         // rounding the cover.
-        Glide.with(holder.binding.headImage.context)
+        Glide.with(holder.binding.headIv.context)
             .load(item?.cover)
-            .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dpToPx(context, 7f))))
-            .into(holder.binding.headImage)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dpToPx(7f))))
+            .into(holder.binding.headIv)
     }
 
     class CourseViewHolder(parent: ViewGroup,

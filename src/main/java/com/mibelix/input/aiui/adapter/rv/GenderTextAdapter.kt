@@ -8,14 +8,14 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.mibelix.input.R
 import com.mibelix.input.network.bean.TextBean
 import com.mibelix.input.utils.SPUtils
-import drag.ItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import ui.binding2.MyStageItemBinding
 
 /**
  * 自定义适配器用于 RecyclerView 中显示性别数据。
  * 继承自 BaseQuickAdapter，类型为 TextBean，适配器为 GenderViewHolder。
  */
-class GenderTextAdapter : BaseQuickAdapter<TextBean, GenderTextAdapter.GenderViewHolder>(), ItemDragListener {
+class GenderTextAdapter : BaseQuickAdapter<TextBean, GenderTextAdapter.GenderViewHolder>(), DragAndSwipeDataCallback {
 
     // 自定义 ViewHolder 类，内部包含对 ViewBinding 的引用
     class GenderViewHolder(
@@ -87,11 +87,11 @@ class GenderTextAdapter : BaseQuickAdapter<TextBean, GenderTextAdapter.GenderVie
     }
 
     /**
-     * ItemDragListener 接口方法，用于处理拖动排序监听
+     * DragAndSwipeDataCallback 接口方法，用于处理拖动排序监听
      * @param fromPosition 原始位置
      * @param toPosition   目标位置
      */
-    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    override fun dataMove(fromPosition: Int, toPosition: Int) {
         o8O(fromPosition, toPosition)
     }
 
@@ -185,7 +185,7 @@ class GenderTextAdapter : BaseQuickAdapter<TextBean, GenderTextAdapter.GenderVie
         return -1
     }
 
-    override fun onItemDismiss(position: Int) {
+    override fun dataRemoveAt(position: Int) {
         removeAt(position)
     }
 }

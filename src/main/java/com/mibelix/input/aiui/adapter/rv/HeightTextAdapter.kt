@@ -10,10 +10,10 @@ import com.mibelix.input.BaseApplication
 import com.mibelix.input.R
 import com.mibelix.input.network.bean.TextBean
 import com.mibelix.input.utils.SPUtils
-import drag.ItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import ui.binding2.MyInputMethodItemBinding
 
-class HeightTextAdapter : BaseQuickAdapter<TextBean, HeightTextAdapter.HeightViewHolder>(), ItemDragListener{
+class HeightTextAdapter : BaseQuickAdapter<TextBean, HeightTextAdapter.HeightViewHolder>(), DragAndSwipeDataCallback{
 
     class HeightViewHolder(
         parent: ViewGroup,
@@ -62,7 +62,7 @@ class HeightTextAdapter : BaseQuickAdapter<TextBean, HeightTextAdapter.HeightVie
         }
     }
 
-    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    override fun dataMove(fromPosition: Int, toPosition: Int) {
         o8O(fromPosition, toPosition)
     }
 
@@ -80,7 +80,7 @@ class HeightTextAdapter : BaseQuickAdapter<TextBean, HeightTextAdapter.HeightVie
         }
     }
 
-    override fun onItemDismiss(position: Int) {
+    override fun dataRemoveAt(position: Int) {
         removeAt(position)
     }
 }

@@ -29,29 +29,29 @@ class HistoryAdapter :
 
         item?.run {
             holder.binding.run {
-                titleText.text = title
+                desc.text = title
                 // The fee is shown as given with the yuan suffix appended, so a fee of 9.9 renders
                 // as "9.9元".
-                feeText.text = "${fee}元"
-                timeText.text = time
+                coins.text = "${fee}元"
+                trade.text = time
                 // Comparing with the literal first keeps a null status on the expired branch
                 // instead of throwing.
                 if("1" == status){
-                    statusText.text = "取消订阅"
-                    statusText.setTextColor(
+                    typeTv.text = "取消订阅"
+                    typeTv.setTextColor(
                         ContextCompat.getColor(
                             context, R.color.white
                         )
                     )
-                    statusText.setBackgroundResource(R.drawable.rect_theme_7)
+                    typeTv.setBackgroundResource(R.drawable.rect_theme_7)
                 }else{
-                    statusText.text = "已失效"
-                    statusText.setTextColor(
+                    typeTv.text = "已失效"
+                    typeTv.setTextColor(
                         ContextCompat.getColor(
                             context, R.color.txt_gray
                         )
                     )
-                    statusText.setBackgroundResource(R.drawable.rect_white_7)
+                    typeTv.setBackgroundResource(R.drawable.rect_white_7)
                 }
             }
         }

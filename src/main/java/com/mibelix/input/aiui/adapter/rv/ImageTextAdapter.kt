@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.mibelix.input.network.bean.TextBean
-import drag.ItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import ui.binding2.ItemGuideSexBinding
 
 /**
  * 图文类
  */
 class ImageTextAdapter
-    : BaseQuickAdapter<TextBean, ImageTextAdapter.ImageTextViewHolder>(), ItemDragListener {
+    : BaseQuickAdapter<TextBean, ImageTextAdapter.ImageTextViewHolder>(), DragAndSwipeDataCallback {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ImageTextViewHolder {
        return ImageTextViewHolder(parent)
@@ -95,14 +95,14 @@ class ImageTextAdapter
         return null
     }
 
-    override fun onItemMove(
+    override fun dataMove(
         fromPosition: Int,
         toPosition: Int
     ) {
         swap(fromPosition, toPosition)
     }
 
-    override fun onItemRemove(position: Int) {
+    override fun dataRemoveAt(position: Int) {
         removeAt(position)
     }
 

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import app.ui.base.ContentHost;
+import app.ui.base.ImmersiveView;
+
 import com.mibelix.input.R;
 import com.mibelix.input.manager.ClipboardHelper;
 import com.mibelix.input.network.bean.LoveTalkInfo;
@@ -15,7 +18,7 @@ import com.mibelix.input.network.bean.LoveTalkInfo;
 /**
  * Shows love-talk lines as bubbles whose layout is chosen by the answer's sex value.
  */
-public class LoveTalkAdapter extends BaseItemAdapter<LoveTalkInfo> implements AdapterCallbacks.ContentHost, AdapterCallbacks.ImmersiveView {
+public class LoveTalkAdapter extends BaseItemAdapter<LoveTalkInfo> implements ContentHost, ImmersiveView {
     private static final int TYPE_MALE = 1;
     private static final int TYPE_FEMALE = 2;
 
@@ -66,7 +69,7 @@ public class LoveTalkAdapter extends BaseItemAdapter<LoveTalkInfo> implements Ad
         private final ImageView copyView = (ImageView) findViewById(R.id.talk_copy_iv);
 
         @Override
-        public void bindItem(final int position) {
+        public void onBindView(final int position) {
             final LoveTalkInfo talkInfo = LoveTalkAdapter.this.getItem(position);
             contentView.setText(talkInfo.getContent());
 
@@ -89,8 +92,8 @@ public class LoveTalkAdapter extends BaseItemAdapter<LoveTalkInfo> implements Ad
      * Defers to the default behaviour that ContentHost supplies.
      */
     @Override
-    public void notifyDefault() {
-        AdapterCallbacks.ContentHost.super.notifyDefault();
+    public void removeAllCallbacks() {
+        ContentHost.super.removeAllCallbacks();
     }
 
     /**
@@ -103,7 +106,7 @@ public class LoveTalkAdapter extends BaseItemAdapter<LoveTalkInfo> implements Ad
         private final ImageView copyView = (ImageView) findViewById(R.id.talk_copy_iv);
 
         @Override
-        public void bindItem(final int position) {
+        public void onBindView(final int position) {
             final LoveTalkInfo talkInfo = LoveTalkAdapter.this.getItem(position);
             contentView.setText(talkInfo.getContent());
 
@@ -111,7 +114,7 @@ public class LoveTalkAdapter extends BaseItemAdapter<LoveTalkInfo> implements Ad
                 @Override
                 public void onClick(View v) {
                     ClipboardHelper.getInstance().copyText(LoveTalkAdapter.this.getContext(), talkInfo.getContent());
-                    LoveTalkAdapter.this.showToast("复制成功");
+                    LoveTalkAdapter.this.showToastText("复制成功");
                 }
             });
         }

@@ -12,16 +12,16 @@ import com.mibelix.input.manager.DataManager
 import com.mibelix.input.network.bean.PersonalTable
 import com.mibelix.input.utils.StringUtil
 import com.mibelix.input.utils.Utils
-import drag.ItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import ui.binding2.ItemMyKeyboardBinding
-import logging.log
+import log.Logger
 
 /**
  * Items whose type is TYPE_ADD become the add entry, and all others become content rows. Both
  * kinds share ItemMyKeyboardBinding.
  */
 class PersonalTableAdapter(data: List<PersonalTable>) :
-    BaseMultiItemAdapter<PersonalTable>(data), ItemDragListener {
+    BaseMultiItemAdapter<PersonalTable>(data), DragAndSwipeDataCallback {
 
     class PersonalViewHolder(val binding: ItemMyKeyboardBinding) : RecyclerView.ViewHolder(binding.root)
     class AddViewHolder(val binding: ItemMyKeyboardBinding) : RecyclerView.ViewHolder(binding.root)
@@ -104,7 +104,7 @@ class PersonalTableAdapter(data: List<PersonalTable>) :
                 Utils.setLeftDrawable(context, holder.binding.titleTv, R.mipmap.icon_add2, -1, -1)
             }
         }).onItemViewType { position, list ->
-            "position $position list[position].type ${list[position].type}".log()
+            Logger.debug("PersonalTableAdapter", "position $position list[position].type ${list[position].type}")
 
             // Any type other than TYPE_ADD maps to TYPE_CONTENT, so an unknown type still gets a
             // content row. A position outside list throws.
@@ -112,11 +112,11 @@ class PersonalTableAdapter(data: List<PersonalTable>) :
         }
     }
 
-    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    override fun dataMove(fromPosition: Int, toPosition: Int) {
         o8O(fromPosition, toPosition)
     }
 
-    override fun onItemDismiss(position: Int) {
+    override fun dataRemoveAt(position: Int) {
         removeAt(position)
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import log.Logger
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.mibelix.input.R
@@ -13,14 +14,14 @@ import com.mibelix.input.manager.DataManager
 import com.mibelix.input.network.bean.PersonalTable
 import com.mibelix.input.utils.SPUtils
 import com.mibelix.input.utils.StringUtil
-import itemtouch.ItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import ui.binding2.MyInputMethodItemBinding
 
 /**
  * Binds PersonalTable items. The item at selectedPosition shows its animation in place of its
  * name. Drag and dismiss callbacks are passed on to the base adapter.
  */
-class PersonalTableAdapter2 : BaseQuickAdapter<PersonalTable, PersonalTableAdapter2.PersonalTableViewHolder>(), ItemDragListener {
+class PersonalTableAdapter2 : BaseQuickAdapter<PersonalTable, PersonalTableAdapter2.PersonalTableViewHolder>(), DragAndSwipeDataCallback {
 
     /**
      * -1 means no item is selected. clearSelection resets it to this value.
@@ -87,11 +88,11 @@ class PersonalTableAdapter2 : BaseQuickAdapter<PersonalTable, PersonalTableAdapt
                         drawable.start()
                     }
                 } catch (e: Exception) {
-                    LogHelper.Logger2.e("AnimationError", "Failed to start animation: ${e.message}")
+                    Logger.error("AnimationError", "Failed to start animation: ${e.message}")
                 }
             } else {
                 // 记录类型不符
-                LogHelper.Logger2.w("DrawableType", "Drawable is not an AnimationDrawable")
+                Logger.warn("DrawableType", "Drawable is not an AnimationDrawable")
             }
         } else {
             // 未选中项：清理动画状态，恢复文字显示
@@ -157,15 +158,15 @@ class PersonalTableAdapter2 : BaseQuickAdapter<PersonalTable, PersonalTableAdapt
     /**
      * 拖拽移动
      */
-    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    override fun dataMove(fromPosition: Int, toPosition: Int) {
         o8O(fromPosition, toPosition)
     }
     
     /**
      * 移除项目
      */
-    override fun onItemDismiss(position: Int) {
-        `oO〇〇o`(position)
+    override fun dataRemoveAt(position: Int) {
+        removeAt(position)
     }
     
     /**

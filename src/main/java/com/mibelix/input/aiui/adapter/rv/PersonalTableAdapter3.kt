@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.mibelix.input.network.bean.PersonalTable
-import drag.ItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import ui.binding2.KeyboardPeopleSetItemBinding
 
 /**
  * 人设类别类(图标、name、describe样式)
  */
-class PersonalTableAdapter3 : BaseQuickAdapter<PersonalTable, PersonalTableAdapter3.PersonalTableViewHolder>(), ItemDragListener {
+class PersonalTableAdapter3 : BaseQuickAdapter<PersonalTable, PersonalTableAdapter3.PersonalTableViewHolder>(), DragAndSwipeDataCallback {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): PersonalTableViewHolder {
        return PersonalTableViewHolder(parent)
@@ -46,14 +46,14 @@ class PersonalTableAdapter3 : BaseQuickAdapter<PersonalTable, PersonalTableAdapt
         }
     }
 
-    override fun onItemMove(
+    override fun dataMove(
         fromPosition: Int,
         toPosition: Int
     ) {
         swap(fromPosition, toPosition)
     }
 
-    override fun onItemRemove(position: Int) {
+    override fun dataRemoveAt(position: Int) {
         removeAt(position)
     }
 

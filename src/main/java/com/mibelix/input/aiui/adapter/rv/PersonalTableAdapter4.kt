@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.mibelix.baseutils.utils.DateTimeUtils
 import com.mibelix.input.network.bean.PersonalTable
-import itemtouch.ItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import ui.binding2.PeopleSetItemBinding
 
 /**
@@ -15,7 +15,7 @@ import ui.binding2.PeopleSetItemBinding
  */
 class PersonalTableAdapter4 :
     BaseQuickAdapter<PersonalTable, PersonalTableAdapter4.PersonalTableHolder>(),
-    ItemDragListener {
+    DragAndSwipeDataCallback {
 
     override fun onCreateViewHolder(
         context: Context,
@@ -39,9 +39,9 @@ class PersonalTableAdapter4 :
         )}
     }
 
-    override fun onItemDismiss(position: Int) = removeAt(position)
+    override fun dataRemoveAt(position: Int) = removeAt(position)
 
-    override fun onItemMove(fromPosition: Int, toPosition: Int) = o8O(fromPosition, toPosition)
+    override fun dataMove(fromPosition: Int, toPosition: Int) = o8O(fromPosition, toPosition)
 
     /**
      * Several rows may be selected at once; each call flips one row and refreshes only that row.

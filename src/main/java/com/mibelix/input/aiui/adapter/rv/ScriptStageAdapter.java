@@ -51,7 +51,7 @@ public class ScriptStageAdapter extends BaseQuickAdapter<ScriptInfo, ScriptStage
         // A fresh word adapter is built on every bind, so the field only ever holds the one for
         // the last bound stage.
         wordAdapter = new ScriptWordAdapter();
-        wordAdapter.setData(item.children);
+        wordAdapter.submitList(item.children);
         // The word adapter is told its stage position so it can tell stages apart.
         wordAdapter.setStageIndex(position);
         holder.getWordList().setAdapter(wordAdapter);

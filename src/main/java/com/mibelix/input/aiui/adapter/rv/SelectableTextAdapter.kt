@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.mibelix.input.network.bean.TextBean
-import drag.ItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import ui.binding2.GuideGenerationsItemBinding
 
 /**
  * 自定义适配器用于 RecyclerView 中显示可选择的文本数据。
  * 继承自 BaseQuickAdapter，类型为 TextBean，适配器为 SelectableViewHolder。
  */
-class SelectableTextAdapter : BaseQuickAdapter<TextBean, SelectableTextAdapter.SelectableViewHolder>(), ItemDragListener {
+class SelectableTextAdapter : BaseQuickAdapter<TextBean, SelectableTextAdapter.SelectableViewHolder>(), DragAndSwipeDataCallback {
 
     // 自定义 ViewHolder 类，内部包含对 ViewBinding 的引用
     class SelectableViewHolder(
@@ -80,11 +80,11 @@ class SelectableTextAdapter : BaseQuickAdapter<TextBean, SelectableTextAdapter.S
     }
 
     /**
-     * ItemDragListener 接口方法，用于处理拖动排序监听
+     * DragAndSwipeDataCallback 接口方法，用于处理拖动排序监听
      * @param fromPosition 原始位置
      * @param toPosition   目标位置
      */
-    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    override fun dataMove(fromPosition: Int, toPosition: Int) {
         o8O(fromPosition, toPosition)
     }
 
@@ -151,7 +151,7 @@ class SelectableTextAdapter : BaseQuickAdapter<TextBean, SelectableTextAdapter.S
         return position
     }
 
-    override fun onItemDismiss(position: Int) {
+    override fun dataRemoveAt(position: Int) {
         removeAt(position)
     }
 }

@@ -8,13 +8,13 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.mibelix.input.R
 import com.mibelix.input.network.bean.TextBean
 import com.mibelix.input.utils.SPUtils
-import itemtouch.ItemDragListener
-import ui.binding2.SelectableTextItemBinding
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
+import ui.binding2.MyInputMethodTabBinding
 
 /**
  * Adapter with embedded holder; ViewBinding.
  */
-class SelectableTextAdapter2 : BaseQuickAdapter<TextBean, SelectableTextAdapter2.SelectableTextHolder>(), ItemDragListener {
+class SelectableTextAdapter2 : BaseQuickAdapter<TextBean, SelectableTextAdapter2.SelectableTextHolder>(), DragAndSwipeDataCallback {
 
     override fun onCreateViewHolder(
         context: Context,
@@ -44,9 +44,9 @@ class SelectableTextAdapter2 : BaseQuickAdapter<TextBean, SelectableTextAdapter2
         }
     }
 
-    override fun onItemDismiss(position: Int) = removeAt(position)
+    override fun dataRemoveAt(position: Int) = removeAt(position)
 
-    override fun onItemMove(fromPosition: Int, toPosition: Int) = o8O(fromPosition, toPosition)
+    override fun dataMove(fromPosition: Int, toPosition: Int) = o8O(fromPosition, toPosition)
 
     /** 单选模式：选中指定索引，取消其他选中状态 */
     fun selectItem(position: Int) {
@@ -90,7 +90,7 @@ class SelectableTextAdapter2 : BaseQuickAdapter<TextBean, SelectableTextAdapter2
 
     class SelectableTextHolder(
         parent: ViewGroup,
-        val binding: SelectableTextItemBinding = SelectableTextItemBinding.inflate(
+        val binding: MyInputMethodTabBinding = MyInputMethodTabBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
     ) : RecyclerView.ViewHolder(binding.root)

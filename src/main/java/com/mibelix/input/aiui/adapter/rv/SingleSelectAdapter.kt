@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.mibelix.input.network.bean.TextBean
-import listener.ItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import ui.binding2.ItemSpeechGeneratorBinding
 
 class SingleSelectAdapter  :
     BaseQuickAdapter<TextBean, SingleSelectAdapter.SingleSelectViewHolder>() ,
-    ItemDragListener {
+    DragAndSwipeDataCallback {
 
     override fun onCreateViewHolder(
         context: Context, parent: ViewGroup, viewType: Int
@@ -87,11 +87,11 @@ class SingleSelectAdapter  :
         )
     ) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onItemSwipe(position: Int) {
+    override fun dataRemoveAt(position: Int) {
         removeAt(position)
     }
 
-    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    override fun dataMove(fromPosition: Int, toPosition: Int) {
        swap(fromPosition, toPosition)
     }
 }

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.mibelix.input.network.bean.TextBean
-import drag.ItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import ui.binding2.ItemSpeechGeneratorTabBinding
 
-class SingleSelectAdapter2 : BaseQuickAdapter<TextBean, SingleSelectAdapter2.SingleSelectViewHolder>(), ItemDragListener {
+class SingleSelectAdapter2 : BaseQuickAdapter<TextBean, SingleSelectAdapter2.SingleSelectViewHolder>(), DragAndSwipeDataCallback {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): SingleSelectViewHolder {
        return SingleSelectViewHolder(parent)
@@ -119,14 +119,14 @@ class SingleSelectAdapter2 : BaseQuickAdapter<TextBean, SingleSelectAdapter2.Sin
         return null
     }
 
-    override fun onItemMove(
+    override fun dataMove(
         fromPosition: Int,
         toPosition: Int
     ) {
         swap(fromPosition, toPosition)
     }
 
-    override fun onItemRemove(position: Int) {
+    override fun dataRemoveAt(position: Int) {
         removeAt(position)
     }
 

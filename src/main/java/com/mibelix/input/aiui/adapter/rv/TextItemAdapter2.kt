@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.mibelix.input.network.bean.TextBean
-import itemtouch.ItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import ui.binding2.SpeechGeneratorItemBinding
 
 /**
  * Adapter with embedded holder; ViewBinding.
  */
-class TextItemAdapter2 : BaseQuickAdapter<TextBean, TextItemAdapter2.TextItemHolder>(), ItemDragListener {
+class TextItemAdapter2 : BaseQuickAdapter<TextBean, TextItemAdapter2.TextItemHolder>(), DragAndSwipeDataCallback {
 
     override fun onCreateViewHolder(
         context: Context,
@@ -40,9 +40,9 @@ class TextItemAdapter2 : BaseQuickAdapter<TextBean, TextItemAdapter2.TextItemHol
             .into(holder.binding.headIv)
     }
 
-    override fun onItemDismiss(position: Int) = removeAt(position)
+    override fun dataRemoveAt(position: Int) = removeAt(position)
 
-    override fun onItemMove(fromPosition: Int, toPosition: Int) = o8O(fromPosition, toPosition)
+    override fun dataMove(fromPosition: Int, toPosition: Int) = o8O(fromPosition, toPosition)
 
     /**
      * Flips isSelected on the bean itself and redraws only that row; a position with no item is

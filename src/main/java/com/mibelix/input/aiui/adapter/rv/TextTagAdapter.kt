@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.mibelix.input.R
 import com.mibelix.input.network.bean.TextBean
-import drag.ItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import ui.binding2.ItemUserSetAgeBinding
 
 /**
  * 选项卡
  */
 class TextTagAdapter : BaseQuickAdapter<TextBean, TextTagAdapter.TextTagViewHolder>(),
-    ItemDragListener {
+    DragAndSwipeDataCallback {
 
     /**
      * Each call inflates a fresh binding through the holder's default constructor argument,
@@ -98,7 +98,7 @@ class TextTagAdapter : BaseQuickAdapter<TextBean, TextTagAdapter.TextTagViewHold
         return null
     }
 
-    override fun onItemMove(
+    override fun dataMove(
         fromPosition: Int,
         toPosition: Int
     ) {
@@ -106,7 +106,7 @@ class TextTagAdapter : BaseQuickAdapter<TextBean, TextTagAdapter.TextTagViewHold
         swap(fromPosition, toPosition)
     }
 
-    override fun onItemRemove(position: Int) {
+    override fun dataRemoveAt(position: Int) {
         removeAt(position)
     }
 

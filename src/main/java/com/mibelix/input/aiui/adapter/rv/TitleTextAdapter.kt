@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.mibelix.input.network.bean.TextBean
-import drag.ItemDragListener
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 import ui.binding2.SearchRecordItemBinding
 
 /**
- * Rows show each TextBean's titleOrName and can be reordered or removed through ItemDragListener.
+ * Rows show each TextBean's titleOrName and can be reordered or removed through DragAndSwipeDataCallback.
  */
-class TitleTextAdapter : BaseQuickAdapter<TextBean, TitleTextAdapter.TitleViewHolder>(), ItemDragListener {
+class TitleTextAdapter : BaseQuickAdapter<TextBean, TitleTextAdapter.TitleViewHolder>(), DragAndSwipeDataCallback {
     class TitleViewHolder(
         parent: ViewGroup,
         val binding: SearchRecordItemBinding = SearchRecordItemBinding.inflate(
@@ -44,11 +44,11 @@ class TitleTextAdapter : BaseQuickAdapter<TextBean, TitleTextAdapter.TitleViewHo
         holder.binding.nameTv.text = item?.titleOrName
     }
 
-    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    override fun dataMove(fromPosition: Int, toPosition: Int) {
         o8O(fromPosition, toPosition)
     }
 
-    override fun onItemDismiss(position: Int) {
+    override fun dataRemoveAt(position: Int) {
         // Dismissing a row removes its item from the adapter data at that position.
         removeAt(position)
     }

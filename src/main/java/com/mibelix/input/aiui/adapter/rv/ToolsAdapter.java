@@ -87,7 +87,7 @@ public class ToolsAdapter extends BaseItemAdapter<ToolsBean> {
         }
 
         @Override
-        public void bind(int i) {
+        public void onBindView(int i) {
             ToolsBean bean = (ToolsBean) ToolsAdapter.this.getItem(i);
             titleView.setText(bean.getName());
             Glide.with(ToolsAdapter.this.getContext()).load(bean.backUrl).into(iconView);

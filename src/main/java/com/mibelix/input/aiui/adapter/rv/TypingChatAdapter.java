@@ -16,6 +16,15 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.base.ContentHost;
+import app.ui.base.ImmersiveView;
+
+import app.data.RefreshEvent;
+import app.callback.QuestionListener;
+import app.banner.DensityUtils;
+
+import log.Logger;
+
 import com.hwangjr.rxbus.RxBus;
 import com.mibelix.baseutils.glide.GlideRequestBuilder;
 import com.mibelix.input.R;
@@ -35,7 +44,7 @@ import java.util.List;
  * through appendText as segments; one Runnable on the main looper types the head segment, then
  * moves on to the next until the queue is empty.
  */
-public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements AdapterCallbacks.ContentHost, AdapterCallbacks.ImmersiveView {
+public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements ContentHost, ImmersiveView {
     /**
      * Delay between two typing steps; together with wordCountPerPrint it sets the speed, e.g. 5
      * chars every 50 ms is about 100 chars per second.
@@ -77,7 +86,7 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
     private volatile boolean typing = false;
     private volatile boolean sendFinished = false;
 
-    private ChatCallbacks.QuestionListener chatListener;
+    private QuestionListener chatListener;
 
     private boolean showAvatar = true;
 
@@ -124,7 +133,7 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
 
     @NonNull
     @Override
-    public BaseAdapter<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ItemListeners<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_USER:
                 return new UserViewHolder();
@@ -159,7 +168,7 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
         if (pendingText.length() > 0) {
             pendingSegments.add(pendingText.toString());
             pendingText.setLength(0);
-            LogHelper.Logger2.log("setTypingText::" + GsonUtils.beanToJson(pendingSegments) + "::" + (!typing && (typingPosition == 0 || sendFinished) && pendingSegments.size() <= 1));
+            Logger.debug("TypingChatAdapter", "setTypingText::" + GsonUtils.beanToJson(pendingSegments) + "::" + (!typing && (typingPosition == 0 || sendFinished) && pendingSegments.size() <= 1));
             // Starting again while a segment is still queued would type it twice, hence the size
             // <= 1 check.
             if ((!this.typing && (typingPosition == 0 || sendFinished)) && pendingSegments.size() <= 1) {
@@ -216,7 +225,7 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
         if (typing) return; // 如果正在打字，再加一条也无效，等回调再来
         typing = true; // 标记正在打字
         final TextView textView = assistantViewHolder.contentView;
-        LogHelper.Logger2.log("position = " + position + "mTypingPosition = " + typingPosition + ";textView = " + pendingSegments.size());
+        Logger.debug("TypingChatAdapter", "position = " + position + "mTypingPosition = " + typingPosition + ";textView = " + pendingSegments.size());
         // Drops a Runnable left over from an earlier start so two never write into the view at
         // once.
         MAIN_HANDLER.removeCallbacks(typingRunnable);
@@ -236,7 +245,7 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
                         // 0-5, 5-10, 10-12.
                         int nextIndex = Math.min(charIndex + wordCountPerPrint, typingText.length());
                         String textViewInfo = typedText.append(typingText.substring(charIndex, nextIndex)).toString();
-                        LogHelper.Logger2.log("position = " + position + "mTypingPosition = " + typingPosition + ";textViewInfo = " + textViewInfo);
+                        Logger.debug("TypingChatAdapter", "position = " + position + "mTypingPosition = " + typingPosition + ";textViewInfo = " + textViewInfo);
                         //查找代码块
                         int startIndex = textViewInfo.indexOf("```");
                         // A fence at index 0 is not treated as a code block, since the check is >
@@ -253,7 +262,7 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
                             final String segment = code;
                             List<TextColorSizeHelper.SpanInfo> spanInfos = new ArrayList<>();
                             TextColorSizeHelper.SpanInfo spanInfo = new TextColorSizeHelper.SpanInfo(code,
-                                    ScreenUtils.DensityUtil.dp2px(getContext(), 16.0F),
+                                    DensityUtils.dpToPx(16.0F),
                                     Color.parseColor("#43B478"), new ClickableSpan() {
                                 @Override
                                 public void onClick(@NonNull View widget) {
@@ -289,7 +298,7 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
 
             // Moves to the next queued segment, or ends typing when this was the last one.
             private void finish() {
-                LogHelper.Logger2.log("TypingFinish::" + GsonUtils.beanToJson(pendingSegments));
+                Logger.debug("TypingChatAdapter", "TypingFinish::" + GsonUtils.beanToJson(pendingSegments));
                 if (pendingSegments.size() > 1) {
                     // Drops the segment just typed; with more than one queued the next one becomes
                     // the head and is typed after one more interval.
@@ -309,7 +318,7 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
                         streamInfo.setContent(textView.getText().toString());
                     }
                     if (chatListener != null) {
-                        chatListener.onTypingComplete();
+                        chatListener.onReset();
                     }
                     // Called without a null check, so a listener must be set before typing when
                     // sending has not finished.
@@ -329,13 +338,13 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
      * here.
      */
     private void scrollToBottom() {
-        LoginEvents.RefreshEvent refreshEvent = new LoginEvents.RefreshEvent("SCROLL_BOTTOM");
+        RefreshEvent refreshEvent = new RefreshEvent("SCROLL_BOTTOM");
         RxBus.get().post("refresh", refreshEvent);
     }
 
     @Override
-    public void onCleared() {
-        AdapterCallbacks.ContentHost.super.onCleared();
+    public void removeAllCallbacks() {
+        ContentHost.super.removeAllCallbacks();
         this.reset();
     }
 
@@ -377,11 +386,11 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
         this.userBgResId = bgImg;
     }
 
-    public void setChatListener(ChatCallbacks.QuestionListener chatListener) {
+    public void setChatListener(QuestionListener chatListener) {
         this.chatListener = chatListener;
     }
 
-    final class UserViewHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
+    final class UserViewHolder extends ItemListeners<ItemListeners<?>.BaseViewHolder>.BaseViewHolder {
         private final TextView contentView = findViewById(R.id.content_tv);
         private final ImageView avatarView = findViewById(R.id.head_iv);
 
@@ -417,7 +426,7 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
 
     }
 
-    final class AssistantViewHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
+    final class AssistantViewHolder extends ItemListeners<ItemListeners<?>.BaseViewHolder>.BaseViewHolder {
         private final TextView contentView = findViewById(R.id.content_tv);
         private final ImageView avatarView = findViewById(R.id.head_iv);
 
@@ -430,7 +439,7 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
             StreamInfo messageInfo = TypingChatAdapter.this.getItem(position);
             if (showAvatar) {
                 avatarView.setVisibility(View.VISIBLE);
-                LogHelper.Logger2.log("mAssistantHead = " + assistantHeadUrl);
+                Logger.debug("TypingChatAdapter", "mAssistantHead = " + assistantHeadUrl);
                 if (!StringUtil.isEmpty(assistantHeadUrl)) {
                     GlideRequestBuilder.of(TypingChatAdapter.this.getContext())
                             .setStyle("circle")
@@ -474,7 +483,7 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
                 final String segment = code.replaceAll("```", "");
                 List<TextColorSizeHelper.SpanInfo> spanInfos = new ArrayList<>();
                 TextColorSizeHelper.SpanInfo spanInfo = new TextColorSizeHelper.SpanInfo(segment,
-                        ScreenUtils.DensityUtil.dp2px(TypingChatAdapter.this.getContext(), 16.0F),
+                        DensityUtils.dpToPx(16.0F),
                         Color.parseColor("#43B478"), new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -494,7 +503,7 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Ad
     }
 
 
-    final class AssistantAnimViewHolder extends BaseAdapter<BaseAdapter<?>.BaseViewHolder>.BaseViewHolder {
+    final class AssistantAnimViewHolder extends ItemListeners<ItemListeners<?>.BaseViewHolder>.BaseViewHolder {
         private final ImageView animView = findViewById(R.id.anim_iv);
         private final ImageView avatarView = findViewById(R.id.head_iv);
         /**

@@ -1,0 +1,25 @@
+package com.mibelix.input.utils;
+
+/**
+ * Empty checks for strings.
+ */
+public class StringUtil {
+
+    /**
+     * True for null or "".
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
+    /**
+     * True for null or text made only of whitespace.
+     */
+    public static boolean isEmptyTrim(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+}

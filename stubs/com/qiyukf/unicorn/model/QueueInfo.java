@@ -1,0 +1,6 @@
+/* Stand-in for the qiyu (com.qiyukf) customer-service SDK (not served here): no service session, queries answer empty. */
+package com.qiyukf.unicorn.model;
+
+public class QueueInfo {
+    public boolean inQueue;
+}

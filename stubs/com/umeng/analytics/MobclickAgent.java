@@ -1,0 +1,29 @@
+/* Stand-in for the umeng analytics SDK (not served here): records nothing and sends nothing. */
+package com.umeng.analytics;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public final class MobclickAgent {
+    private MobclickAgent() {
+    }
+
+    public static void onEvent(Context context, String eventId) {
+    }
+
+    public static void onEvent(Context context, String eventId, String label) {
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void onProfileSignOff() {
+    }
+}

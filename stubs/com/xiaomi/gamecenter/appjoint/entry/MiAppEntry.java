@@ -1,0 +1,10 @@
+/* Stand-in for the Xiaomi game/pay SDK (not served here): sign-in refuses, billing answers unpaid, nothing is sent. */
+package com.xiaomi.gamecenter.appjoint.entry;
+
+public class MiAppEntry {
+    private final MiAppInfo appInfo;
+
+    public MiAppEntry(MiAppInfo appInfo) {
+        this.appInfo = appInfo;
+    }
+}

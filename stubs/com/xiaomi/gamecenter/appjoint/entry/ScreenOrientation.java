@@ -1,0 +1,6 @@
+/* Stand-in for the Xiaomi game/pay SDK (not served here): sign-in refuses, billing answers unpaid, nothing is sent. */
+package com.xiaomi.gamecenter.appjoint.entry;
+
+public enum ScreenOrientation {
+    vertical, horizontal
+}
