@@ -1,6 +1,6 @@
 package app.config;
 
-import app.common.Mapping;
+import java.util.Map;
 
     public final class TranslationHolder {
         public TranslationHolder() {
@@ -11,6 +11,6 @@ import app.common.Mapping;
         /**
          * Null until it is assigned; readers must handle the unset case.
          */
-        public static Mapping<String, String> translations;
+        public static Map<String, String> translations;
 
    }

@@ -11,19 +11,21 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import rxhttp.wrapper.annotation.DefaultDomain;
+import rxhttp.wrapper.annotation.Domain;
 
 public class ApiConfig {
 
     //tts配音服务器的
-    @ConfigAnnotations.Named(name = "tts")
-    public static String ttsUrl = "https://content.example";
+    @Domain(name = "tts")
+    public static String ttsUrl = System.getProperty("tts.url", "https://content.example");
     //业务服务器
-    @ConfigAnnotations.Default
-    public static String bizUrl = "https://business.example";
+    @DefaultDomain
+    public static String bizUrl = System.getProperty("biz.url", "https://business.example");
 
     //除水印服务
-    @ConfigAnnotations.Named(name = "RemoveWatermark")
-    public static String removeWatermarkUrl = "https://media.example";
+    @Domain(name = "RemoveWatermark")
+    public static String removeWatermarkUrl = System.getProperty("removewatermark.url", "https://media.example");
 
     /**
      * The trailing space is part of the value, so startsWith checks against it only match URLs
@@ -32,11 +34,11 @@ public class ApiConfig {
     public static final String legacyUrl = "http://203.0.113.10:8080 ";
 
     //创作服务器url
-    @ConfigAnnotations.Named(name = "WritingUrl")
-    public static String writingUrl = "https://content.example";
+    @Domain(name = "WritingUrl")
+    public static String writingUrl = System.getProperty("writing.url", "https://content.example");
 
-    @ConfigAnnotations.Named(name = "TweetUrl")
-    public static String tweetUrl = "https://content.example";
+    @Domain(name = "TweetUrl")
+    public static String tweetUrl = System.getProperty("tweet.url", "https://content.example");
 
 
     /**

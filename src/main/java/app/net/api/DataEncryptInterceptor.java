@@ -14,6 +14,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -59,7 +60,7 @@ public class DataEncryptInterceptor implements Interceptor {
 
      private Response decryptResponse(Response response, String cmd, String splitUrl) throws IOException {
         Response.Builder newResponseBuilder;
-        if (response.hasBody()) {
+        if (HttpHeaders.promisesBody(response)) {
             ResponseBody body = response.body();
             BufferedSource source = body.source();
             // Buffers the whole body so it can be read as a string; with very large responses the
@@ -169,7 +170,7 @@ public class DataEncryptInterceptor implements Interceptor {
             }
             Logger.debug("DataEncryptInterceptor", "encrypt  encryptStr length==" + encryptStr.length());
             RequestBody body1 = RequestBody.create(encryptStr, contentType);
-            return oldReq.newBuilder().body(body1).build();
+            return oldReq.newBuilder().method(oldReq.method(), body1).build();
         } else {
             return oldReq;
         }

@@ -29,7 +29,7 @@ import com.mibelix.input.manager.ConfigManager
 import com.mibelix.input.manager.DataManager
 import com.mibelix.input.manager.UserInfo
 import com.mibelix.input.manager.VipManager
-import com.mibelix.input.network.ChatApiClient
+import com.mibelix.input.network.ChatStreamService
 import com.mibelix.input.network.bean.MessageResultBean
 import com.mibelix.input.network.bean.ParamsInfos
 import com.mibelix.input.network.bean.PersonalTable
@@ -382,7 +382,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
         }
     }
 
-    private var chatClient: ChatApiClient? = null
+    private var chatClient: ChatStreamService? = null
     lateinit var mMyInputMethodRVAdapter: PersonalTableAdapter2
 
     /**
@@ -402,10 +402,10 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
             this.promptId = "11430"
             this.conditionsMap = conditionsMap
         }
-        chatClient = ChatApiClient.getInstance()
+        chatClient = ChatStreamService.getInstance()
         // Each onAnswered call carries one chunk of the reply. The field was emptied before this
         // call, so the chunks add up to the reply in the text box.
-        chatClient!!.requestMagicChat(params, object : QuestionListener {
+        chatClient!!.startMagicChatStream(params, object : QuestionListener {
             override fun onIllegalText(
                 code: String,
                 illegalTexts: List<String>,
@@ -457,8 +457,8 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                             // Commits this chunk and puts the cursor just after it, so the next
                             // chunk is appended after it.
                             inputConnection.commitText(
-                                aiuiChatStrInfo.chatInfo,
-                                aiuiChatStrInfo.chatInfo.length
+                                aiuiChatStrInfo.getChatInfo(),
+                                aiuiChatStrInfo.getChatInfo().length
                             )
                         } else if (aiuiChatStrInfo != null && aiuiChatStrInfo.code == 400) {
                             eventSource.cancel()

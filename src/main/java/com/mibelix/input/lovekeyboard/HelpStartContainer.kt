@@ -21,7 +21,7 @@ import com.mibelix.input.manager.CoinManager
 import com.mibelix.input.manager.DataManager
 import com.mibelix.input.manager.UserInfo
 import com.mibelix.input.manager.VipManager
-import com.mibelix.input.network.ChatApiClient
+import com.mibelix.input.network.ChatStreamService
 import com.mibelix.input.network.bean.MessageResultBean
 import com.mibelix.input.network.bean.ParamsInfos
 import com.mibelix.input.network.bean.StreamChatErrInfo
@@ -53,7 +53,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
 
     @Volatile
     var mOldGender: String? = SPUtils.getGender()
-    private var chatClient: ChatApiClient? = null
+    private var chatClient: ChatStreamService? = null
 
     @Volatile
     private var isRequesting = false
@@ -158,8 +158,8 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
         paramsInfos.content = ""
         paramsInfos.promptId = tone.promptId
         paramsInfos.conditionsMap = map
-        chatClient = ChatApiClient.getInstance()
-        chatClient!!.requestMagicChat(paramsInfos, object : QuestionListener {
+        chatClient = ChatStreamService.getInstance()
+        chatClient!!.startMagicChatStream(paramsInfos, object : QuestionListener {
             override fun onIllegalText(code: String, illegalTexts: List<String>, message: String) {
                 showTip(binding.tipTv, message)
                 isRequesting = false
@@ -200,7 +200,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
                         // text.
                         if (jsonBean != null && jsonBean.code == 200) { // 传输数据
                             inputView.service.currentInputConnection
-                                .commitText(jsonBean.chatInfo, jsonBean.chatInfo.length)
+                                .commitText(jsonBean.getChatInfo(), jsonBean.getChatInfo().length)
                         } else if (jsonBean != null && jsonBean.code == 400) {
                             eventSource.cancel()
                             if (StringUtil.isEmpty(jsonBean.message)) {

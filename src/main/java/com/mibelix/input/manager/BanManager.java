@@ -7,8 +7,6 @@ import app.data.RefreshEvent;
 
 import com.hwangjr.rxbus.RxBus;
 import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.HawkBuilder;
-import com.orhanobut.hawk.LogLevel;
 import com.mibelix.baseutils.utils.ToastUtils;
 import com.mibelix.input.BaseApplication;
 import com.mibelix.input.aiui.dialog.NoticeDialog;
@@ -152,7 +150,7 @@ public class BanManager {
      */
     public void clearBans() {
         ensureStorage();
-        Hawk.remove(BAN_ACCOUNT_KEY);
+        Hawk.delete(BAN_ACCOUNT_KEY);
     }
 
     /**
@@ -220,10 +218,9 @@ public class BanManager {
 
     public void ensureStorage() {
         if (!Hawk.isBuilt()) {
-            Hawk.init(appContext).setEncryptionMethod(HawkBuilder.EncryptionMethod.MEDIUM)
-                    .setStorage(HawkBuilder.newSharedPrefStorage(appContext))
-                    .setLogLevel(LogLevel.NONE)
-                    .build();
+            // Hawk 2: shared-preferences storage, Conceal encryption and no logging are its
+            // defaults (the 1.x MEDIUM / newSharedPrefStorage / LogLevel.NONE chain).
+            Hawk.init(appContext).build();
         }
     }
 

@@ -74,6 +74,8 @@ public class CloudUploader {
         ((Activity) context).runOnUiThread(new Runnable() {
           @Override
           public void run() {
+            // The first commit cast before multiplying ((int) progress * 100), so the bar sat at 0
+            // until the end; the product is cast now.
             progressDialog.updateProgress(100, (int) (progress * 100));
           }
         });

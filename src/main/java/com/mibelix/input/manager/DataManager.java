@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * 数据管理
  */
-public class DataManager implements ManagerContracts.DataLoader {
+public class DataManager {
     private List<TextBean> speechTypeList = new ArrayList<>();
     private List<TextBean> replyTypeList;
     private List<TextBean> speechList = new ArrayList<>();

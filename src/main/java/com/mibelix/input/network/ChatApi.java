@@ -18,6 +18,7 @@ import com.mibelix.input.utils.GsonUtils;
 import com.mibelix.input.utils.StringUtil;
 import com.mibelix.input.utils.Utils;
 import com.rxjava.rxlife.RxLife;
+import rxhttp.RxHttp;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -59,14 +60,14 @@ public class ChatApi {
                                       int requestCount, TextCallback textRequestEvent) {
         // No request is made offline; the callback gets "500" at once and no retry is counted.
         if (Utils.isHasNet(context)) {
-            Observable<String> observable = rxhttp.O88_2.〇0O("/chat/api.php?v=3&t=" + AppConfig.getInstance().getToken() + "&a=input&c=" + cmd)
-                    .O8〇o〇O0("cmd", ApiConfig.getTtsCommandName(cmd))
-                    .O8〇o〇O0("param", GsonUtils.jsonToBean(param, HashMap.class))
-                    .o〇0().observeOn(AndroidSchedulers.mainThread());
+            Observable<String> observable = RxHttp.postJson("/chat/api.php?v=3&t=" + AppConfig.getInstance().getToken() + "&a=input&c=" + cmd)
+                    .add("cmd", ApiConfig.getTtsCommandName(cmd))
+                    .add("param", GsonUtils.jsonToBean(param, HashMap.class))
+                    .toObservableString().observeOn(AndroidSchedulers.mainThread());
             // With an owner, the subscription is bound to its lifecycle; without one it runs until
             // the response or error arrives.
             if (lifecycleOwner != null) {
-                observable.to(RxLife.to(lifecycleOwner));
+                observable = observable.to(RxLife.to(lifecycleOwner));
             }
             observable.subscribe(s -> {
                         try {
@@ -186,13 +187,13 @@ public class ChatApi {
                 textRequestEvent.onFailed("");
                 return;
             }
-            Observable<String> observable = rxhttp.O88_2.〇0O("/chat/api/c=" + cmd + "&v=3&a=input")
-                    .OO〇ooOo()
-                    .O8〇o〇O0("cmd", ApiConfig.getCommandName(cmd))
-                    .O8〇o〇O0("param", GsonUtils.jsonToBean(param, HashMap.class))
-                    .o〇0().observeOn(AndroidSchedulers.mainThread());
+            Observable<String> observable = RxHttp.postJson("/chat/api/c=" + cmd + "&v=3&a=input")
+                    .setDomainToTtsIfAbsent()
+                    .add("cmd", ApiConfig.getCommandName(cmd))
+                    .add("param", GsonUtils.jsonToBean(param, HashMap.class))
+                    .toObservableString().observeOn(AndroidSchedulers.mainThread());
             if (lifecycleOwner != null) {
-                observable.to(RxLife.to(lifecycleOwner));
+                observable = observable.to(RxLife.to(lifecycleOwner));
             }
             observable.subscribe(s -> {
                         try {
@@ -306,12 +307,12 @@ public class ChatApi {
     @SuppressLint("CheckResult")
     public static void performApi4(Context context, LifecycleOwner lifecycleOwner, String cmd, String param, int requestCount, TextCallback textRequestEvent) {
         if (Utils.isHasNet(context)) {
-            Observable<String> observable = rxhttp.O88_2.〇0O("/chat/api4/c=3v=" + cmd + "&a=input")
-                    .OO〇ooOo().O8〇o〇O0("cmd", ApiConfig.getTtsCommandName(cmd))
-                    .O8〇o〇O0("param", GsonUtils.jsonToBean(param, HashMap.class))
-                    .o〇0().observeOn(AndroidSchedulers.mainThread());
+            Observable<String> observable = RxHttp.postJson("/chat/api4/c=3v=" + cmd + "&a=input")
+                    .setDomainToTtsIfAbsent().add("cmd", ApiConfig.getTtsCommandName(cmd))
+                    .add("param", GsonUtils.jsonToBean(param, HashMap.class))
+                    .toObservableString().observeOn(AndroidSchedulers.mainThread());
             if (lifecycleOwner != null) {
-                observable.to(RxLife.to(lifecycleOwner));
+                observable = observable.to(RxLife.to(lifecycleOwner));
             }
             // Only transport errors go to retryApi4; replies are parsed once.
             observable.subscribe(s -> parseApi4Response(textRequestEvent, s),

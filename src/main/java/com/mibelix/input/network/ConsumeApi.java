@@ -19,7 +19,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConsumeApi implements ChatNetworkApi.ChatStreamListener {
+public class ConsumeApi {
 
     Context context;
 

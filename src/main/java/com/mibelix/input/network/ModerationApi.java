@@ -6,6 +6,7 @@ import app.callback.ValidationListener;
 
 import com.taldenex.sdk.core.auth.O88_2;
 import com.taldenex.sdk.core.auth.oO8u3007_2;
+import com.taldenex.sdk.core.region.Region;
 import com.taldenex.sdk.moderation.v3.Oo_2;
 import com.taldenex.sdk.moderation.v3.model.O8_2;
 import com.taldenex.sdk.moderation.v3.model.OO888ou3007_2;
@@ -38,7 +39,7 @@ public class ModerationApi {
 
               Oo_2 moderationClient = Oo_2.o8〇0〇()
                   .oo(auth)
-                  .〇〇0〇Oo8(CloudRegions.RegionSelector.of(region))
+                  .〇〇0〇Oo8(Region.of(region))
                   .〇0〇oO08();
 
               Oo80O_2 request = new Oo80O_2();

@@ -1,5 +1,6 @@
 package com.mibelix.input.speechToText;
 
+import com.tencent.aai.audio.data.PcmAudioDataSource;
 import android.util.Log;
 
 import com.mibelix.input.BaseApplication;

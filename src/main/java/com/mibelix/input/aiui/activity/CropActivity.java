@@ -64,11 +64,11 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
 
     @Override
     protected void initView() {
-        Utils.setStatusBar(this, rootLayout);
         imagePath = getIntent().getStringExtra("imagePath");
 
         titleView = findViewById(R.id.m_title_tv);
         rootLayout = findViewById(R.id.m_root_ll);
+        Utils.setStatusBar(this, rootLayout);
         cropImageView = findViewById(R.id.m_crop_iv);
         titleView.setText("图片裁剪");
         loadImage();

@@ -62,7 +62,7 @@ public class RelationshipCourseActivity extends BaseActivity {
         setDarkTitleBar(titleLayout);
         titleText.setText("恋爱教程");
 
-        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override

@@ -613,7 +613,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                 chatAdapter.notifyDataSetChanged();
                 SPUtils.putEncryption("chat_data2", title, GsonUtils.beanToJson(chatAdapter.getData()));
                 if (getBinding().chatRv != null) {
-                    getBinding().chatRv.refreshList();
+                    getBinding().chatRv.resetSlide();
                 }
                 showToastText("删除成功");
             }
@@ -649,7 +649,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                 SPUtils.putEncryption("chat_data2", title, GsonUtils.beanToJson(chatAdapter.getData()));
                 dialog.dismiss();
                 if (getBinding().chatRv != null) {
-                    getBinding().chatRv.refreshList();
+                    getBinding().chatRv.resetSlide();
                 }
                 showToastText("删除成功");
             }

@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import com.mibelix.input.R;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
@@ -20,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  */
 public class CharactersIndicatorAdapter extends IndicatorTitleAdapter {
     @Override
-    public com.mibelix.input.aiui.adapter.PagerTitleView getTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.layout_characters_indicator);
 
@@ -83,7 +85,7 @@ public class CharactersIndicatorAdapter extends IndicatorTitleAdapter {
      * No indicator is drawn under the tabs.
      */
     @Override
-    public com.mibelix.input.aiui.adapter.PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 

@@ -3,6 +3,7 @@ package com.mibelix.input.aiui.adapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mibelix.input.network.bean.TextBean;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * Base for indicator adapters whose tab count follows the titles list.
  */
-public abstract class IndicatorTitleAdapter extends navigator.Adapter {
+public abstract class IndicatorTitleAdapter extends CommonNavigatorAdapter {
     /**
      * 导航titles
      */

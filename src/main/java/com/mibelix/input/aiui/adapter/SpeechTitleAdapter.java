@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mibelix.input.R;
 import com.mibelix.input.utils.Utils;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
@@ -18,7 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 public class SpeechTitleAdapter extends IndicatorTitleAdapter {
 
     @Override
-    public CommonNavigatorAdapter.PagerTitleView getTitleView(final Context context, final int position) {
+    public IPagerTitleView getTitleView(final Context context, final int position) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.layout_indicator_speech_generator);
         final TextView titleText = titleView.findViewById(R.id.indicator_text);
@@ -62,7 +64,7 @@ public class SpeechTitleAdapter extends IndicatorTitleAdapter {
     }
 
     @Override
-    public CommonNavigatorAdapter.PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
 
         return null;
     }

@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import com.mibelix.input.R;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
@@ -26,7 +28,7 @@ public class StageTitleAdapter extends IndicatorTitleAdapter {
      * others are plain on the unchecked one.
      */
     @Override
-    public CommonNavigatorAdapter.PagerTitleView getTitleView(final Context context, final int position) {
+    public IPagerTitleView getTitleView(final Context context, final int position) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.layout_stage_sub_indicator);
         final TextView titleText = titleView.findViewById(R.id.home_indicator_text);
@@ -87,7 +89,7 @@ public class StageTitleAdapter extends IndicatorTitleAdapter {
     }
 
     @Override
-    public CommonNavigatorAdapter.PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
 
         // No indicator line is drawn; the selected state is shown by each title's background
         // alone.

@@ -18,7 +18,6 @@ import com.mibelix.input.R;
 import com.mibelix.input.aiui.activity.mine.VipCenterActivity;
 import com.mibelix.input.utils.Utils;
 
-import util.ScreenUtils;
 
 public class CameraLimitDialog extends Dialog {
     private static final int LIMIT_FLAG = 0X02;
@@ -79,7 +78,7 @@ public class CameraLimitDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_camera_limit);
         // Width is the screen width less 80dp, and height wraps the content.
-        getWindow().setLayout(ScreenUtils.getScreenWidth(context)- Utils.dip2px(getContext(),80), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(Utils.getScreenW(context)- Utils.dip2px(getContext(),80), ViewGroup.LayoutParams.WRAP_CONTENT);
         //获取展示的View
         closeView = findViewById(R.id.m_close_iv);
         sureView = (TextView) findViewById(R.id.m_sure_tv);

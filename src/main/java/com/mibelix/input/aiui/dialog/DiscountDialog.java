@@ -86,10 +86,10 @@ public class DiscountDialog extends Dialog implements View.OnClickListener, Dial
         if(id == R.id.m_close_iv){
             dismiss();
         }else if(id == R.id.m_pay_tv){
-            // Without prior agreement the pay tap first opens PayDialog, and payment goes on only
+            // Without prior agreement the pay tap first opens AgreementDialog, and payment goes on only
             // after the agreement is accepted there.
             if(!agreed){   //之前未同意过协议
-                PayDialog payDialog = new PayDialog(context);
+                AgreementDialog payDialog = new AgreementDialog(context);
                 payDialog.setSubscribeFlag("1");
                 payDialog.setCallback(new app.callback.AgreementListener() {
                     @Override

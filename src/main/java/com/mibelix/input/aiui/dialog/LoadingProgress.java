@@ -28,7 +28,7 @@ public class LoadingProgress {
                 .setHintText(title) // 设置标题
                 .setHintTextSize(16)
                 .setDurationTime(0.5)
-                .setCanceledOnTouchOutside(false)
+                .setCancelable(false)
                 .setDialogBackgroundColor(Color.parseColor("#cc111111"))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -36,8 +36,8 @@ public class LoadingProgress {
                         hide();
                     }
                 });
-        loadingView.setCancelable(false);
         loadingView.setCanceledOnTouchOutside(false);
+        loadingView.setCancelable(false);
         loadingView.setHintTextColor(Color.parseColor("#ffffff"));
     }
 

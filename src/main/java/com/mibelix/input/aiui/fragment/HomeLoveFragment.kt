@@ -57,7 +57,7 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
     var courses: MutableList<CourseBean>? = ArrayList()
 
     override fun onBindingReady() {
-        adjustTitlePadding(binding.titleIv)
+        setStatusBarDark(binding.titleIv)
         loadTools()
         loadScriptList()
         loadCourses()
@@ -226,7 +226,7 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
     }
 
     private fun loadTools() {
-        DataManager.getInstance().loadTools(object : DataCallback<MutableList<ToolsBean>?>() {
+        DataManager.getInstance().loadTools(object : DataCallback<MutableList<ToolsBean>?> {
             override fun onSuccess(models: MutableList<ToolsBean>?) {
                 // A null or empty result leaves toolsList as it was. openToolByName then shows the
                 // same error.

@@ -2,13 +2,13 @@ package com.mibelix.input.aiui.fragment;
 
 import com.mibelix.input.manager.BanManager;
 import com.mibelix.input.manager.UserInfo;
-import com.mibelix.input.network.VibrationHelper;
 import com.mibelix.input.network.bean.MessageResultBean;
 import com.mibelix.input.network.bean.StreamChatErrInfo;
 import com.mibelix.input.network.bean.StreamChatInfo;
 import com.mibelix.input.utils.GsonUtils;
 import com.mibelix.input.utils.StringUtil;
 import com.mibelix.input.utils.Utils;
+import com.mibelix.input.utils.VibratorUtilsKt;
 
 import org.json.JSONObject;
 
@@ -54,8 +54,7 @@ class ResultRunnable implements Runnable {
                 if (streamListener.chatInfo.getContent() == null) {
                     // 首次输出
                     // 震动反馈
-                    VibrationHelper vibrationHelper = new VibrationHelper(streamListener.chatFragment.requireActivity());
-                    vibrationHelper.vibrate(1);
+                    VibratorUtilsKt.vibrate(streamListener.chatFragment.requireActivity());
                     streamListener.chatInfo.setContent(mAgentMessage.getChatInfo().substring(0, 1));
                     streamListener.chatFragment.chatAdapter.getData().set(streamListener.chatFragment.chatAdapter.getItemCount() - 1, streamListener.chatInfo);
                     streamListener.chatFragment.contextMessages.add(streamListener.chatInfo); //追加完整会话

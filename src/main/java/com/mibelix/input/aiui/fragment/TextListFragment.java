@@ -56,7 +56,7 @@ public class TextListFragment extends BaseBindingFragment<FragmentSpeechGenerato
                 }
                 // A new adapter is built on every successful load, replacing any earlier one.
                 adapter = new TextItemAdapter2();
-                adapter.setData(data);
+                adapter.submitList(data);
                 adapter.setOnItemClickListener(this::onItemClick);
                 getBinding().recyclerView.setAdapter(adapter);
                 getBinding().recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));

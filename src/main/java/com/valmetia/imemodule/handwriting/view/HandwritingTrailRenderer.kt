@@ -273,7 +273,7 @@ class HandwritingTrailRenderer(strokeView: View, strokes: StrokeCollection) {
         return nextWidth
     }
     fun drawStroke(canvas: Canvas, mPaint: Paint) {
-        val strokeWidth = ImePrefs.getInstance().handwriting.penWidth.getValue()
+        val strokeWidth = ImePrefs.INSTANCE.handwriting.penWidth.getValue()
         // maxWidth is refreshed from the pen width preference on each draw, as a percentage of
         // baseStrokeSize.
         maxWidth = baseStrokeSize * strokeWidth / 100f

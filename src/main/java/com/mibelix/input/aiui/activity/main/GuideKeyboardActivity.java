@@ -108,8 +108,8 @@ public class GuideKeyboardActivity extends BaseVBActivity<GuideKeyboardBinding> 
 
         KeyboardManager.getInstance().reset();
         KeyboardModeStore.INSTANCE.setFlags(mode);
-        KeyboardManager.getInstance().applyMode(KeyboardModeStore.INSTANCE.getFlags());
-        KeyboardManager.getInstance().switchKeyboard(KeyboardManager.KeyboardType.HelpRecover);
+        KeyboardManager.getInstance().updateLayout(KeyboardModeStore.INSTANCE.getFlags());
+        KeyboardManager.getInstance().switchContainer(KeyboardManager.ContainerType.HelpRecover);
 
         ImeUtils.instance().apply();
         KeyboardManager.getInstance().reset();
@@ -117,7 +117,7 @@ public class GuideKeyboardActivity extends BaseVBActivity<GuideKeyboardBinding> 
         // only the layout flags written above keep the chosen keyboard.
         int numberMode = 32768;
         KeyboardModeStore.INSTANCE.setFlags(numberMode);
-        KeyboardManager.getInstance().applyMode(KeyboardModeStore.INSTANCE.getFlags());
+        KeyboardManager.getInstance().updateLayout(KeyboardModeStore.INSTANCE.getFlags());
     }
 
 }

@@ -100,7 +100,7 @@ public class TalkRecordActivity extends BaseActivity implements ThemeListener {
 
         // Passes the VIP flag to the refresh layout as it stands when the view is built. It is not
         // re-read if the status changes while the screen is open.
-        refreshLayout.setEnableLoadMore(ChargeManager.getInstance().isVip());
+        refreshLayout.setEnableAutoLoadMore(ChargeManager.getInstance().isVip());
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

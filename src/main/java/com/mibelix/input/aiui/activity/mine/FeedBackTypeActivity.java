@@ -92,7 +92,7 @@ public class FeedBackTypeActivity extends BaseVBActivity<FeedbackTypeBinding> {
 
     @Override
     protected void initView() {
-        llHeader = getBinding().includeTitle.titleLayout;
+        llHeader = getBinding().includeTitle.rootLl;
         tvHeader = getBinding().includeTitle.titleTv;
 
         // The title bar must be assigned before this call, because it takes that bar as its

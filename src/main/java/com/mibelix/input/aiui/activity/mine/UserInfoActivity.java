@@ -60,7 +60,7 @@ public class UserInfoActivity extends BaseActivity {
         UserInfo.getInstance().authPassword = "";
         UserInfo.getInstance().userId = "";
         UserInfo.getInstance().sessionId = "";
-        UserInfo.getInstance().loginToken = "";
+        UserInfo.getInstance().sessionId = "";
         UserInfo.getInstance().musicIds = new ArrayList<>();
         UserInfo.getInstance().serverUpdateIndex = "";
         UserInfo.getInstance().save();

@@ -32,6 +32,8 @@ import cn.iwgang.countdownview.DynamicConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.mibelix.baseutils.utils.ToastUtils;
 import com.mibelix.baseutils.widget.GradientView;
@@ -677,7 +679,7 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
     /**
      * 监听 refresh 事件，领取优惠券后刷新优惠券展示。
      */
-    @O8u3007ou3007O0.u30070u3007oO08_2(tags = {@O8u3007ou3007O0.o8u30070u3007_2("refresh")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(RefreshEvent refreshEvent) {
         String type = refreshEvent.type;
         switch (type) {
@@ -771,7 +773,7 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
             return;
         }
         PermissionCheckRequest permissionCheckRequest = new PermissionCheckRequest(VipCenterStreamlineActivity.this);
-        permissionCheckRequest.request(new TextCallback() {
+        permissionCheckRequest.checkPermission(new TextCallback() {
             @Override
             public void onSuccess(String info) {
                 Gson gson = new Gson();

@@ -3,8 +3,6 @@ package com.mibelix.input.aiui.activity.personal;
 import android.content.Context;
 
 import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.HawkBuilder;
-import com.orhanobut.hawk.LogLevel;
 import com.mibelix.input.BaseApplication;
 
 import java.util.ArrayList;
@@ -77,7 +75,7 @@ public class PersonalInfoStore {
         // Hawk is built only once per process; every read and write checks first, so whichever
         // runs first does the build.
         if (!Hawk.isBuilt()){
-            Hawk.init(appContext).setEncryptionMethod(HawkBuilder.EncryptionMethod.MEDIUM).setStorage(HawkBuilder.newSharedPrefStorage(appContext)).setLogLevel(LogLevel.NONE).build();
+            Hawk.init(appContext).build();
         }
     }
 

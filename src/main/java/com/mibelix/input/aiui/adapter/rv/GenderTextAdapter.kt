@@ -92,7 +92,7 @@ class GenderTextAdapter : BaseQuickAdapter<TextBean, GenderTextAdapter.GenderVie
      * @param toPosition   目标位置
      */
     override fun dataMove(fromPosition: Int, toPosition: Int) {
-        o8O(fromPosition, toPosition)
+        move(fromPosition, toPosition)
     }
 
     /**

@@ -63,7 +63,7 @@ class HeightTextAdapter : BaseQuickAdapter<TextBean, HeightTextAdapter.HeightVie
     }
 
     override fun dataMove(fromPosition: Int, toPosition: Int) {
-        o8O(fromPosition, toPosition)
+        move(fromPosition, toPosition)
     }
 
     /**

@@ -113,7 +113,7 @@ class PersonalTableAdapter(data: List<PersonalTable>) :
     }
 
     override fun dataMove(fromPosition: Int, toPosition: Int) {
-        o8O(fromPosition, toPosition)
+        move(fromPosition, toPosition)
     }
 
     override fun dataRemoveAt(position: Int) {

@@ -159,7 +159,7 @@ class PersonalTableAdapter2 : BaseQuickAdapter<PersonalTable, PersonalTableAdapt
      * 拖拽移动
      */
     override fun dataMove(fromPosition: Int, toPosition: Int) {
-        o8O(fromPosition, toPosition)
+        move(fromPosition, toPosition)
     }
     
     /**

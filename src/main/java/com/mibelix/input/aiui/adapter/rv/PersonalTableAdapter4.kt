@@ -41,7 +41,7 @@ class PersonalTableAdapter4 :
 
     override fun dataRemoveAt(position: Int) = removeAt(position)
 
-    override fun dataMove(fromPosition: Int, toPosition: Int) = o8O(fromPosition, toPosition)
+    override fun dataMove(fromPosition: Int, toPosition: Int) = move(fromPosition, toPosition)
 
     /**
      * Several rows may be selected at once; each call flips one row and refreshes only that row.

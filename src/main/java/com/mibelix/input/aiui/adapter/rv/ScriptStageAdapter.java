@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import com.mibelix.input.R;
 import com.mibelix.input.network.bean.ScriptInfo;
 import com.mibelix.input.utils.Utils;
@@ -59,7 +60,7 @@ public class ScriptStageAdapter extends BaseQuickAdapter<ScriptInfo, ScriptStage
         holder.getWordList().setLayoutManager(new GridLayoutManager(getContext(), 3));
     }
 
-    static class StageViewHolder extends RecyclerHolders.BaseViewHolder {
+    static class StageViewHolder extends QuickViewHolder {
 
         private final TextView titleView;
 
@@ -67,8 +68,8 @@ public class ScriptStageAdapter extends BaseQuickAdapter<ScriptInfo, ScriptStage
 
         public StageViewHolder(ViewGroup parent) {
             super(R.layout.item_rustic_love_word_home, parent);
-            titleView = (TextView) findViewById(R.id.m_stage_title_tv);
-            wordList = (RecyclerView) findViewById(R.id.m_rustic_love_word_rv);
+            titleView = (TextView) findView(R.id.m_stage_title_tv);
+            wordList = (RecyclerView) findView(R.id.m_rustic_love_word_rv);
         }
 
         public TextView getTitleView() {

@@ -85,7 +85,7 @@ class SelectableTextAdapter : BaseQuickAdapter<TextBean, SelectableTextAdapter.S
      * @param toPosition   目标位置
      */
     override fun dataMove(fromPosition: Int, toPosition: Int) {
-        o8O(fromPosition, toPosition)
+        move(fromPosition, toPosition)
     }
 
     /**

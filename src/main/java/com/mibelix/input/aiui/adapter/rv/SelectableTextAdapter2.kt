@@ -46,7 +46,7 @@ class SelectableTextAdapter2 : BaseQuickAdapter<TextBean, SelectableTextAdapter2
 
     override fun dataRemoveAt(position: Int) = removeAt(position)
 
-    override fun dataMove(fromPosition: Int, toPosition: Int) = o8O(fromPosition, toPosition)
+    override fun dataMove(fromPosition: Int, toPosition: Int) = move(fromPosition, toPosition)
 
     /** 单选模式：选中指定索引，取消其他选中状态 */
     fun selectItem(position: Int) {

@@ -42,7 +42,7 @@ class TextItemAdapter2 : BaseQuickAdapter<TextBean, TextItemAdapter2.TextItemHol
 
     override fun dataRemoveAt(position: Int) = removeAt(position)
 
-    override fun dataMove(fromPosition: Int, toPosition: Int) = o8O(fromPosition, toPosition)
+    override fun dataMove(fromPosition: Int, toPosition: Int) = move(fromPosition, toPosition)
 
     /**
      * Flips isSelected on the bean itself and redraws only that row; a position with no item is

@@ -45,7 +45,7 @@ class TitleTextAdapter : BaseQuickAdapter<TextBean, TitleTextAdapter.TitleViewHo
     }
 
     override fun dataMove(fromPosition: Int, toPosition: Int) {
-        o8O(fromPosition, toPosition)
+        move(fromPosition, toPosition)
     }
 
     override fun dataRemoveAt(position: Int) {

@@ -1,0 +1,7 @@
+package app.handler;
+
+/**
+ * The handler a ProxyOptions holds.
+ */
+public interface ProxyHandler {
+}

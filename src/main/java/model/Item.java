@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The item that ClickListener and SelectionListener report.
+ */
+public class Item {
+}
