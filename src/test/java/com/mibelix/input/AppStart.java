@@ -9,8 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.mibelix.input.aiui.activity.SplashActivity;
+import com.mibelix.input.lovekeyboard.MyInputMethodService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +33,8 @@ import server.BusinessServer;
  * The start run (README): Android's part only. Robolectric creates the Application, then the
  * launcher SplashActivity; each screen the app opens next is started the way Android starts it,
  * drawn to target/screens/NN-Name.png and named on standard output. The one click it makes is the
- * user's consent on the first-run dialog, without which the app opens nothing more.
+ * user's consent on the first-run dialog, without which the app opens nothing more. Then the keyboard
+ * starts the way Android starts an input method: create, input view, start input on an editor.
  * Not a test: run it with `mvn -B test -Dtest=AppStart`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,22 @@ public class AppStart {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
         }
+        startKeyboard();
+    }
+
+    private void startKeyboard() throws Exception {
+        MyInputMethodService service = Robolectric.buildService(MyInputMethodService.class).create().get();
+        View input = service.onCreateInputView();
+        EditorInfo editor = new EditorInfo();
+        editor.inputType = android.text.InputType.TYPE_CLASS_TEXT;
+        service.onStartInput(editor, false);
+        service.onStartInputView(editor, false);
+        settle();
+        int width = service.getResources().getDisplayMetrics().widthPixels;
+        input.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        input.layout(0, 0, input.getMeasuredWidth(), input.getMeasuredHeight());
+        snap(input, "MyInputMethodService");
     }
 
     private static void settle() {
