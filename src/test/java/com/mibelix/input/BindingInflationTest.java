@@ -7,14 +7,23 @@ import android.view.LayoutInflater;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ui.binding2.ActivitySplashBinding;
 
+import server.BusinessServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class BindingInflationTest {
+
+    /** The Application installs the server client when it starts: point it at the stand-in first. */
+    @BeforeClass
+    public static void startServer() {
+        BusinessServer.shared();
+    }
 
     @Test
     public void splashBindingInflatesCompiledLayoutAndFindsItsViews() {

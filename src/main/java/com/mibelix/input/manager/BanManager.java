@@ -120,8 +120,9 @@ public class BanManager {
     }
 
     public HashMap<String, BanInfo> getBanMap() {
-        // Skips ensureStorage, so it relies on a prior call having built Hawk; returns null when
-        // no record exists.
+        // showBanDialog reads this first, before anything may have built Hawk in this process
+        // (Hawk.get throws then); returns null when no record exists.
+        ensureStorage();
         return Hawk.get(BAN_ACCOUNT_KEY);
     }
 

@@ -190,6 +190,8 @@ public class ChargeManager extends StringCallback {
 
   public void saveChargeList(List<ChargeInfo> list) {
     chargeList = list;
+    // refreshCharge (which set the path) has no caller: without it the save threw and the list was dropped
+    chargeFilePath = CommonConfig.getChargeFilePath();
     CommonSetting.instance().setChargeVersion(remoteVersion);
     Gson gson = new Gson();
     String jsonOfCipher = Base64DES.encrypt(gson.toJson(chargeList), CHARGE_KEY);

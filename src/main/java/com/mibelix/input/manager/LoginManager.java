@@ -20,7 +20,8 @@ public class LoginManager implements ImmersiveView {
     private Context context;
 
     private LoginManager(Context context) {
-        this.context = context;
+        // the application context: requests bound to the first caller's lifecycle were dropped once it was destroyed
+        this.context = context.getApplicationContext();
 
 
     }

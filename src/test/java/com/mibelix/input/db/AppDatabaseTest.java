@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.mibelix.input.network.bean.PersonalTable;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +27,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import server.BusinessServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
+
+    /** The Application installs the server client when it starts: point it at the stand-in first. */
+    @BeforeClass
+    public static void startServer() {
+        BusinessServer.shared();
+    }
 
     @Test
     public void versionOneDatabaseMigratesToThreeAndKeepsItsRows() {

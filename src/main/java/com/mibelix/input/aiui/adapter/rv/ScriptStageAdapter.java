@@ -1,6 +1,7 @@
 package com.mibelix.input.aiui.adapter.rv;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import com.mibelix.input.R;
+import com.mibelix.input.aiui.activity.main.TalkRecordActivity;
 import com.mibelix.input.network.bean.ScriptInfo;
+import com.mibelix.input.utils.CommonConfig;
 import com.mibelix.input.utils.Utils;
 
 /**
@@ -55,6 +58,14 @@ public class ScriptStageAdapter extends BaseQuickAdapter<ScriptInfo, ScriptStage
         wordAdapter.submitList(item.children);
         // The word adapter is told its stage position so it can tell stages apart.
         wordAdapter.setStageIndex(position);
+        // A word opens its talk records (TalkRecordActivity reads the category id and name).
+        wordAdapter.setOnItemClickListener((words, view, index) -> {
+            ScriptInfo word = words.getItem(index);
+            Intent intent = new Intent(getContext(), TalkRecordActivity.class);
+            intent.putExtra(CommonConfig.TALK_RECORD_ID, String.valueOf(word.id));
+            intent.putExtra(CommonConfig.TALK_RECORD_NAME, word.name);
+            getContext().startActivity(intent);
+        });
         holder.getWordList().setAdapter(wordAdapter);
         // Three columns per row: six children fill two rows.
         holder.getWordList().setLayoutManager(new GridLayoutManager(getContext(), 3));

@@ -1,0 +1,103 @@
+package com.mibelix.input.mine;
+
+import static com.mibelix.input.mine.MineSteps.app;
+import static com.mibelix.input.mine.MineSteps.await;
+import static com.mibelix.input.mine.MineSteps.replied;
+import static com.mibelix.input.mine.MineSteps.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mibelix.input.R;
+import com.mibelix.input.aiui.activity.main.CustomPersonnelActivity;
+import com.mibelix.input.db.AppDatabase;
+import com.mibelix.input.network.bean.PersonalTable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BusinessServer;
+
+/** J16: a custom persona passes the sensitivity check (1011) and is inserted into Room. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomPersonnelTest {
+
+    private static BusinessServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BusinessServer.shared();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server.reset();
+        MineSteps.signIn("10001", "sid-10001", "小明", "13800000001");
+        PersonalTable onKeyboard = new PersonalTable();
+        onKeyboard.name = "暖男";
+        onKeyboard.default_order_num = 5;
+        AppDatabase.getPersonalDao().insert(onKeyboard).get();
+    }
+
+    @Test
+    public void checkedPersonaIsStored() throws Exception {
+        CustomPersonnelActivity screen = create("阿杰");
+        await(screen::isFinishing);
+
+        PersonalTable made = named("阿杰");
+        assertEquals("1", made.system);
+        assertEquals("学生", made.job);
+        assertEquals("阿杰", server.lastReceived("1011").param("name"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void nameWithBlockedWordIsRefusedAndNotStored() throws Exception {
+        CustomPersonnelActivity screen = create("违禁词");
+        await(() -> replied(server, "1011"));
+        settle(500);
+
+        assertEquals(null, named("违禁词"));
+        assertFalse(screen.isFinishing());
+    }
+
+    private static CustomPersonnelActivity create(String name) {
+        CustomPersonnelActivity screen = Robolectric.buildActivity(CustomPersonnelActivity.class,
+                new Intent(app(), CustomPersonnelActivity.class)).setup().get();
+        settle(500);
+        ((EditText) screen.findViewById(R.id.input_et)).setText(name);
+        RecyclerView jobs = screen.findViewById(R.id.job_rv);
+        jobs.measure(0, 0);
+        jobs.layout(0, 0, 1080, 1920);
+        jobs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.findViewById(R.id.m_right_tv).performClick();
+        return screen;
+    }
+
+    private static PersonalTable named(String name) {
+        List<PersonalTable> rows = new ArrayList<>();
+        AppDatabase.getPersonalDao().getAllTables().observeForever(list -> {
+            rows.clear();
+            rows.addAll(list);
+        });
+        settle(500);
+        for (PersonalTable row : rows) {
+            if (name.equals(row.name)) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
