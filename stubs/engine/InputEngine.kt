@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the keyboard's pinyin decoding engine (not in the tree, and no registry serves it);
+ * it decodes nothing.
+ */
 package engine
 
 /**
