@@ -7,6 +7,7 @@
  * A question holding a blocked word gets one chunk with illegalTexts; a banned user one chunk
  * with code 406; an unknown user or a session not theirs one with code 401 and message
  * "用户id不存在" / "登录已失效，请重新登录". A request naming no user at all is answered.
+ * Each answered question takes one coin from a signed-in user who is not VIP (none below 0).
  */
 package server;
 
@@ -90,6 +91,9 @@ final class AnswerStream {
             out.add(chunk(200, id, question).put("illegalTexts", hits)
                     .put("message", "内容含有敏感词，请修改后重试").toString());
             return out;
+        }
+        if (u != null && !"1".equals(u.vipStatus) && u.coins > 0) {
+            u.coins--;
         }
         String answer = answerFor(question);
         List<String> parts = new ArrayList<>();

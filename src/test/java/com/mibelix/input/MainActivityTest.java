@@ -75,7 +75,8 @@ public class MainActivityTest {
         ShadowChoreographer.setPaused(true);
         SPUtils.put("SP_KEY_SEX", "女");
         SPUtils.put("GUIDE", "1");
-        SessionSupport.signIn("13800000002"); // the seed's VIP user
+        SessionSupport.vip("10002");
+        SessionSupport.signIn("13800000002");
         CommonSetting.instance().setVipStatus("-1");
         server.clearReceived();
     }

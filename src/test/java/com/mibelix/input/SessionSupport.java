@@ -46,6 +46,12 @@ public final class SessionSupport {
                 && replied(server.lastReceived("1106")));
     }
 
+    /** Makes the stand-in's user with this id VIP until 2099 (the seed has no VIP user). */
+    public static void vip(String userid) {
+        BusinessServer.shared().state().user(userid).vipStatus = "1";
+        BusinessServer.shared().state().user(userid).vipendtime = "2099-12-31 23:59:59";
+    }
+
     private static boolean replied(Received received) {
         return received != null && received.reply != null;
     }

@@ -21,12 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mibelix.input.R;
+import com.mibelix.input.SessionSupport;
 import com.mibelix.input.aiui.activity.main.ChatActivity;
 import com.mibelix.input.aiui.activity.main.EmotionalMentorChatActivity;
 import com.mibelix.input.aiui.activity.mine.PreLoginActivity;
 import com.mibelix.input.aiui.activity.mine.VipCenterActivity;
 import com.mibelix.input.aiui.dialog.NoticeDialog;
 import com.mibelix.input.db.AppDatabase;
+import com.mibelix.input.manager.CoinManager;
 import com.mibelix.input.manager.DataManager;
 import com.mibelix.input.manager.UserInfo;
 import com.mibelix.input.manager.VipManager;
@@ -106,6 +108,21 @@ public class AiChatTest {
         assertEquals("[]", SPUtils.getDecryption("chat_data2", tool("帮你夸").getName(), "[]"));
     }
 
+    /** An answered question costs a non-VIP user one coin on the server; the sync after the answer (1117) shows it. */
+    @Test
+    public void answeredQuestionCostsNonVipUserOneCoin() throws Exception {
+        signIn("10001", "sid-10001");
+        assertEquals(5, CoinManager.getInstance().getCoinBalance());
+        int syncs = server.received("1117").size();
+        ask(openChat(tool("恋爱技巧")), "怎么开口表白？");
+        for (int i = 0; i < 250 && server.received("1117").size() == syncs; i++) {
+            settle(20);
+        }
+        settle(300);
+        assertEquals(4, server.state().user("10001").coins);
+        assertEquals(4, CoinManager.getInstance().getCoinBalance());
+    }
+
     /** Sending needs a sign-in, then VIP or coins: a signed-out user goes to login, a user without coins to the VIP store. */
     @Test
     public void sendIsGatedBySignInThenVipOrCoins() throws Exception {
@@ -123,6 +140,7 @@ public class AiChatTest {
         assertTrue(server.received("1010").isEmpty());
 
         server.state().user("10002").coins = 0;
+        SessionSupport.vip("10002");
         signIn("10002", "sid-10002");
         settle(2100);
         ask(chat, "第一次约会去哪里好？");

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibelix.input.R;
+import com.mibelix.input.SessionSupport;
 import com.mibelix.input.aiui.activity.RelationshipCourseActivity;
 import com.mibelix.input.aiui.activity.RelationshipCourseInfoActivity;
 import com.mibelix.input.aiui.activity.RusticLoveActivity;
@@ -124,6 +125,7 @@ public class ContentScreensTest {
         overlay.performClick();
         assertEquals(VipCenterActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
+        SessionSupport.vip("10002");
         signIn("10002", "sid-10002");
         RelationshipCourseInfoActivity vip = Robolectric.buildActivity(RelationshipCourseInfoActivity.class, detail).setup().get();
         assertEquals(View.GONE, vip.findViewById(R.id.open_vip_iv).getVisibility());

@@ -36,6 +36,7 @@ public class TokenManagerTest {
 
     @Test
     public void tokenFromTheSyncIsKeptAndReusedUntilItNearsExpiry() throws Exception {
+        SessionSupport.vip("10002");
         SessionSupport.signIn("13800000002");
         String token = new JSONObject(server.lastReceived("1106").reply).getString("access_token");
         SessionSupport.await(() -> token.equals(SPUtils.get("access_token", "")));

@@ -69,7 +69,10 @@ public class MineFragmentTest {
 
     @Test
     public void aVipUserSeesLifetimeMembershipAndNoTrialRow() throws Exception {
-        View root = openAs("13800000002");
+        server = MainTabs.freshInstall();
+        SessionSupport.vip("10002");
+        SessionSupport.signIn("13800000002");
+        View root = MainTabs.open(3).findViewById(R.id.m_type_lv).getRootView();
 
         assertEquals("终身会员", text(root, R.id.m_viptime_tv));
         assertNull(SessionSupport.withText(root, "免费试用"));
