@@ -21,10 +21,12 @@
  *   failure) and "message" (= descinfo). HTTP status is 200 for every command answer.
  * - POST /chat/stream?c=1009|1010 is the answer stream (text/event-stream), see AnswerStream.
  * - GET /static/qr.png is the customer-service QR image that 1186 points at.
+ * - POST /rest/2.0/ocr/v1/general_basic is the OCR cloud stand-in (OcrCloud).
  *
  * Use: BusinessServer server = BusinessServer.start(); ... server.url(); server.received();
  * server.stop(). setAppProperties() points the app at it (system properties biz.url, tts.url,
- * writing.url, tweet.url, read once when app.net.api.ApiConfig is initialised); shared() is one
+ * writing.url, tweet.url, read once when app.net.api.ApiConfig is initialised, and ocr.url, read
+ * once by com.mibelix.input.camera.CameraHelper); shared() is one
  * started server per class loader with those properties set, for tests that share a JVM.
  * (removewatermark.url is left alone: nothing here answers the media server.)
  */
@@ -134,11 +136,12 @@ public final class BusinessServer {
     }
 
     /**
-     * Sets biz.url to bizUrl() and tts.url, writing.url, tweet.url to contentUrl(); do it before
-     * ApiConfig is loaded (before the Application is created).
+     * Sets biz.url to bizUrl(), tts.url, writing.url, tweet.url to contentUrl() and ocr.url to the
+     * OCR stand-in; do it before ApiConfig is loaded (before the Application is created).
      */
     public BusinessServer setAppProperties() {
         System.setProperty("biz.url", bizUrl());
+        System.setProperty("ocr.url", url() + "/rest/2.0/ocr/v1/general_basic");
         for (String p : CONTENT_URL_PROPERTIES) {
             System.setProperty(p, contentUrl());
         }
@@ -218,6 +221,11 @@ public final class BusinessServer {
             String path = stripPrefix(ex.getRequestURI().getRawPath());
             if (path.startsWith("/static/qr.png")) {
                 send(ex, 200, "image/png", qrPng(String.valueOf(ex.getRequestURI().getRawQuery())));
+                return;
+            }
+            if (path.startsWith("/rest/2.0/ocr/")) {
+                send(ex, 200, "application/json; charset=utf-8",
+                        OcrCloud.answer(readBody(ex)).toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String rawTarget = ex.getRequestURI().toString();

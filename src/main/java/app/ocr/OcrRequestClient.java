@@ -1,12 +1,11 @@
 package app.ocr;
 
-import app.error.ResultCode;
-import app.net.Base64Util;
-import app.net.MessageHelper;
-
 import com.baidu.aip.client.BaseClient;
+import com.baidu.aip.error.AipError;
 import com.baidu.aip.http.AipRequest;
 import com.baidu.aip.http.EBodyFormat;
+import com.baidu.aip.util.Base64Util;
+import com.baidu.aip.util.Util;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -37,21 +36,21 @@ public class OcrRequestClient extends BaseClient {
         // 创建请求
         AipRequest req = new AipRequest();
         // This runs on the fresh request before the body, URL or headers are set.
-        〇O88〇〇〇(req);
+        preOperation(req);
         // Base64 编码
-        req.Oo0("image", Base64Util.encode(image));
+        req.addBody("image", Base64Util.encode(image));
         if (options != null) {
-            req.〇0〇oO08(options); // 额外配置
+            req.addBody(options); // 额外配置
         }
-        req.〇〇(url); // 设置URL
-        req.o8〇0〇("Content-Encoding", "UTF8"); // 设置编码头
-        req.o8〇0〇("Content-Type", "application/json"); // 设置请求头
+        req.setUri(url); // 设置URL
+        req.addHeader("Content-Encoding", "UTF8"); // 设置编码头
+        req.addHeader("Content-Type", "application/json"); // 设置请求头
         req.setBodyFormat(EBodyFormat.RAW_JSON); // JSON格式
         // This is called once the URL, headers and body format are all set, and before the request
         // is sent.
-        O〇Oo〇0O00(req);
+        postOperation(req);
         // 发送请求
-        return 〇〇ooO80(req);
+        return requestServer(req);
     }
 
     /**
@@ -63,14 +62,14 @@ public class OcrRequestClient extends BaseClient {
      * @throws JSONException JSON解析失败异常
      */
     public JSONObject sendImageFile(String url, String path, HashMap<String, Object> options) throws JSONException {
-        // A file read failure gives ResultCode.IMAGE_READ_ERROR as JSON instead of throwing. A
+        // A file read failure gives AipError.IMAGE_READ_ERROR as JSON instead of throwing. A
         // JSONException from the send still reaches the caller.
         try {
-            return sendImage(url, MessageHelper.readFileBytes(path), options);
+            return sendImage(url, Util.readFileByBytes(path), options);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return ResultCode.IMAGE_READ_ERROR.toJson();
+        return AipError.IMAGE_READ_ERROR.toJsonResult();
     }
 
     /**
@@ -82,14 +81,14 @@ public class OcrRequestClient extends BaseClient {
      * @throws JSONException JSON解析失败异常
      */
     public JSONObject sendSoundFile(String url, String path, HashMap<String, Object> options) throws JSONException {
-        // A read failure returns ResultCode.IMAGE_READ_ERROR, the same code sendImageFile uses, so
+        // A read failure returns AipError.IMAGE_READ_ERROR, the same code sendImageFile uses, so
         // the code alone does not show which kind of file failed.
         try {
-            return sendSound(url, MessageHelper.readFileBytes(path), options);
+            return sendSound(url, Util.readFileByBytes(path), options);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return ResultCode.IMAGE_READ_ERROR.toJson();
+        return AipError.IMAGE_READ_ERROR.toJsonResult();
     }
 
     /**
@@ -105,18 +104,18 @@ public class OcrRequestClient extends BaseClient {
         AipRequest req = new AipRequest();
         // The steps match sendImage; only the body field name differs ("sound" instead of
         // "image").
-        〇O88〇〇〇(req);
+        preOperation(req);
         // Base64 编码
-        req.Oo0("sound", Base64Util.encode(sound));
+        req.addBody("sound", Base64Util.encode(sound));
         if (options != null) {
-            req.〇0〇oO08(options); // 额外配置
+            req.addBody(options); // 额外配置
         }
-        req.〇〇(url); // 设置URL
-        req.o8〇0〇("Content-Encoding", "UTF8"); // 设置编码头
-        req.o8〇0〇("Content-Type", "application/json"); // 设置请求头
+        req.setUri(url); // 设置URL
+        req.addHeader("Content-Encoding", "UTF8"); // 设置编码头
+        req.addHeader("Content-Type", "application/json"); // 设置请求头
         req.setBodyFormat(EBodyFormat.RAW_JSON); // JSON格式
-        O〇Oo〇0O00(req);
+        postOperation(req);
         // 发送请求
-        return 〇〇ooO80(req);
+        return requestServer(req);
     }
 }

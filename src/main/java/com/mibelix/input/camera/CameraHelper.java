@@ -1,28 +1,36 @@
 package com.mibelix.input.camera;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.baidu.aip.error.AipError;
+import com.baidu.aip.http.AipHttpClient;
+import com.baidu.aip.http.AipRequest;
+import com.baidu.aip.http.EBodyFormat;
+import com.baidu.aip.util.Base64Util;
+import com.baidu.aip.util.Util;
 
-import java.io.File;
+import java.io.IOException;
 
 import log.Logger;
 
 /**
- * Text recognition of a cropped photo. The answer has the layout of Baidu's general OCR
- * ("words_result": [{"words": ...}], or "error_code"/"error_msg"). Cloud recognition is a
- * stand-in here: nothing is sent to Baidu, a readable picture is answered with no words found.
+ * Text recognition of a cropped photo by Baidu's general OCR, on the Baidu AIP SDK. The answer
+ * has Baidu's layout ("words_result": [{"words": ...}], or "error_code"/"error_msg"). The picture
+ * goes as app.ocr.OcrRequestClient#sendImage builds it (base64 under "image", a JSON body), to the
+ * general-OCR address, a setting like ApiConfig's server addresses (system property ocr.url).
+ * OcrRequestClient itself is not used here: its BaseClient first fetches an access token from
+ * Baidu's fixed address, which no setting points elsewhere.
  */
 public class CameraHelper {
 
     public interface ResultCallback {
         void onResult(String text);
     }
+
+    public static final String OCR_URL = System.getProperty("ocr.url",
+            "https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic");
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -32,34 +40,17 @@ public class CameraHelper {
     public static void recognize(Context context, String imagePath, ResultCallback callback) {
         String result;
         try {
-            result = recognizeFile(imagePath).toString();
-        } catch (JSONException e) {
-            result = "{}";
+            AipRequest req = new AipRequest();
+            req.addBody("image", Base64Util.encode(Util.readFileByBytes(imagePath)));
+            req.setUri(OCR_URL);
+            req.addHeader("Content-Type", "application/json");
+            req.setBodyFormat(EBodyFormat.RAW_JSON);
+            result = AipHttpClient.post(req).getBodyStr();
+        } catch (IOException e) {
+            result = AipError.IMAGE_READ_ERROR.toJsonResult().toString();
         }
         Logger.debug("CameraHelper", result);
         String answer = result;
         MAIN.post(() -> callback.onResult(answer));
-    }
-
-    private static JSONObject recognizeFile(String imagePath) throws JSONException {
-        JSONObject answer = new JSONObject();
-        answer.put("log_id", System.currentTimeMillis());
-        File file = imagePath == null ? null : new File(imagePath);
-        if (file == null || !file.isFile() || file.length() == 0) {
-            answer.put("error_code", 216200);
-            answer.put("error_msg", "empty image");
-            return answer;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(imagePath, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            answer.put("error_code", 216201);
-            answer.put("error_msg", "image format error");
-            return answer;
-        }
-        answer.put("words_result_num", 0);
-        answer.put("words_result", new JSONArray());
-        return answer;
     }
 }

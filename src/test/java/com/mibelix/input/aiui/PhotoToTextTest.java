@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
@@ -31,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J13: a picture picked from the chat screen (result 66) is cropped and read by the OCR stand-in. */
+/** J13: a picture picked from the chat screen (result 66) is cropped and read by the OCR cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoToTextTest {
 
@@ -65,8 +66,12 @@ public class PhotoToTextTest {
             settle(20);
         }
         assertTrue(cropper.isFinishing());
-        assertTrue(new File(CommonConfig.getCropPath()).length() > 0);
-        // the OCR stand-in reads no words from a blank picture
-        assertEquals("", SPUtils.get(CropActivity.CROP_TXT_KEY, "old"));
+        // the OCR stand-in's words tell the size of the cropped picture it got
+        File cropped = new File(CommonConfig.getCropPath());
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(cropped.getPath(), size);
+        assertEquals("图片 " + size.outWidth + "x" + size.outHeight + "，" + cropped.length() + " 字节",
+                SPUtils.get(CropActivity.CROP_TXT_KEY, "old"));
     }
 }
