@@ -2,17 +2,24 @@ package engine
 
 /**
  * Stand-in for the pinyin decoder: it keeps the letters typed so far and offers them, unchanged, as
- * the only candidate.
+ * the first candidate. A 9-key key types its letter group: the group's first letter is composed,
+ * and each letter of the group is offered in that place.
  */
 object InputEngine {
     private val composing = StringBuilder()
+    private var lastGroup = ""
 
     fun reset() {
         composing.setLength(0)
+        lastGroup = ""
     }
 
+    /**
+     * One letter, or a 9-key key's letter group.
+     */
     fun input(letters: String) {
-        composing.append(letters)
+        composing.append(letters[0])
+        lastGroup = letters
     }
 
     /**
@@ -21,6 +28,7 @@ object InputEngine {
     fun deleteLast(): Boolean {
         if (composing.isEmpty()) return false
         composing.setLength(composing.length - 1)
+        lastGroup = ""
         return true
     }
 
@@ -28,5 +36,9 @@ object InputEngine {
 
     fun composingText(): String = composing.toString()
 
-    fun candidates(): List<String> = if (composing.isEmpty()) emptyList() else listOf(composing.toString())
+    fun candidates(): List<String> = when {
+        composing.isEmpty() -> emptyList()
+        lastGroup.length < 2 -> listOf(composing.toString())
+        else -> lastGroup.map { composing.substring(0, composing.length - 1) + it }
+    }
 }

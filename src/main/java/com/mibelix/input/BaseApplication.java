@@ -60,7 +60,8 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Starts the launcher screen again in a fresh task.
+     * Starts the launcher screen again in a fresh task and ends this process, so nothing cached
+     * here is written back after a wipe.
      */
     public void restartApp() {
         Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
@@ -69,6 +70,7 @@ public class BaseApplication extends Application {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     /**

@@ -13,5 +13,6 @@ object LoveKeyboardManager {
     @JvmStatic
     fun refresh() {
         KeyboardManager.getInstance().refresh()
+        LoveKeyboardHelper.reset()
     }
 }

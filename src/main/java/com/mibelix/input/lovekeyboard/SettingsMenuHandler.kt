@@ -241,6 +241,7 @@ object SettingsMenuHandler {
             AgeOptionAdapter.SymbolShow -> {
                 val status = ThemeManager.prefs().symbolShow().getValue()
                 ThemeManager.prefs().symbolShow().setValue(!status)
+                KeyboardLoaderUtil.getInstance().clearKeyboardCache()
                 val mKeyboardManager = KeyboardManager.getInstance()
                 mKeyboardManager.refresh()
                 mKeyboardManager.updateLayout(InputState.mode())

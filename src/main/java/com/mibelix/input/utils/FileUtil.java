@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -97,17 +96,12 @@ public class FileUtil {
     }
 
     /**
-     * All files under the folder at path, sub-folders searched too.
-     *
-     * @throws FileNotFoundException when the folder does not exist
+     * All files under the folder at path, sub-folders searched too; none when the folder does not
+     * exist.
      */
     public static List<File> readfile(String path) throws IOException {
-        File dir = new File(path);
-        if (!dir.isDirectory()) {
-            throw new FileNotFoundException(path);
-        }
         List<File> files = new ArrayList<>();
-        collectFiles(dir, files);
+        collectFiles(new File(path), files);
         return files;
     }
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.hwangjr.rxbus.RxBus;
 import com.mibelix.baseutils.utils.ToastUtils;
 import com.mibelix.input.AppConfig;
 import com.mibelix.input.BaseApplication;
@@ -53,6 +54,8 @@ import java.util.Locale;
 
 import app.callback.AgreementListener;
 import app.callback.ItemClickListener;
+import app.data.EventNames;
+import app.data.RefreshEvent;
 
 /**
  * App-wide helpers: opening the shared screens (login, permissions, VIP, customer service), the
@@ -97,14 +100,17 @@ public class Utils {
 
     /**
      * Opens the permission walkthrough: each permission with the reason shown for it, same order.
+     * An activity gets its end back as request code 1000.
      */
     public static void goPermission(Context context, ArrayList<String> tips, ArrayList<String> permissions) {
         Intent intent = new Intent(context, PermissionActivity.class);
         intent.putStringArrayListExtra("tips", tips);
         intent.putStringArrayListExtra("permissions", permissions);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 1000);
+            return;
         }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -451,11 +457,13 @@ public class Utils {
     // ---- folders ----
 
     /**
-     * Makes the app's folder on external storage with its sub-folders (after storage permission).
+     * Makes the app's folder on external storage with its sub-folders (after storage permission),
+     * then tells the screens waiting for storage.
      */
     public static void initSDCard() {
         CommonConfig.initRootPath();
         createDirectory();
+        RxBus.get().post("refresh", new RefreshEvent(EventNames.INIT_SDCARD));
     }
 
     /**

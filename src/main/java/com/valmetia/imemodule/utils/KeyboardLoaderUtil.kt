@@ -69,9 +69,9 @@ class KeyboardLoaderUtil private constructor() {
                 if (letters.isEmpty()) {
                     row.add(Key("，", "，"))
                 } else {
-                    // The key types the first letter of its group; the digit is shown as a
-                    // mnemonic when that setting is on.
-                    row.add(Key(letters.substring(0, 1), letters.uppercase(), if (mnemonic) digit.toString() else ""))
+                    // The key types its letter group, whose letters the engine offers; the digit
+                    // is shown as a mnemonic when that setting is on.
+                    row.add(Key(letters, letters.uppercase(), if (mnemonic) digit.toString() else ""))
                 }
             }
             row.add(if (r == 0) Key(KEY_DELETE, "⌫") else if (r == 1) Key("。", "。") else Key("？", "？"))

@@ -4,10 +4,12 @@ import static com.mibelix.input.aiui.AiChatTest.settle;
 import static com.mibelix.input.aiui.AiChatTest.signIn;
 import static com.mibelix.input.aiui.ContentScreensTest.settleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,5 +81,30 @@ public class SpeechGeneratorTest {
         assertEquals(answer, ((TextView) last.findViewById(R.id.content_tv)).getText().toString());
         String saved = SPUtils.getDecryption("chat_data2", SpeechGeneratorActivity2.TITLE_TEXT, "[]");
         assertTrue(saved, saved.contains("第一次表白") && saved.contains(answer));
+    }
+
+    /** A speech other than the first, handed over parcelled as Android hands it, is the one the generator selects. */
+    @Test
+    public void pickedSpeechStaysSelectedAcrossTheParcel() throws Exception {
+        signIn("10001", "sid-10001");
+        SpeechGeneratorTabActivity tabs = Robolectric.buildActivity(SpeechGeneratorTabActivity.class).setup().get();
+        settleUntil(() -> server.lastReceived("1185") != null);
+        settle(500);
+        RecyclerView speeches = ((ViewPager) tabs.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.recycler_view);
+        speeches.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Parcel parcel = Parcel.obtain();
+        shadowOf(tabs).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent picked = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        SpeechGeneratorActivity2 generator = Robolectric.buildActivity(SpeechGeneratorActivity2.class, picked).setup().get();
+        settle(800);
+        RecyclerView styles = generator.findViewById(R.id.recycler_view);
+        TextView first = styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name_tv);
+        TextView second = styles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name_tv);
+        assertEquals("纪念日表白", second.getText().toString());
+        assertTrue(second.isSelected());
+        assertFalse(first.isSelected());
     }
 }

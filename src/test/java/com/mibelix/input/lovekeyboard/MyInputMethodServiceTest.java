@@ -106,6 +106,17 @@ public class MyInputMethodServiceTest {
     }
 
     @Test
+    public void nineKeyTypesTheLetterPickedFromItsGroup() {
+        // The 9-key pinyin layout, as the first-run guide stores it.
+        KeyboardModeStore.INSTANCE.setFlags(8192 | 0x11);
+        startKeyboard();
+        tap("GHI");
+        assertEquals("g", field.getText().toString());
+        tap("i");
+        assertEquals("i", field.getText().toString());
+    }
+
+    @Test
     public void helpReplyStreamsTheAnswerToThePastedMessageIntoTheField() throws InterruptedException {
         SessionSupport.signIn("13800000001");
         addPersona();

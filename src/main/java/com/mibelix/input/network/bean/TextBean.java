@@ -132,8 +132,7 @@ public class TextBean implements Parcelable {
     }
 
     /**
-     * Field order must match writeToParcel exactly. backUrl, promptId and gif are not in the
-     * parcel, so they come back null.
+     * Field order must match writeToParcel exactly.
      */
     protected TextBean(Parcel in) {
         text = in.readString();
@@ -151,6 +150,9 @@ public class TextBean implements Parcelable {
         imgIdKey = in.readString();
         imgUrl = in.readString();
         styleId = in.readString();
+        backUrl = in.readString();
+        promptId = in.readString();
+        gif = in.readString();
         selected = in.readByte() != 0;
         // Reads a nested TextBean, or null, as written by writeParcelable.
         mTextBean = in.readParcelable(TextBean.class.getClassLoader());
@@ -175,6 +177,9 @@ public class TextBean implements Parcelable {
         imgIdKey = source.readString();
         imgUrl = source.readString();
         styleId = source.readString();
+        backUrl = source.readString();
+        promptId = source.readString();
+        gif = source.readString();
         selected = source.readByte() != 0;
         mTextBean = source.readParcelable(TextBean.class.getClassLoader());
     }
@@ -366,6 +371,9 @@ public class TextBean implements Parcelable {
         dest.writeString(imgIdKey);
         dest.writeString(imgUrl);
         dest.writeString(styleId);
+        dest.writeString(backUrl);
+        dest.writeString(promptId);
+        dest.writeString(gif);
         // A boolean goes in as one byte, 1 or 0; the reader treats any nonzero byte as true.
         dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeParcelable(mTextBean, flags);

@@ -99,10 +99,10 @@ open class InputView(
 
     /**
      * Letters go to the engine and show as composing text, unless English is locked, in which
-     * case they are typed as they are.
+     * case a single letter is typed as it is (a 9-key group still goes to the engine to be picked).
      */
     fun typeLetters(letters: String) {
-        if (AppPrefs.getInstance().keyboardSetting().lockEnglish().getValue()) {
+        if (letters.length == 1 && AppPrefs.getInstance().keyboardSetting().lockEnglish().getValue()) {
             commitText(letters)
             return
         }

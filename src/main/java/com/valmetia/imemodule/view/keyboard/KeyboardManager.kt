@@ -70,9 +70,10 @@ class KeyboardManager private constructor() {
     }
 
     /**
-     * The input view and every container built so far take the current theme and settings.
+     * The input view and every container built so far take the current theme, size and settings.
      */
     fun refresh() {
+        inputView?.applySize()
         inputView?.applyTheme()
         for (container in containers.values) {
             container.onThemeChanged()

@@ -88,7 +88,7 @@ class TextKeyboardContainer(context: Context, inputView: InputView, private val 
             }
             else -> {
                 val code = key.code
-                if (code.length == 1 && code[0] in 'a'..'z') {
+                if (code.isNotEmpty() && code.all { it in 'a'..'z' }) {
                     if (shifted) {
                         inputView.commitText(code.uppercase())
                     } else {

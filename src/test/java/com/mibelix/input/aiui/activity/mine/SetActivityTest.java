@@ -6,9 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Process;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -16,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.mibelix.input.R;
 import com.mibelix.input.SessionSupport;
+import com.mibelix.input.aiui.activity.SplashActivity;
 import com.mibelix.input.manager.UserInfo;
 import com.mibelix.input.utils.SPUtils;
 
@@ -25,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BusinessServer;
@@ -96,5 +101,18 @@ public class SetActivityTest {
         settle(50);
         assertFalse(UserInfo.getInstance().isValid());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void resetStartsTheLauncherAfreshAndEndsTheOldProcess() {
+        SetActivity activity = open();
+
+        activity.findViewById(R.id.m_reset_ll).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重置").performClick();
+        settle(50);
+        Intent launcher = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        assertTrue((launcher.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
