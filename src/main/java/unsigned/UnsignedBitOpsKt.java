@@ -1,10 +1,5 @@
 package unsigned;
 
-import kotlin.UByte;
-import kotlin.UInt;
-import kotlin.ULong;
-import kotlin.UShort;
-
 public final class UnsignedBitOpsKt {
    /**
     * True only if every bit set in mask is also set in arg. A mask of 0 always gives true.
@@ -32,19 +27,19 @@ public final class UnsignedBitOpsKt {
     * they give the same result.
     */
    public static final boolean containsUByte(byte arg, byte mask) {
-      return UByte.constructor_impl((byte)(arg & mask)) == mask;
+      return (byte)(arg & mask) == mask;
    }
 
    public static final boolean containsUShort(short arg, short mask) {
-      return UShort.constructor_impl((short)(arg & mask)) == mask;
+      return (short)(arg & mask) == mask;
    }
 
    public static final boolean containsUInt(int arg, int mask) {
-      return UInt.constructor_impl(arg & mask) == mask;
+      return (arg & mask) == mask;
    }
 
    public static final boolean containsULong(long arg, long mask) {
-      return ULong.constructor_impl(arg & mask) == mask;
+      return (arg & mask) == mask;
    }
 
    public static final byte orByte(byte arg, byte bitMask) {
@@ -64,19 +59,19 @@ public final class UnsignedBitOpsKt {
    }
 
    public static final byte orUByte(byte arg, byte bitMask) {
-      return UByte.constructor_impl((byte)(arg | bitMask));
+      return (byte)(arg | bitMask);
    }
 
    public static final short orUShort(short arg, short bitMask) {
-      return UShort.constructor_impl((short)(arg | bitMask));
+      return (short)(arg | bitMask);
    }
 
    public static final int orUInt(int arg, int bitMask) {
-      return UInt.constructor_impl(arg | bitMask);
+      return arg | bitMask;
    }
 
    public static final long orULong(long arg, long bitMask) {
-      return ULong.constructor_impl(arg | bitMask);
+      return arg | bitMask;
    }
 
    /**
@@ -100,21 +95,21 @@ public final class UnsignedBitOpsKt {
    }
 
    /**
-    * Same bits as andNotByte; the wrapping only marks the value as an unsigned byte.
+    * Same bits as andNotByte; Kotlin reads the value as an unsigned byte.
     */
    public static final byte andNotUByte(byte arg, byte bitMask) {
-      return UByte.constructor_impl((byte)(arg & UByte.constructor_impl((byte) ~bitMask)));
+      return (byte)(arg & (byte) ~bitMask);
    }
 
    public static final short andNotUShort(short arg, short bitMask) {
-      return UShort.constructor_impl((short)(arg & UShort.constructor_impl((short) ~bitMask)));
+      return (short)(arg & (short) ~bitMask);
    }
 
    public static final int andNotUInt(int arg, int bitMask) {
-      return UInt.constructor_impl(arg & UInt.constructor_impl(~bitMask));
+      return arg & ~bitMask;
    }
 
    public static final long andNotULong(long arg, long bitMask) {
-      return ULong.constructor_impl(arg & ULong.constructor_impl(~bitMask));
+      return arg & ~bitMask;
    }
 }

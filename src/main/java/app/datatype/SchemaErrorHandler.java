@@ -1,10 +1,10 @@
 package app.datatype;
 
-import com.ctc.wstx.shaded.msv_core.grammar.O88_2;
+import com.ctc.wstx.shaded.msv_core.grammar.Expression;
 
 public interface SchemaErrorHandler {
     /**
      * Receives one error: the grammar expression involved and its message.
      */
-    void handle(O88_2 exp, String msg);
+    void handle(Expression exp, String msg);
 }

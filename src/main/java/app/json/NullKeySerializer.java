@@ -22,6 +22,6 @@ public class NullKeySerializer extends JsonSerializer<Object> {
         if (value != null) {
             throw JsonMappingException.from(gen, "Jsr310NullKeySerializer is only for serializing null values.");
         }
-        gen.〇〇〇08o(EMPTY_KEY);
+        gen.writeFieldName(EMPTY_KEY);
     }
 }

@@ -1,7 +1,7 @@
 package app.rx;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface BoundedQueue<T> {
     boolean isSameItem(@NonNull T oldItem, @NonNull T newItem);

@@ -1,7 +1,7 @@
 package app.rx;
 
 /**
- * Combines ScalarStream with o8u30070u3007_2; adds no methods of its own.
+ * Combines ScalarStream with Disposable; adds no methods of its own.
  */
-public interface DisposableStream<T> extends ScalarStream<T>, io.reactivex.disposables.o8u30070u3007_2 {
+public interface DisposableStream<T> extends ScalarStream<T>, io.reactivex.disposables.Disposable {
 }

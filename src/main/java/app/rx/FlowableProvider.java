@@ -1,10 +1,10 @@
 package app.rx;
 
-import io.reactivex.o0_2;
+import io.reactivex.SingleSource;
 
 public interface FlowableProvider<T> {
     /**
-     * Returns an o0_2 typed with the element type T.
+     * Returns a SingleSource typed with the element type T.
      */
-    o0_2<T> source();
+    SingleSource<T> source();
 }

@@ -1,10 +1,10 @@
 package app.rx;
 
-import io.reactivex.ou3007_2;
+import io.reactivex.MaybeSource;
 
 public interface FlowableSourceProvider<T> {
     /**
-     * Returns an ou3007_2 typed with this provider's element type T.
+     * Returns a MaybeSource typed with this provider's element type T.
      */
-    ou3007_2<T> source();
+    MaybeSource<T> source();
 }

@@ -1,10 +1,10 @@
 package app.rx;
 
-import io.reactivex.ou30070_2;
+import io.reactivex.Maybe;
 
 public interface MaybeProvider<T> {
     /**
-     * Converts to ou30070_2 carrying the same element type T.
+     * Converts to Maybe carrying the same element type T.
      */
-    ou30070_2<T> toMaybe();
+    Maybe<T> toMaybe();
 }

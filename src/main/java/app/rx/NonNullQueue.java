@@ -1,6 +1,6 @@
 package app.rx;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 public interface NonNullQueue<T> extends BoundedQueue<T> {
     /**

@@ -2,7 +2,7 @@ package app.rx;
 
 public interface ObservableSourceProvider<T> {
     /**
-     * Converts to o0oO0o0_2 carrying the same element type T.
+     * Converts to Observable carrying the same element type T.
      */
-    io.reactivex.o0oO0o0_2<T> toObservable();
+    io.reactivex.Observable<T> toObservable();
 }

@@ -1,10 +1,10 @@
 package app.rx;
 
-import io.reactivex.O0Oo0_2;
+import io.reactivex.FlowableSubscriber;
 
-public interface PredicateObserver<T> extends O0Oo0_2<T> {
+public interface PredicateObserver<T> extends FlowableSubscriber<T> {
     /**
-     * Adds a boolean test per item on top of O0Oo0_2.
+     * Adds a boolean test per item on top of FlowableSubscriber.
      */
     boolean matches(T item);
 }

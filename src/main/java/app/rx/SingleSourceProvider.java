@@ -1,10 +1,10 @@
 package app.rx;
 
-import io.reactivex.OO888ou3007_2;
+import io.reactivex.Single;
 
 public interface SingleSourceProvider<T> {
     /**
-     * Converts to OO888ou3007_2 carrying the same element type T.
+     * Converts to Single carrying the same element type T.
      */
-    OO888ou3007_2<T> asSingle();
+    Single<T> asSingle();
 }

@@ -1,10 +1,10 @@
 package app.rx;
 
-import io.reactivex.oO8OO0_2;
+import io.reactivex.ObservableSource;
 
 public interface SubjectSourceProvider<T> {
     /**
-     * Returns an oO8OO0_2 typed with the element type T.
+     * Returns an ObservableSource typed with the element type T.
      */
-    oO8OO0_2<T> source();
+    ObservableSource<T> source();
 }

@@ -1,6 +1,6 @@
 package expression.token
 
-import com.valmetia.imemodule.utils.expression.function.Function
+import net.objecthunter.exp4j.function.Function
 
 /**
  * Wraps a resolved Function so the parser can treat a call as a single token.

@@ -7,11 +7,11 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 import java.io.IOException;
 
 /**
- * Passes through whatever jp.〇8oOo0() yields, with no token type check.
+ * Passes through whatever jp.getDoubleValue() yields, with no token type check.
  */
 public class DoubleDeserializer extends JsonDeserializer<Double> {
     @Override
     public Double deserialize(JsonParser jp, DeserializationContext ctxt) throws IOException {
-        return jp.〇8oOo0();
+        return jp.getDoubleValue();
     }
 }

@@ -16,13 +16,13 @@ public class FileDeserializer extends JsonDeserializer<Oo0u30078_2> {
     @Override
     public Oo0u30078_2 deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
         // Only a string token is taken as a path; anything else fails and names the token.
-        if (p.oOoo0O8() != JsonToken.VALUE_STRING) {
+        if (p.currentToken() != JsonToken.VALUE_STRING) {
             throw new JsonParseException(p, String.format("Current token (%s) not of string type",
-                    p.oOoo0O8()));
+                    p.currentToken()));
         }
 
         // Relative paths resolve against the process working directory.
-        File file = new File(p.OoOo〇());
+        File file = new File(p.getText());
         if (!file.exists()) {
             ExceptionHelpers.markFileMissing();
             // Reports a missing file as NoSuchFileException, not as a parse error.

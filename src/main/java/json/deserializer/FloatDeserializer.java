@@ -7,11 +7,11 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 import java.io.IOException;
 
 /**
- * Passes through whatever p.oOOoOoOo() yields, with no token type check.
+ * Passes through whatever p.getFloatValue() yields, with no token type check.
  */
 public class FloatDeserializer extends JsonDeserializer<Float> {
     @Override
     public Float deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
-        return p.oOOoOoOo();
+        return p.getFloatValue();
     }
 }

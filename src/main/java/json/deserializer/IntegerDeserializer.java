@@ -7,11 +7,11 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 import java.io.IOException;
 
 /**
- * Passes through whatever p.〇0〇8〇o() yields, with no token type check.
+ * Passes through whatever p.getIntValue() yields, with no token type check.
  */
 public class IntegerDeserializer extends JsonDeserializer<Integer> {
     @Override
     public Integer deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
-        return p.〇0〇8〇o();
+        return p.getIntValue();
     }
 }

@@ -7,11 +7,11 @@ import com.fasterxml.jackson.databind.JsonDeserializer;
 import java.io.IOException;
 
 /**
- * Passes through whatever p.o〇O8〇o0o() yields, with no token type check.
+ * Passes through whatever p.getLongValue() yields, with no token type check.
  */
 public class LongDeserializer extends JsonDeserializer<Long> {
     @Override
     public Long deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
-        return p.o〇O8〇o0o();
+        return p.getLongValue();
     }
 }

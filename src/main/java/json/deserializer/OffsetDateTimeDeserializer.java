@@ -3,8 +3,6 @@ package json.deserializer;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonDeserializer;
-import com.fasterxml.jackson.datatype.jsr310.deser.O8u3007u3007O8OO_2;
-import com.fasterxml.jackson.datatype.jsr310.deser.u3007oo8o8u3007Ou3007_2;
 import com.taldenex.sdk.core.utils.O88_2;
 
 import java.io.IOException;
@@ -13,11 +11,12 @@ import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
 import java.time.temporal.TemporalAccessor;
 
 public class OffsetDateTimeDeserializer extends JsonDeserializer<OffsetDateTime> {
     // Date and time separated by 'T' or a space; the offset is optional
-    private static final DateTimeFormatter formatter = u3007oo8o8u3007Ou3007_2.Oo0()
+    private static final DateTimeFormatter formatter = new DateTimeFormatterBuilder()
             .parseCaseInsensitive().append(DateTimeFormatter.ISO_LOCAL_DATE)
             .optionalStart().appendLiteral('T').optionalEnd()
             .optionalStart().appendLiteral(' ').optionalEnd()
@@ -27,14 +26,14 @@ public class OffsetDateTimeDeserializer extends JsonDeserializer<OffsetDateTime>
     @Override
     public OffsetDateTime deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
         // Returns null without parsing when O88_2.〇0〇oO08 accepts the current text.
-        if (O88_2.〇0〇oO08(p.o〇0o〇OO〇())) {
+        if (O88_2.〇0〇oO08(p.getValueAsString())) {
             return null;
         }
 
         // parseBest tries the queries in order and falls back to LocalDateTime only if the first
         // fails. When neither fits, it throws DateTimeParseException, which is unchecked.
-        TemporalAccessor value = formatter.parseBest(p.o〇0o〇OO〇(),
-                O8u3007u3007O8OO_2::Oo0,
+        TemporalAccessor value = formatter.parseBest(p.getValueAsString(),
+                ZonedDateTime::from,
                 LocalDateTimeConverter::toLocalDateTime);
 
         if (value instanceof ZonedDateTime) {

@@ -14,13 +14,13 @@ import java.io.IOException;
 public class StringDeserializer extends JsonDeserializer<String> {
     @Override
     public String deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
-        if (p.oOoo0O8() != JsonToken.VALUE_STRING) {
+        if (p.currentToken() != JsonToken.VALUE_STRING) {
             throw new JsonParseException(p, String.format("Current token (%s) not of string type",
-                    p.oOoo0O8()));
+                    p.currentToken()));
         }
 
         // An empty JSON string comes back as an empty string, not null.
-        return p.OoOo〇();
+        return p.getText();
     }
 
 }

@@ -1,3 +1,6 @@
+// getActivityRoot is internal to the served library; this class sits in its package
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package net.yslibrary.android.keyboardvisibilityevent
 
 import android.app.Activity
@@ -20,7 +23,7 @@ internal class Oo_2(
 
     // Either may already have been collected.
     if (activity != null && listener != null) {
-      val rootView = KeyboardVisibilityEvent.Oo0.Oo0(activity)
+      val rootView = KeyboardVisibilityEvent.getActivityRoot(activity)
       rootView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
     }
 
