@@ -48,8 +48,8 @@ public class BillsActivity extends BaseActivity {
     List<Bills.HistoryBean> historyBeans;
 
     /**
-     * "1" means enterprise header and "2" means personal header. Both header tab listeners write
-     * this value, and the submit branch reads it.
+     * "1" means enterprise header and "2" means personal header. The tab the dialog opens on and
+     * both header tab listeners write this value, and the submit branch reads it.
      */
     String headerType = "1";
     String headerTitle;
@@ -287,6 +287,7 @@ public class BillsActivity extends BaseActivity {
         // Header type "1" opens on the enterprise tab. Any other value, including null, opens on
         // the personal tab.
         if ("1".equals(bills.getHeader_type())) {
+            headerType = "1";
             enterpriseTextView.setBackgroundResource(R.drawable.rect_theme_7);
             enterpriseTextView.setTextColor(ContextCompat.getColor(dialog.getContext(), R.color.white));
             personTextView.setBackgroundResource(R.drawable.rect_e6e6e6_7);
@@ -294,6 +295,7 @@ public class BillsActivity extends BaseActivity {
             personLayout.setVisibility(View.GONE);
             enterpriseLayout.setVisibility(View.VISIBLE);
         } else {
+            headerType = "2";
             personTextView.setBackgroundResource(R.drawable.rect_theme_7);
             personTextView.setTextColor(ContextCompat.getColor(dialog.getContext(), R.color.white));
             enterpriseTextView.setBackgroundResource(R.drawable.rect_e6e6e6_7);

@@ -2,8 +2,13 @@ package com.mibelix.input.aiui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,10 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import server.BusinessServer;
 
-/** H24-OWNED. J24: the customer-service QR code (1186), fetched once and kept while it is valid. */
+/** H24-OWNED. J24: the customer-service QR code (1186), fetched once and kept while it is valid, and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactCustomerServiceActivityTest {
 
@@ -36,9 +47,9 @@ public class ContactCustomerServiceActivityTest {
         server.reset();
     }
 
-    private static void open() {
-        Robolectric.buildActivity(ContactCustomerServiceActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), ContactCustomerServiceActivity.class)).setup();
+    private static ContactCustomerServiceActivity open() {
+        return Robolectric.buildActivity(ContactCustomerServiceActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ContactCustomerServiceActivity.class)).setup().get();
     }
 
     @Test
@@ -54,5 +65,25 @@ public class ContactCustomerServiceActivityTest {
         Thread.sleep(300);
         SessionSupport.settle(200);
         assertNull(server.lastReceived("1186"));
+    }
+
+    @Test
+    public void saveWithStorageAccessPutsTheQrCodeInTheGallery() {
+        SessionSupport.signIn("13800000001");
+        // A phone with shared storage, where the user has allowed all-files access.
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ContactCustomerServiceActivity activity = open();
+        ImageView qr = activity.findViewById(R.id.qr_iv);
+        SessionSupport.await(() -> qr.getDrawable() != null);
+
+        activity.findViewById(R.id.save_tv).performClick();
+        SessionSupport.await(() -> "成功保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+
+        List<ContentValues> saved = shadowOf(activity.getContentResolver()).getInsertStatements().stream()
+                .filter(s -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(s.getUri()))
+                .map(s -> s.getContentValues()).collect(Collectors.toList());
+        assertEquals(1, saved.size());
+        assertEquals("image/jpeg", saved.get(0).getAsString(MediaStore.Images.Media.MIME_TYPE));
     }
 }

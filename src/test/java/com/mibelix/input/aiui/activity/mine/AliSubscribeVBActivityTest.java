@@ -1,0 +1,62 @@
+package com.mibelix.input.aiui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mibelix.input.R;
+import com.mibelix.input.SessionSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BusinessServer;
+
+/** J22: the auto-renew list (1210) and cancelling a subscription of it (1211). */
+@RunWith(RobolectricTestRunner.class)
+public class AliSubscribeVBActivityTest {
+
+    private static BusinessServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BusinessServer.shared();
+    }
+
+    private static String action(RecyclerView list, String title) {
+        View row = SessionSupport.rowWithText(list, title);
+        return String.valueOf(((TextView) row.findViewById(R.id.type_tv)).getText());
+    }
+
+    @Test
+    public void anActiveSubscriptionIsCancelledAndShownExpired() {
+        server.reset();
+        SessionSupport.signIn("13800000002");
+        AliSubscribeVBActivity activity = Robolectric.buildActivity(AliSubscribeVBActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AliSubscribeVBActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        SessionSupport.await(() -> SessionSupport.withText(list, "月卡会员自动续费") != null);
+        assertEquals("取消订阅", action(list, "月卡会员自动续费"));
+        assertEquals("已失效", action(list, "周卡会员自动续费"));
+
+        SessionSupport.rowWithText(list, "月卡会员自动续费").findViewById(R.id.type_tv).performClick();
+        SessionSupport.settle(100);
+        TextView confirm = SessionSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertNotNull(confirm);
+        confirm.performClick();
+        SessionSupport.await(() -> "已失效".equals(action(list, "月卡会员自动续费")));
+
+        assertEquals("S2001", server.lastReceived("1211").param("signid"));
+        assertEquals("0", server.state().agreements("10002").get(0).optString("status"));
+    }
+}
