@@ -1,15 +1,12 @@
 package com.mibelix.input.mine;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.mibelix.input.SessionSupport;
 import com.mibelix.input.manager.UserInfo;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.BusinessServer;
@@ -65,13 +62,6 @@ final class MineSteps {
     }
 
     static void settle(long ms) {
-        for (long t = 0; t < ms; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        SessionSupport.settle(ms);
     }
 }
