@@ -26,6 +26,7 @@ import com.mibelix.input.aiui.activity.main.ChatActivity;
 import com.mibelix.input.aiui.activity.main.EmotionalMentorChatActivity;
 import com.mibelix.input.aiui.activity.mine.PreLoginActivity;
 import com.mibelix.input.aiui.activity.mine.VipCenterActivity;
+import com.mibelix.input.aiui.adapter.rv.TypingChatAdapter;
 import com.mibelix.input.aiui.dialog.NoticeDialog;
 import com.mibelix.input.db.AppDatabase;
 import com.mibelix.input.manager.CoinManager;
@@ -92,12 +93,14 @@ public class AiChatTest {
         ToolsBean tool = tool("恋爱技巧");
         ChatActivity chat = openChat(tool);
         ask(chat, "怎么约她看电影？");
+        String answer = "关于「怎么约她看电影？」：先真诚地说出你的想法，再耐心听听对方的感受。";
+        SessionSupport.await(() -> answer.equals(lastRowText(chat))
+                && SPUtils.getDecryption("chat_data2", tool.getName(), "[]").contains(answer));
 
         Received asked = server.lastReceived("1010");
         JSONArray messages = asked.param.getJSONArray("message");
         assertEquals("怎么约她看电影？", messages.getJSONObject(messages.length() - 1).getString("content"));
         assertEquals(tool.getSystem(), asked.param.getString("system"));
-        String answer = "关于「怎么约她看电影？」：先真诚地说出你的想法，再耐心听听对方的感受。";
         assertEquals(answer, lastRowText(chat));
         String saved = SPUtils.getDecryption("chat_data2", tool.getName(), "[]");
         assertTrue(saved, saved.contains("怎么约她看电影？") && saved.contains(answer));
@@ -115,10 +118,8 @@ public class AiChatTest {
         assertEquals(5, CoinManager.getInstance().getCoinBalance());
         int syncs = server.received("1117").size();
         ask(openChat(tool("恋爱技巧")), "怎么开口表白？");
-        for (int i = 0; i < 250 && server.received("1117").size() == syncs; i++) {
-            settle(20);
-        }
-        settle(300);
+        SessionSupport.await(() -> server.received("1117").size() > syncs
+                && server.state().user("10001").coins == 4 && CoinManager.getInstance().getCoinBalance() == 4);
         assertEquals(4, server.state().user("10001").coins);
         assertEquals(4, CoinManager.getInstance().getCoinBalance());
     }
@@ -156,6 +157,8 @@ public class AiChatTest {
         server.state().user("10001").banReason = "发布违规内容，账号已被禁言";
         ChatActivity chat = openChat(tool("恋爱技巧"));
         ask(chat, "怎么开口表白？");
+        SessionSupport.await(() -> ShadowDialog.getLatestDialog() instanceof NoticeDialog && ShadowDialog.getLatestDialog().isShowing()
+                && String.valueOf(lastRowText(chat)).endsWith("违规内容，账号已被禁言"));
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -169,6 +172,7 @@ public class AiChatTest {
         signIn("10001", "sid-10001");
         ChatActivity chat = openChat(tool("恋爱技巧"));
         ask(chat, "这句话有违禁词");
+        SessionSupport.await(() -> String.valueOf(lastRowText(chat)).endsWith("违禁词"));
         // the row ends in the blocked words (the notice set before them is typed over, as above)
         assertTrue(lastRowText(chat), lastRowText(chat).endsWith("违禁词"));
         assertEquals(1, server.received("1010").size());
@@ -176,7 +180,9 @@ public class AiChatTest {
         server.state().user("10001").unregistered = true;
         freshClickClock();
         ask(chat, "怎么开口表白？");
-        assertEquals(PreLoginActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        Intent[] next = {null};
+        SessionSupport.await(() -> (next[0] = shadowOf(chat).getNextStartedActivity()) != null);
+        assertEquals(PreLoginActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     /** The long-press menu: collect into Room, copy to the clipboard, delete one row, clear all. */
@@ -186,7 +192,10 @@ public class AiChatTest {
         ToolsBean tool = tool("恋爱技巧");
         ChatActivity chat = openChat(tool);
         ask(chat, "吵架了怎么和好？");
-        String answer = lastRowText(chat);
+        String answer = "关于「吵架了怎么和好？」：先真诚地说出你的想法，再耐心听听对方的感受。";
+        // the menu refuses to collect while the answer is typed or its stream is open
+        TypingChatAdapter adapter = (TypingChatAdapter) list(chat).getAdapter();
+        SessionSupport.await(() -> answer.equals(lastRowText(chat)) && !adapter.isTyping() && !adapter.isSendFinished());
 
         menuOnLastRow(chat).getContentView().findViewById(R.id.collect_tv).performClick();
         assertEquals(answer, awaitRows(AppDatabase.getFavoriteDao().getRecentRecords(1)).get(0).recordText);
@@ -214,11 +223,14 @@ public class AiChatTest {
         signIn("10002", "sid-10002");
         EmotionalMentorChatActivity mentor = Robolectric.buildActivity(EmotionalMentorChatActivity.class,
                 new Intent(context(), EmotionalMentorChatActivity.class).putExtra("TITLE", "情感导师")).setup().get();
-        settle(1000);
+        // the chat is added once the tools have loaded
+        SessionSupport.await(() -> mentor.findViewById(R.id.m_input_et) != null);
         ask(mentor, "异地恋怎么维持？");
+        String answer = "关于「异地恋怎么维持？」：先真诚地说出你的想法，再耐心听听对方的感受。";
+        SessionSupport.await(() -> answer.equals(lastRowText(mentor)));
 
         assertEquals(tool("恋爱技巧").getSystem(), server.lastReceived("1010").param.getString("system"));
-        assertEquals("关于「异地恋怎么维持？」：先真诚地说出你的想法，再耐心听听对方的感受。", lastRowText(mentor));
+        assertEquals(answer, lastRowText(mentor));
     }
 
     private static ChatActivity openChat(ToolsBean tool) {
@@ -228,7 +240,7 @@ public class AiChatTest {
         return chat;
     }
 
-    /** Types the question, taps send and waits until the stream has ended and the answer is typed. */
+    /** Types the question, taps send and waits until the stand-in has sent its whole answer. */
     static void ask(Activity screen, String question) throws Exception {
         int before = server.received("1010").size();
         ((TextView) screen.findViewById(R.id.m_input_et)).setText(question);
@@ -241,7 +253,6 @@ public class AiChatTest {
             }
             settle(20);
         }
-        settle(2500);
     }
 
     private static PopupWindow menuOnLastRow(Activity screen) {
@@ -256,9 +267,14 @@ public class AiChatTest {
     }
 
     static String lastRowText(Activity screen) {
-        RecyclerView list = list(screen);
+        return lastRowText(list(screen));
+    }
+
+    /** The text of the list's last row, or null while that row is not laid out or shows no text. */
+    static String lastRowText(RecyclerView list) {
         RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
-        return ((TextView) last.itemView.findViewById(R.id.content_tv)).getText().toString();
+        TextView text = last == null ? null : last.itemView.findViewById(R.id.content_tv);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Signed in as after login (UserInfo saved), then the VIP and coin sync the app runs (1117). */
@@ -269,9 +285,12 @@ public class AiChatTest {
         user.authType = "SMS";
         user.save();
         int before = server.received("1117").size();
+        int tokens = server.received("1106").size();
         VipManager.getInstance().consumeForVip("", null);
         long end = System.currentTimeMillis() + 5000;
-        while (server.received("1117").size() == before || server.lastReceived("1117").reply == null) {
+        // the app asks for a new token (1106) once it has applied the 1117 answer
+        while (server.received("1117").size() == before || server.lastReceived("1117").reply == null
+                || server.received("1106").size() == tokens) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no 1117");
             }
@@ -305,9 +324,7 @@ public class AiChatTest {
         AtomicReference<List<T>> value = new AtomicReference<>();
         Observer<List<T>> observer = value::set;
         liveData.observeForever(observer);
-        for (int i = 0; i < 250 && (value.get() == null || value.get().isEmpty()); i++) {
-            settle(20);
-        }
+        SessionSupport.await(() -> value.get() != null && !value.get().isEmpty());
         liveData.removeObserver(observer);
         return value.get();
     }

@@ -54,9 +54,9 @@ public class ContentScreensTest {
     @Test
     public void scriptStagesShowAndWordOpensTalkRecords() {
         RusticLoveActivity scripts = Robolectric.buildActivity(RusticLoveActivity.class).setup().get();
-        settleUntil(() -> server.lastReceived("1146") != null);
-        settle(300);
         RecyclerView stages = scripts.findViewById(R.id.chatScriptRv);
+        settleUntil(() -> stages.getAdapter() != null && stages.getAdapter().getItemCount() == 3
+                && stages.findViewHolderForAdapterPosition(0) != null);
         assertEquals(3, stages.getAdapter().getItemCount());
         View first = stages.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("相识期", ((TextView) first.findViewById(R.id.m_stage_title_tv)).getText().toString());
@@ -77,19 +77,18 @@ public class ContentScreensTest {
         signIn("10001", "sid-10001");
         TalkRecordActivity records = Robolectric.buildActivity(TalkRecordActivity.class, new Intent(context(), TalkRecordActivity.class)
                 .putExtra("TALK_RECORD_ID", "11").putExtra("TALK_RECORD_NAME", "开场白")).setup().get();
-        settleUntil(() -> server.lastReceived("1147") != null && server.lastReceived("1147").reply != null);
-        settle(300);
+        GridView grid = records.findViewById(R.id.m_talk_record_gv);
+        settleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2
+                && records.findViewById(R.id.see_more_replies_cl).getVisibility() == View.VISIBLE);
         assertEquals("11", server.lastReceived("1147").param("category_id"));
         assertEquals("1", server.lastReceived("1147").param("page"));
-        GridView grid = records.findViewById(R.id.m_talk_record_gv);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(View.VISIBLE, records.findViewById(R.id.see_more_replies_cl).getVisibility());
 
         server.clearReceived();
         ((TextView) records.findViewById(R.id.search_et)).setText("咖啡");
         records.findViewById(R.id.search_tv).performClick();
-        settleUntil(() -> server.lastReceived("1147") != null && server.lastReceived("1147").reply != null);
-        settle(300);
+        settleUntil(() -> server.lastReceived("1147") != null && grid.getAdapter().getCount() == 1);
         assertEquals("咖啡", server.lastReceived("1147").param("keyword"));
         assertEquals(1, grid.getAdapter().getCount());
         TextView title = grid.getAdapter().getView(0, null, grid).findViewById(R.id.m_talk_title_tv);
@@ -102,9 +101,9 @@ public class ContentScreensTest {
     public void courseListOpensDetailBehindVipOverlay() throws Exception {
         signIn("10001", "sid-10001");
         RelationshipCourseActivity list = Robolectric.buildActivity(RelationshipCourseActivity.class).setup().get();
-        settleUntil(() -> server.lastReceived("1192") != null && server.lastReceived("1192").reply != null);
-        settle(300);
         RecyclerView courses = list.findViewById(R.id.records_list);
+        settleUntil(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 5
+                && courses.findViewHolderForAdapterPosition(0) != null);
         assertEquals(5, courses.getAdapter().getItemCount());
         View first = courses.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("第一次约会的五个要点", ((TextView) first.findViewById(R.id.nameTv)).getText().toString());
@@ -114,11 +113,10 @@ public class ContentScreensTest {
 
         server.clearReceived();
         RelationshipCourseInfoActivity info = Robolectric.buildActivity(RelationshipCourseInfoActivity.class, detail).setup().get();
-        settleUntil(() -> server.lastReceived("1192") != null && server.lastReceived("1192").reply != null);
-        settle(300);
+        WebView web = info.findViewById(R.id.web_view);
+        settleUntil(() -> server.lastReceived("1192") != null && shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertEquals("detail", server.lastReceived("1192").param("action_type"));
         assertEquals("1", server.lastReceived("1192").param("id"));
-        WebView web = info.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>第一次约会，准时、整洁、多倾听。</p>"));
         View overlay = info.findViewById(R.id.open_vip_iv);
         assertEquals(View.VISIBLE, overlay.getVisibility());

@@ -1,7 +1,6 @@
 package com.mibelix.input.aiui;
 
 import static com.mibelix.input.aiui.AiChatTest.context;
-import static com.mibelix.input.aiui.AiChatTest.settle;
 import static com.mibelix.input.aiui.AiChatTest.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.mibelix.input.R;
+import com.mibelix.input.SessionSupport;
 import com.mibelix.input.aiui.activity.CropActivity;
 import com.mibelix.input.aiui.activity.main.ChatActivity;
 import com.mibelix.input.network.bean.ToolsBean;
@@ -62,9 +62,7 @@ public class PhotoToTextTest {
         SPUtils.put(CropActivity.CROP_TXT_KEY, "old");
         CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop).setup().get();
         cropper.findViewById(R.id.m_confirm_iv).performClick();
-        for (int i = 0; i < 100 && !cropper.isFinishing(); i++) {
-            settle(20);
-        }
+        SessionSupport.await(cropper::isFinishing);
         assertTrue(cropper.isFinishing());
         // the OCR stand-in's words tell the size of the cropped picture it got
         File cropped = new File(CommonConfig.getCropPath());

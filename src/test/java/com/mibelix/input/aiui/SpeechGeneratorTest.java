@@ -1,6 +1,5 @@
 package com.mibelix.input.aiui;
 
-import static com.mibelix.input.aiui.AiChatTest.settle;
 import static com.mibelix.input.aiui.AiChatTest.signIn;
 import static com.mibelix.input.aiui.ContentScreensTest.settleUntil;
 import static org.junit.Assert.assertEquals;
@@ -54,9 +53,9 @@ public class SpeechGeneratorTest {
     public void pickedSpeechStreamsReplyKeptInHistory() throws Exception {
         signIn("10001", "sid-10001");
         SpeechGeneratorTabActivity tabs = Robolectric.buildActivity(SpeechGeneratorTabActivity.class).setup().get();
-        settleUntil(() -> server.lastReceived("1185") != null);
-        settle(500);
         ViewPager pager = tabs.findViewById(R.id.viewPager);
+        settleUntil(() -> pager.getChildCount() > 0 && ((RecyclerView) pager.getChildAt(0)
+                .findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0) != null);
         assertEquals(3, pager.getAdapter().getCount());
         RecyclerView speeches = pager.getChildAt(0).findViewById(R.id.recycler_view);
         View first = speeches.findViewHolderForAdapterPosition(0).itemView;
@@ -66,17 +65,18 @@ public class SpeechGeneratorTest {
         assertEquals(SpeechGeneratorActivity2.class.getName(), picked.getComponent().getClassName());
 
         SpeechGeneratorActivity2 generator = Robolectric.buildActivity(SpeechGeneratorActivity2.class, picked).setup().get();
-        settle(800);
+        RecyclerView styles = generator.findViewById(R.id.recycler_view);
+        settleUntil(() -> styles.getAdapter() != null);
         generator.findViewById(R.id.apply_tv).performClick();
-        settleUntil(() -> server.lastReceived("1009") != null && server.lastReceived("1009").reply != null);
-        settle(2500);
+        String answer = "关于「第一次表白」：先真诚地说出你的想法，再耐心听听对方的感受。";
+        RecyclerView chat = generator.findViewById(R.id.chat_rv);
+        settleUntil(() -> answer.equals(AiChatTest.lastRowText(chat))
+                && SPUtils.getDecryption("chat_data2", SpeechGeneratorActivity2.TITLE_TEXT, "[]").contains(answer));
         Received asked = server.lastReceived("1009");
         assertEquals("11374", asked.param("promptId"));
         JSONObject conditions = asked.param.getJSONObject("conditionsMap");
         assertEquals("第一次表白", conditions.getString("type"));
         assertEquals("表白", conditions.getString("scene"));
-        String answer = "关于「第一次表白」：先真诚地说出你的想法，再耐心听听对方的感受。";
-        RecyclerView chat = generator.findViewById(R.id.chat_rv);
         View last = chat.findViewHolderForAdapterPosition(chat.getAdapter().getItemCount() - 1).itemView;
         assertEquals(answer, ((TextView) last.findViewById(R.id.content_tv)).getText().toString());
         String saved = SPUtils.getDecryption("chat_data2", SpeechGeneratorActivity2.TITLE_TEXT, "[]");
@@ -88,9 +88,10 @@ public class SpeechGeneratorTest {
     public void pickedSpeechStaysSelectedAcrossTheParcel() throws Exception {
         signIn("10001", "sid-10001");
         SpeechGeneratorTabActivity tabs = Robolectric.buildActivity(SpeechGeneratorTabActivity.class).setup().get();
-        settleUntil(() -> server.lastReceived("1185") != null);
-        settle(500);
-        RecyclerView speeches = ((ViewPager) tabs.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.recycler_view);
+        ViewPager pager = tabs.findViewById(R.id.viewPager);
+        settleUntil(() -> pager.getChildCount() > 0 && ((RecyclerView) pager.getChildAt(0)
+                .findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(1) != null);
+        RecyclerView speeches = pager.getChildAt(0).findViewById(R.id.recycler_view);
         speeches.findViewHolderForAdapterPosition(1).itemView.performClick();
         Parcel parcel = Parcel.obtain();
         shadowOf(tabs).getNextStartedActivity().writeToParcel(parcel, 0);
@@ -99,8 +100,9 @@ public class SpeechGeneratorTest {
         parcel.recycle();
 
         SpeechGeneratorActivity2 generator = Robolectric.buildActivity(SpeechGeneratorActivity2.class, picked).setup().get();
-        settle(800);
         RecyclerView styles = generator.findViewById(R.id.recycler_view);
+        settleUntil(() -> styles.findViewHolderForAdapterPosition(1) != null
+                && styles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name_tv).isSelected());
         TextView first = styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name_tv);
         TextView second = styles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name_tv);
         assertEquals("纪念日表白", second.getText().toString());

@@ -125,6 +125,7 @@ public class MyInputMethodServiceTest {
         field.setText("草稿");
 
         openHelpReply();
+        SessionSupport.await(() -> SessionSupport.rowWithText(input, "暖男") != null);
         Thread.sleep(2100); // taps on the list closer than 2 s apart are refused, across tests too
         SessionSupport.rowWithText(input, "暖男").performClick();
 
@@ -142,6 +143,7 @@ public class MyInputMethodServiceTest {
         startKeyboard();
         openHelpReply();
         TextView tip = input.findViewById(R.id.tip_tv);
+        SessionSupport.await(() -> SessionSupport.rowWithText(input, "暖男") != null);
 
         Thread.sleep(2100); // taps on the list closer than 2 s apart are refused, across tests too
         SessionSupport.rowWithText(input, "暖男").performClick();

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,7 @@ public class CustomPersonnelTest {
     public void checkedPersonaIsStored() throws Exception {
         CustomPersonnelActivity screen = create("阿杰");
         await(screen::isFinishing);
+        await(() -> named("阿杰") != null);
 
         PersonalTable made = named("阿杰");
         assertEquals("1", made.system);
@@ -66,8 +68,7 @@ public class CustomPersonnelTest {
     @Test
     public void nameWithBlockedWordIsRefusedAndNotStored() throws Exception {
         CustomPersonnelActivity screen = create("违禁词");
-        await(() -> replied(server, "1011"));
-        settle(500);
+        await(() -> replied(server, "1011") && "敏感词：违禁词".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(null, named("违禁词"));
         assertFalse(screen.isFinishing());
@@ -92,7 +93,7 @@ public class CustomPersonnelTest {
             rows.clear();
             rows.addAll(list);
         });
-        settle(500);
+        await(() -> !rows.isEmpty());
         for (PersonalTable row : rows) {
             if (name.equals(row.name)) {
                 return row;

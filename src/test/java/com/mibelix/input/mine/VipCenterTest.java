@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.net.api.ApiConfig;
 import server.BusinessServer;
@@ -83,7 +84,8 @@ public class VipCenterTest {
     public void exitOfferCouponPaysDiscountedFirstProductUnpaid() {
         MineSteps.signIn("10001", "sid-10001", "小明", "13800000001");
         VipCenterActivity vip = open();
-        await(() -> replied(server, "1076"));
+        // the offer is the coupon 1076 brings, which shows nowhere until the back press
+        await(() -> replied(server, "1076") && ReflectionHelpers.getField(vip, "coupon") != null);
 
         vip.onBackPressed();
         click(R.id.m_use_iv);       // CouponDialog

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.mibelix.input.R;
 import com.mibelix.input.SessionSupport;
 import com.mibelix.input.aiui.activity.MainActivity;
@@ -35,10 +37,12 @@ public class CreateFragmentTest {
     }
 
     private MainActivity open() throws Exception {
-        BusinessServer server = MainTabs.freshInstall();
+        MainTabs.freshInstall();
         SessionSupport.signIn("13800000001");
         MainActivity activity = MainTabs.open(2);
-        SessionSupport.await(() -> server.received("1185").stream().anyMatch(r -> r.reply != null));
+        CreateFragment tab = FragmentManager.findFragment(activity.findViewById(R.id.m_help_praising_ll));
+        // a tile opens its tool only once the tools (1185) have reached the tab
+        SessionSupport.await(() -> tab.toolsList != null);
         return activity;
     }
 

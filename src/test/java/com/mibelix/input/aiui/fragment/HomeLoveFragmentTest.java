@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibelix.input.R;
@@ -48,13 +49,20 @@ public class HomeLoveFragmentTest {
         return server.received(cmd).stream().anyMatch(r -> r.reply != null);
     }
 
+    /** The rows of the list, 0 before the list has its adapter. */
     private int shown(int listId) {
-        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     @Test
     public void loadsToolsScriptsCoursesAndPersonasAndOpensAToolFromItsTile() throws Exception {
         open(true);
+        HomeLoveFragment home = FragmentManager.findFragment(activity.findViewById(R.id.loveSkillsIv));
+        // a tile opens its tool only once the tools have reached the tab
+        SessionSupport.await(() -> shown(R.id.chatScriptRv) == 2 && shown(R.id.loveExampleRv) == 4 && home.getToolsList() != null
+                && MainTabs.awaitValue(AppDatabase.getHistoryDao().getAllTypes()).size() == 3
+                && MainTabs.awaitValue(AppDatabase.getPersonalDao().getTablesBySystemAndSex("0", "男")).size() == 8);
 
         assertEquals("lovejpCats", server.lastReceived("1185").param("content"));
         assertEquals(2, shown(R.id.chatScriptRv));

@@ -93,9 +93,7 @@ final class MainTabs {
         Observer<T> observer = value::set;
         live.observeForever(observer);
         try {
-            for (int i = 0; i < 200 && value.get() == null; i++) {
-                SessionSupport.settle(20);
-            }
+            SessionSupport.await(() -> value.get() != null);
         } finally {
             live.removeObserver(observer);
         }

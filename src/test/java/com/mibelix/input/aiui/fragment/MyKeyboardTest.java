@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import server.BusinessServer;
@@ -86,7 +87,9 @@ public class MyKeyboardTest {
             SessionSupport.settle(100);
         }
         touch(MotionEvent.ACTION_UP, second, 20, down);
-        SessionSupport.settle(800);
+        List<String> swapped = new ArrayList<>(before);
+        Collections.swap(swapped, 0, 1);
+        SessionSupport.await(() -> onKeyboard().equals(swapped));
 
         List<String> after = onKeyboard();
         assertEquals(before.get(1), after.get(0));

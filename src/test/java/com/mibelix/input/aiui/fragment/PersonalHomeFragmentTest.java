@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibelix.input.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +57,6 @@ public class PersonalHomeFragmentTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (name.equals(adapter.getItem(i).getName())) {
                 MainTabs.tap(item(grid, i).findViewById(R.id.select_iv));
-                SessionSupport.settle(500);
                 return;
             }
         }
@@ -83,18 +84,25 @@ public class PersonalHomeFragmentTest {
         open();
         RecyclerView categories = grid.getRootView().findViewById(R.id.type_rv);
         TypeTableAdapter types = (TypeTableAdapter) categories.getAdapter();
+        SessionSupport.await(() -> types.getItems().stream().anyMatch(type -> "幽默".equals(type.name)));
         for (int i = 0; i < types.getItemCount(); i++) {
             if ("幽默".equals(types.getItem(i).name)) {
                 MainTabs.tap(item(categories, i));
             }
         }
-        SessionSupport.settle(500);
+        PersonalTableAdapter3 personas = (PersonalTableAdapter3) grid.getAdapter();
+        SessionSupport.await(() -> personas.getItems().stream().anyMatch(persona -> "阳光少年".equals(persona.getName())));
 
         toggle("阳光少年");
+        SessionSupport.await(() -> onKeyboard().contains("阳光少年"));
         assertTrue(onKeyboard().contains("阳光少年"));
         assertEquals(7, onKeyboard().size());
 
+        // taking one off needs the tab to have counted more than six on the keyboard
+        PersonalHomeFragment tab = FragmentManager.findFragment(grid);
+        SessionSupport.await(() -> (int) ReflectionHelpers.getField(tab, "personalCount") == 7);
         toggle("阳光少年");
+        SessionSupport.await(() -> !onKeyboard().contains("阳光少年"));
         assertFalse(onKeyboard().contains("阳光少年"));
         assertEquals(6, onKeyboard().size());
     }

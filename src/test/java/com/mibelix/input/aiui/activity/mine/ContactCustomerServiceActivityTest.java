@@ -61,9 +61,8 @@ public class ContactCustomerServiceActivityTest {
         assertEquals(app + "_安卓_10001", server.lastReceived("1186").param("remarkState"));
 
         server.clearReceived();
-        open();
-        Thread.sleep(300);
-        SessionSupport.settle(200);
+        ImageView qr = open().findViewById(R.id.qr_iv);
+        SessionSupport.await(() -> qr.getDrawable() != null);
         assertNull(server.lastReceived("1186"));
     }
 
