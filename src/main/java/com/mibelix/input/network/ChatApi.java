@@ -293,11 +293,12 @@ public class ChatApi {
     }
 
     /**
-     * A retry re-runs the login, duplicate and sensitive-word checks; a retry with the same param
-     * inside the 800 ms window is dropped by the duplicate check and never reaches the callback.
+     * A retry re-runs the login and sensitive-word checks; lastParams is cleared first so the
+     * duplicate check does not drop the retry of the same param.
      */
     private static void retryChat(int requestCount, Context context, LifecycleOwner lifecycleOwner, String cmd, String param, TextCallback textRequestEvent, Throwable throwable) throws Throwable {
         if (requestCount < MAX_RETRY_COUNT) {
+            lastParams = "";
             requestChat(context, lifecycleOwner, cmd, param, requestCount + 1, textRequestEvent);
         } else {
             textRequestEvent.onFailed("999", "数据获取失败");

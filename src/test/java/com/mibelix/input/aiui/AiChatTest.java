@@ -159,8 +159,7 @@ public class AiChatTest {
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        // (the notice is typed from its second character on: applyTypingMessage appends substring(1))
-        assertTrue(lastRowText(chat), lastRowText(chat).endsWith("违规内容，账号已被禁言"));
+        SessionSupport.await(() -> "发布违规内容，账号已被禁言".equals(lastRowText(chat)));
     }
 
     /** A question with a blocked word shows the server's notice and the words; a user the server no longer knows goes to login. */
@@ -169,7 +168,7 @@ public class AiChatTest {
         signIn("10001", "sid-10001");
         ChatActivity chat = openChat(tool("恋爱技巧"));
         ask(chat, "这句话有违禁词");
-        // the row ends in the blocked words (the notice set before them is typed over, as above)
+        // the row ends in the blocked words (the notice set before them is typed over)
         assertTrue(lastRowText(chat), lastRowText(chat).endsWith("违禁词"));
         assertEquals(1, server.received("1010").size());
 

@@ -97,6 +97,18 @@ public class ContentScreensTest {
         assertEquals("[\"咖啡\"]", SPUtils.get("search_history", "[]"));
     }
 
+    /** J12: a VIP user sees the whole first page of records, without the upsell. */
+    @Test
+    public void talkRecordsShowAVipUserTheWholeFirstPage() throws Exception {
+        SessionSupport.vip("10002");
+        signIn("10002", "sid-10002");
+        TalkRecordActivity records = Robolectric.buildActivity(TalkRecordActivity.class, new Intent(context(), TalkRecordActivity.class)
+                .putExtra("TALK_RECORD_ID", "11").putExtra("TALK_RECORD_NAME", "开场白")).setup().get();
+        GridView grid = records.findViewById(R.id.m_talk_record_gv);
+        SessionSupport.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        assertEquals(View.GONE, records.findViewById(R.id.see_more_replies_cl).getVisibility());
+    }
+
     /** J11: the course list (1192 list) opens a course's detail (1192 detail) whose HTML loads; a non-VIP sees the overlay that leads to the VIP store. */
     @Test
     public void courseListOpensDetailBehindVipOverlay() throws Exception {

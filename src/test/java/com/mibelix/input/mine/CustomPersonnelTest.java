@@ -64,6 +64,20 @@ public class CustomPersonnelTest {
     }
 
     @Test
+    public void customPersonalityIsStoredAsCharacter() throws Exception {
+        CustomPersonnelActivity screen = fill("阿美");
+        RecyclerView personalities = screen.findViewById(R.id.character_rv);
+        personalities.measure(0, 0);
+        personalities.layout(0, 0, 1080, 1920);
+        // the last tag is 自定义, whose text is typed into its box
+        personalities.findViewHolderForAdapterPosition(personalities.getAdapter().getItemCount() - 1).itemView.performClick();
+        ((EditText) screen.findViewById(R.id.character_custom_et)).setText("温柔");
+        screen.findViewById(R.id.m_right_tv).performClick();
+
+        await(() -> named("阿美") != null && "温柔".equals(named("阿美").character));
+    }
+
+    @Test
     public void nameWithBlockedWordIsRefusedAndNotStored() throws Exception {
         CustomPersonnelActivity screen = create("违禁词");
         await(() -> replied(server, "1011"));
@@ -74,6 +88,13 @@ public class CustomPersonnelTest {
     }
 
     private static CustomPersonnelActivity create(String name) {
+        CustomPersonnelActivity screen = fill(name);
+        screen.findViewById(R.id.m_right_tv).performClick();
+        return screen;
+    }
+
+    /** The screen with the name typed and the first job picked, laid out. */
+    private static CustomPersonnelActivity fill(String name) {
         CustomPersonnelActivity screen = Robolectric.buildActivity(CustomPersonnelActivity.class,
                 new Intent(app(), CustomPersonnelActivity.class)).setup().get();
         settle(500);
@@ -82,7 +103,6 @@ public class CustomPersonnelTest {
         jobs.measure(0, 0);
         jobs.layout(0, 0, 1080, 1920);
         jobs.findViewHolderForAdapterPosition(0).itemView.performClick();
-        screen.findViewById(R.id.m_right_tv).performClick();
         return screen;
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BusinessServer;
 
-/** J14: profile setup stores the chosen sex and age tag. */
+/** J14: profile setup stores the chosen sex, age tag and stage tag. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSetTest {
 
@@ -43,6 +43,17 @@ public class UserSetTest {
         assertEquals("女", SPUtils.getGender());
         assertEquals(DataManager.getInstance().getAgeList().get(1).getTitle(), SPUtils.getAge());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void chosenStageIsStored() {
+        UserSetActivity screen = open();
+        clickItem(screen.findViewById(R.id.age_rv), 0);
+        clickItem(screen.findViewById(R.id.stage_rv), 2);
+        screen.findViewById(R.id.apply_tv).performClick();
+
+        String stage = DataManager.getInstance().getStages().get(2).getTitle();
+        MineSteps.await(() -> stage.equals(SPUtils.getStage()));
     }
 
     @Test

@@ -9,6 +9,9 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.mibelix.input.SessionSupport;
+import com.mibelix.input.utils.SensitivityCheckUtils;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,6 +23,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.callback.TextCallback;
+import app.net.api.ApiConfig;
 import server.BusinessServer;
 import server.Received;
 
@@ -38,6 +42,11 @@ public class ChatApiTest {
         @Override
         public void onFailed(String result) {
             failure.set(result);
+        }
+
+        @Override
+        public void onFailed(String code, String result) {
+            failure.set(code + " " + result);
         }
     };
 
@@ -73,9 +82,33 @@ public class ChatApiTest {
         assertNull(success.get());
     }
 
+    /**
+     * SensitivityCheckUtils' check (requestChat) with its server out of reach: each attempt fails at
+     * once, the retries get past the repeat-request check and the last one reaches onFailed.
+     */
+    @Test
+    public void checkWhoseServerIsOutOfReachEndsInOnFailedAfterItsRetries() {
+        SessionSupport.signIn("13800000001");
+        String ttsUrl = ApiConfig.ttsUrl;
+        ApiConfig.ttsUrl = "http://127.0.0.1:1";
+        try {
+            SensitivityCheckUtils.sensitivityCheckNew(ApplicationProvider.getApplicationContext(), "阿杰", false, callback);
+            await();
+        } finally {
+            ApiConfig.ttsUrl = ttsUrl;
+        }
+
+        assertEquals("999 数据获取失败", failure.get());
+    }
+
     private void send(String cmd, String param) {
         Context context = ApplicationProvider.getApplicationContext();
         ChatApi.sendChatApi(context, cmd, param, callback);
+        await();
+    }
+
+    /** Runs the main looper until the callback has been called (at most 10 s). */
+    private void await() {
         long end = System.currentTimeMillis() + 10_000;
         while (success.get() == null && failure.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

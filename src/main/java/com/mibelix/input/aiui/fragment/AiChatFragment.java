@@ -615,7 +615,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
 
     /**
      * Called on the main thread from StreamResultTask. The assistant message replaces the last row
-     * (the placeholder) holding its first character; the rest is typed out after 50 ms. The
+     * (the placeholder) holding its first character; the whole text is typed out after 50 ms. The
      * "message" field must be non-empty, since substring(0, 1) needs one character.
      */
     void applyTypingMessage(JSONObject json, StreamInfo chatInfo) throws JSONException {
@@ -627,13 +627,13 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
     }
 
     /**
-     * The row is refreshed to show the first character before appendText animates the remaining
-     * text into the same last position.
+     * The row is refreshed to show the first character before appendText types the whole text
+     * into the same last position.
      */
     private void typeOutText(String content) {
         // 流式更新消息内容
         chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
-        chatAdapter.appendText(content.substring(1), chatAdapter.getItemCount() - 1);
+        chatAdapter.appendText(content, chatAdapter.getItemCount() - 1);
     }
 
     /**

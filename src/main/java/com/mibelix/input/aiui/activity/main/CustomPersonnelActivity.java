@@ -202,9 +202,11 @@ public class CustomPersonnelActivity extends BaseVBActivity<CustomPersonnelActiv
         if (hobbyTextBean != null && hobbyTextBean.id == -1) {
             hobbyTextBean.title = getBinding().hobbyCustomEt.getText().toString();
         }
+        TextBean personalityTextBean = personalityAdapter.getSelectedItem();
+        if (personalityTextBean != null && personalityTextBean.id == -1) {
+            personalityTextBean.title = getBinding().characterCustomEt.getText().toString();
+        }
 
-        // Only job and hobby are copied into the record; the personality selection is not read
-        // when saving.
         PersonalTable personalTable = new PersonalTable();
         personalTable.system = "1";
         personalTable.name = name;
@@ -215,6 +217,9 @@ public class CustomPersonnelActivity extends BaseVBActivity<CustomPersonnelActiv
         }
         if (hobbyTextBean != null) {
             personalTable.hobby = hobbyTextBean.title;
+        }
+        if (personalityTextBean != null) {
+            personalTable.character = personalityTextBean.title;
         }
         String sex = (String) SPUtils.get("SP_KEY_SEX", "男");
         if ("男".equals(sex)) {

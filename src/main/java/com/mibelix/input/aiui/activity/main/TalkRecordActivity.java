@@ -42,8 +42,9 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Shows a category's talk records in a grid and lets the user search within them. The first page
- * is trimmed to two entries, and further pages are appended only for VIP users.
+ * Shows a category's talk records in a grid and lets the user search within them. For a user who
+ * is not VIP the first page is trimmed to two entries, and further pages are appended only for VIP
+ * users.
  */
 public class TalkRecordActivity extends BaseActivity implements ThemeListener {
 
@@ -135,17 +136,15 @@ public class TalkRecordActivity extends BaseActivity implements ThemeListener {
         ChatApi.sendChatApi(this, "1147", GsonUtils.beanToJson(map), new TextCallback() {
             @Override
             public void onFailed(String code, String msg) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 // Retries only when called with a positive index, counting savedPage down
                 if (pageIndex > 0) {
                     savedPage -= 1;
                 } else {
-                    // With a zero index a failure returns straight away, so the refresh and
-                    // load-more indicators are never finished on this path.
                     return;
                 }
                 fetchRecords(savedPage, key);
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -172,8 +171,8 @@ public class TalkRecordActivity extends BaseActivity implements ThemeListener {
                             if (responseList.get(0) == null || responseList.get(0).getList() == null || responseList.get(0).getList().isEmpty()) {
                                 showToastText("暂无数据");
                             } else {
-                                // The first page shows at most two entries
-                                if (responseList.get(0).getList().size() > 2) {
+                                // For a user who is not VIP the first page shows at most two entries
+                                if (!ChargeManager.getInstance().isVip() && responseList.get(0).getList().size() > 2) {
                                     records.addAll(responseList.get(0).getList().subList(0, 2));
                                 } else {
                                     records.addAll(responseList.get(0).getList());

@@ -25,7 +25,7 @@ import java.util.List;
 import app.data.RefreshEvent;
 
 /**
- * Lets the user choose sex, an age tag and a stage tag, then saves the sex and age on apply.
+ * Lets the user choose sex, an age tag and a stage tag, then saves all three on apply.
  */
 public class UserSetActivity extends BaseActivity {
 
@@ -120,8 +120,9 @@ public class UserSetActivity extends BaseActivity {
         } else {
             SPUtils.put("SP_KEY_SEX", "女");
         }
-        // The stage selection is never saved here. Only sex and age are persisted.
         SPUtils.put("SP_KEY_AGE", selectedAge.getTitle());
+        TextBean selectedStage = stageAdapter.getSelectedItem();
+        SPUtils.put("SP_KEY_STAGE", selectedStage == null ? "" : selectedStage.getTitle());
 
         RxBus.get().post("refresh", new RefreshEvent("personal_information"));
 

@@ -16,6 +16,7 @@ import com.mibelix.input.AppConstants;
 import com.mibelix.input.R;
 import com.mibelix.input.aiui.activity.BaseActivity;
 import com.mibelix.input.aiui.activity.personal.PersonalActivity;
+import com.mibelix.input.manager.AppUpdater;
 import com.mibelix.input.utils.Utils;
 
 import java.util.ArrayList;
@@ -104,10 +105,11 @@ public class AboutActivity extends BaseActivity {
         startActivity(intent);
     }
     /**
-     * Does not contact any server. It always reports that the app is up to date.
+     * AppUpdater compares the server's version (ConfigManager) with this build and offers the
+     * update, or says the app is up to date.
      */
     private void checkUpdate(View view){
-        this.showToastText("已是最新版");
+        new AppUpdater(this).checkUpdate(2);
     }
 
     /**

@@ -177,13 +177,6 @@ public class AliSubscribeVBActivity extends BaseVBActivity<ActivityAliSubscribeB
                   return;
                 }
 
-               // An empty result leaves the previous list on screen rather than clearing it. So
-               // after the last subscription goes away, stale rows remain until the screen is
-               // reopened.
-               if (netBean.getData().isEmpty()) {
-                   return;
-               }
-
                 // Replaces the list reference and hands the new list to the adapter, keeping the
                 // field and the adapter data the same object.
                 bills=netBean.getData();

@@ -211,9 +211,9 @@ public class BillsActivity extends BaseActivity {
         TextView personTextView = (TextView) dialog.findViewById(R.id.heading_type_person);
         TextView ordinaryTextView = (TextView) dialog.findViewById(R.id.ordinary_invoice_tv);
         TextView specialTextView = (TextView) dialog.findViewById(R.id.special_invoice_tv);
-        // The type buttons always open with ordinary highlighted, whatever invoiceType currently
-        // holds.
-        updateInvoiceTypeSelection(1, ordinaryTextView, specialTextView);
+        // Each sheet opens on the ordinary invoice, highlighted and sent alike.
+        invoiceType = 1;
+        updateInvoiceTypeSelection(invoiceType, ordinaryTextView, specialTextView);
         LinearLayout personLayout = (LinearLayout) dialog.findViewById(R.id.person_ll);
         LinearLayout enterpriseLayout = (LinearLayout) dialog.findViewById(R.id.enterprise_ll);
         enterpriseTextView.setOnClickListener(new View.OnClickListener() {

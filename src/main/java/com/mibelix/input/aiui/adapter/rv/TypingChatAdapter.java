@@ -248,9 +248,7 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Co
                         Logger.debug("TypingChatAdapter", "position = " + position + "mTypingPosition = " + typingPosition + ";textViewInfo = " + textViewInfo);
                         //查找代码块
                         int startIndex = textViewInfo.indexOf("```");
-                        // A fence at index 0 is not treated as a code block, since the check is >
-                        // 0, not >= 0.
-                        if (startIndex > 0) {
+                        if (startIndex >= 0) {
                             int endIndex = textViewInfo.lastIndexOf("```");
                             String code = "";
                             //解决只写了一个```
@@ -469,9 +467,8 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Co
             }
             String content = messageInfo.getContent();
             int startIndex = content.indexOf("```");
-            // Same fence rule as while typing: only a fence after index 0 counts, and a single
-            // fence runs to the end.
-            if (startIndex > 0) {
+            // Same fence rule as while typing: a single fence runs to the end.
+            if (startIndex >= 0) {
                 int endIndex = content.lastIndexOf("```");
                 if (startIndex == endIndex) {
                     endIndex = content.length();

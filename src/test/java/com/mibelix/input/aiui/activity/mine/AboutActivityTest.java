@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BusinessServer;
 
@@ -74,5 +75,14 @@ public class AboutActivityTest {
 
         HistoryActivity history = next(details, HistoryActivity.class);
         assertNotNull(SessionSupport.withText(history.findViewById(R.id.m_history_lv), "收集内容：晚安，好梦"));
+    }
+
+    @Test
+    public void theVersionRowAsksTheUpdater() {
+        // The seed's remote config names no newer version than this build.
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AboutActivity.class)).setup().get();
+        about.findViewById(R.id.m_version_ll).performClick();
+        SessionSupport.await(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -20,7 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import server.BusinessServer;
+import server.ServerState;
 
 /** J22: the auto-renew list (1210) and cancelling a subscription of it (1211). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +62,28 @@ public class AliSubscribeVBActivityTest {
 
         assertEquals("S2001", server.lastReceived("1211").param("signid"));
         assertEquals("0", server.state().agreements("10002").get(0).optString("status"));
+    }
+
+    @Test
+    public void aListThatComesBackEmptyAfterACancelShowsNoRow() throws Exception {
+        server.reset();
+        SessionSupport.signIn("13800000002");
+        AliSubscribeVBActivity activity = Robolectric.buildActivity(AliSubscribeVBActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AliSubscribeVBActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        SessionSupport.await(() -> SessionSupport.withText(list, "月卡会员自动续费") != null);
+
+        SessionSupport.rowWithText(list, "月卡会员自动续费").findViewById(R.id.type_tv).performClick();
+        SessionSupport.settle(100);
+        SessionSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        // The cancel is answered; before the app reloads, the server stops listing the user's
+        // agreements, as a server that drops ended ones would.
+        assertNotNull(server.awaitReceived("1211", 10000));
+        Field agreements = ServerState.class.getDeclaredField("agreements");
+        agreements.setAccessible(true);
+        ((List<?>) agreements.get(server.state())).clear();
+        int loads = server.received("1210").size();
+        SessionSupport.await(() -> server.received("1210").size() > loads
+                && SessionSupport.withText(list, "月卡会员自动续费") == null);
     }
 }

@@ -2,6 +2,7 @@ package com.mibelix.input.aiui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -40,6 +41,14 @@ public class BillsActivityTest {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
+    /** Fills the personal form of the invoice sheet and applies. */
+    private static void applyAsPerson(Dialog dialog) {
+        type(dialog, R.id.person_name_et, "张三");
+        type(dialog, R.id.person_num_et, "13800000001");
+        type(dialog, R.id.person_mailbox_et, "zhangsan@example.com");
+        dialog.findViewById(R.id.apply_for).performClick();
+    }
+
     @Test
     public void aBillOfTheListGetsAPersonalInvoiceRequested() throws Exception {
         server.reset();
@@ -57,10 +66,7 @@ public class BillsActivityTest {
         // A bill without a header opens on the personal form.
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.person_ll).getVisibility());
-        type(dialog, R.id.person_name_et, "张三");
-        type(dialog, R.id.person_num_et, "13800000001");
-        type(dialog, R.id.person_mailbox_et, "zhangsan@example.com");
-        dialog.findViewById(R.id.apply_for).performClick();
+        applyAsPerson(dialog);
         SessionSupport.await(activity::isFinishing);
 
         Received request = server.lastReceived("1177");
@@ -70,5 +76,31 @@ public class BillsActivityTest {
         JSONObject bill = server.state().bills("10001").get(0);
         assertEquals("1", bill.getString("state"));
         assertEquals("zhangsan@example.com", bill.getString("email"));
+    }
+
+    @Test
+    public void aReopenedInvoiceSheetSendsTheTypeItHighlights() {
+        server.reset();
+        SessionSupport.signIn("13800000001");
+        BillsActivity activity = Robolectric.buildActivity(BillsActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), BillsActivity.class)).setup().get();
+        ListView list = activity.findViewById(R.id.m_bill_lv);
+        SessionSupport.await(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        list.performItemClick(row, 0, 0);
+        SessionSupport.settle(200);
+        // 专票 picked, then the sheet closed without applying
+        Dialog closed = ShadowDialog.getLatestDialog();
+        closed.findViewById(R.id.special_invoice_tv).performClick();
+        closed.findViewById(R.id.close_iv).performClick();
+
+        list.performItemClick(row, 0, 0);
+        SessionSupport.settle(200);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.findViewById(R.id.ordinary_invoice_tv).isSelected());
+        applyAsPerson(dialog);
+        SessionSupport.await(activity::isFinishing);
+
+        assertEquals("1", server.lastReceived("1177").param("invoice_type"));
     }
 }
