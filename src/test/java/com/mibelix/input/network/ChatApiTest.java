@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mibelix.input.SessionSupport;
+import com.mibelix.input.manager.UserInfo;
 import com.mibelix.input.utils.SensitivityCheckUtils;
 
 import org.json.JSONObject;
@@ -96,6 +97,7 @@ public class ChatApiTest {
             await();
         } finally {
             ApiConfig.ttsUrl = ttsUrl;
+            UserInfo.getInstance().logout(ApplicationProvider.getApplicationContext());
         }
 
         assertEquals("999 数据获取失败", failure.get());
