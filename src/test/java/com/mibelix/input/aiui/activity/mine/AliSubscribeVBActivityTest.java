@@ -42,22 +42,33 @@ public class AliSubscribeVBActivityTest {
         return String.valueOf(((TextView) row.findViewById(R.id.type_tv)).getText());
     }
 
-    @Test
-    public void anActiveSubscriptionIsCancelledAndShownExpired() {
+    /** Seed user 10002's auto-renew list, once it shows the monthly subscription. */
+    private static RecyclerView openList() {
         server.reset();
         SessionSupport.signIn("13800000002");
         AliSubscribeVBActivity activity = Robolectric.buildActivity(AliSubscribeVBActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), AliSubscribeVBActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         SessionSupport.await(() -> SessionSupport.withText(list, "月卡会员自动续费") != null);
-        assertEquals("取消订阅", action(list, "月卡会员自动续费"));
-        assertEquals("已失效", action(list, "周卡会员自动续费"));
+        return list;
+    }
 
+    /** Taps 取消订阅 on the monthly subscription and confirms. */
+    private static void cancelMonthly(RecyclerView list) {
         SessionSupport.rowWithText(list, "月卡会员自动续费").findViewById(R.id.type_tv).performClick();
         SessionSupport.settle(100);
         TextView confirm = SessionSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertNotNull(confirm);
         confirm.performClick();
+    }
+
+    @Test
+    public void anActiveSubscriptionIsCancelledAndShownExpired() {
+        RecyclerView list = openList();
+        assertEquals("取消订阅", action(list, "月卡会员自动续费"));
+        assertEquals("已失效", action(list, "周卡会员自动续费"));
+
+        cancelMonthly(list);
         SessionSupport.await(() -> "已失效".equals(action(list, "月卡会员自动续费")));
 
         assertEquals("S2001", server.lastReceived("1211").param("signid"));
@@ -66,16 +77,9 @@ public class AliSubscribeVBActivityTest {
 
     @Test
     public void aListThatComesBackEmptyAfterACancelShowsNoRow() throws Exception {
-        server.reset();
-        SessionSupport.signIn("13800000002");
-        AliSubscribeVBActivity activity = Robolectric.buildActivity(AliSubscribeVBActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), AliSubscribeVBActivity.class)).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        SessionSupport.await(() -> SessionSupport.withText(list, "月卡会员自动续费") != null);
+        RecyclerView list = openList();
 
-        SessionSupport.rowWithText(list, "月卡会员自动续费").findViewById(R.id.type_tv).performClick();
-        SessionSupport.settle(100);
-        SessionSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        cancelMonthly(list);
         // The cancel is answered; before the app reloads, the server stops listing the user's
         // agreements, as a server that drops ended ones would.
         assertNotNull(server.awaitReceived("1211", 10000));

@@ -41,6 +41,17 @@ public class BillsActivityTest {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
+    /** The bills of seed user 10001, once the list shows its one bill. */
+    private static BillsActivity open() {
+        server.reset();
+        SessionSupport.signIn("13800000001");
+        BillsActivity activity = Robolectric.buildActivity(BillsActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), BillsActivity.class)).setup().get();
+        ListView list = activity.findViewById(R.id.m_bill_lv);
+        SessionSupport.await(() -> list.getAdapter().getCount() == 1);
+        return activity;
+    }
+
     /** Fills the personal form of the invoice sheet and applies. */
     private static void applyAsPerson(Dialog dialog) {
         type(dialog, R.id.person_name_et, "张三");
@@ -51,12 +62,8 @@ public class BillsActivityTest {
 
     @Test
     public void aBillOfTheListGetsAPersonalInvoiceRequested() throws Exception {
-        server.reset();
-        SessionSupport.signIn("13800000001");
-        BillsActivity activity = Robolectric.buildActivity(BillsActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), BillsActivity.class)).setup().get();
+        BillsActivity activity = open();
         ListView list = activity.findViewById(R.id.m_bill_lv);
-        SessionSupport.await(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertNotNull(SessionSupport.withText(row, "开通周卡会员"));
         assertNotNull(SessionSupport.withText(row, "18.00元"));
@@ -80,12 +87,8 @@ public class BillsActivityTest {
 
     @Test
     public void aReopenedInvoiceSheetSendsTheTypeItHighlights() {
-        server.reset();
-        SessionSupport.signIn("13800000001");
-        BillsActivity activity = Robolectric.buildActivity(BillsActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), BillsActivity.class)).setup().get();
+        BillsActivity activity = open();
         ListView list = activity.findViewById(R.id.m_bill_lv);
-        SessionSupport.await(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         list.performItemClick(row, 0, 0);
         SessionSupport.settle(200);
