@@ -36,17 +36,7 @@ public class AlipayPayManager {
      * One-off VIP purchase: creates the order, then hands it to the wallet.
      */
     public void payVip(String productId, String type, double fee, double originPrice, int num, Activity activity) {
-        new OrderApi(activity).createOrder(new OrderApi.OrderCallback() {
-            @Override
-            public void onFailed(String message) {
-                payFailed(activity, message);
-            }
-
-            @Override
-            public void onSuccess(String orderData) {
-                pay(orderData, activity);
-            }
-        }, fee, originPrice, type, productId);
+        new OrderApi(activity).createOrder(payWhenOrdered(activity), fee, originPrice, type, productId);
     }
 
     /**
@@ -55,7 +45,19 @@ public class AlipayPayManager {
     public void payVipSubscribe(String productId, String type, double fee, double originPrice, int num, String title,
                                 String isSubscribe, String subscribePrice, String quantity, String quantityUnit,
                                 Activity activity) {
-        new OrderApi(activity).createSubscriptionOrder(new OrderApi.OrderCallback() {
+        new OrderApi(activity).createSubscriptionOrder(payWhenOrdered(activity), fee, originPrice, type, productId, title, isSubscribe, subscribePrice, quantity, quantityUnit);
+    }
+
+    /**
+     * The wallet step. No wallet can be reached in this build, so it answers cancelled.
+     */
+    private void pay(String orderInfo, Activity activity) {
+        payFailed(activity, PAY_CANCELLED);
+    }
+
+    /** Hands a created order to the wallet; a failed order ends as a failed payment. */
+    private OrderApi.OrderCallback payWhenOrdered(Activity activity) {
+        return new OrderApi.OrderCallback() {
             @Override
             public void onFailed(String message) {
                 payFailed(activity, message);
@@ -65,14 +67,7 @@ public class AlipayPayManager {
             public void onSuccess(String orderData) {
                 pay(orderData, activity);
             }
-        }, fee, originPrice, type, productId, title, isSubscribe, subscribePrice, quantity, quantityUnit);
-    }
-
-    /**
-     * The wallet step. No wallet can be reached in this build, so it answers cancelled.
-     */
-    private void pay(String orderInfo, Activity activity) {
-        payFailed(activity, PAY_CANCELLED);
+        };
     }
 
     private void payFailed(Activity activity, String message) {
