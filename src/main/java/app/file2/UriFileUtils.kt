@@ -71,8 +71,10 @@ private fun copyUriToCacheFile(
         }
         outputStream.flush()
     } catch (e: Exception) {
-        // A failed copy is only logged, and the caller still gets the possibly partial file.
+        // A failed copy is logged, the partial file is removed and the error goes to the caller.
         e.printStackTrace()
+        newFile.delete()
+        throw e
     } finally {
         inputStream?.close()
         outputStream?.close()
