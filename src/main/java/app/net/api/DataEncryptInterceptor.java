@@ -111,9 +111,9 @@ public class DataEncryptInterceptor implements Interceptor {
                         }
                         result = json.toString();
                     } catch (JSONException e) {
-                        // Malformed JSON becomes an unchecked exception, not an IOException, so
-                        // the call fails rather than returning the raw body.
-                        throw new RuntimeException(e);
+                        // Malformed JSON becomes an IOException, so the call fails rather than
+                        // returning the raw body.
+                        throw new IOException(e);
                     }
                 }
             }
