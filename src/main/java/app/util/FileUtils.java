@@ -95,11 +95,13 @@ public class FileUtils {
 
     /**
      * Returns the extension including the dot, so "a.tar.gz" gives ".gz". A name without a dot
-     * makes lastIndexOf return -1 and substring throw.
+     * gives an empty string.
      */
     public static String getExtension(final String file_full_name) {
+        final int dot = file_full_name.lastIndexOf(".");
+        if (dot < 0) return "";
         return file_full_name.substring(
-                file_full_name.lastIndexOf("."),file_full_name.length());
+                dot,file_full_name.length());
     }
 
     public static File getDefaultCacheDir(final Context context) {
@@ -177,8 +179,8 @@ public class FileUtils {
     }
 
     /**
-     * Without a cursor, returns the URI path. The cursor is assumed to have a row and the DATA
-     * column; it is not closed if reading throws.
+     * Without a cursor, or without a row or the DATA column, returns the URI path. The cursor is
+     * always closed.
      */
     public static String getRealPathFromUri(final Context context, final Uri contentUri) {
         String result;
@@ -186,10 +188,13 @@ public class FileUtils {
         if (cursor == null) {
             result = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            final int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
-            cursor.close();
+            try {
+                final int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (cursor.moveToFirst() && idx >= 0) result = cursor.getString(idx);
+                else result = contentUri.getPath();
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
