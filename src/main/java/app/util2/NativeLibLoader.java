@@ -14,8 +14,11 @@ public class NativeLibLoader {
      */
     public static void loadNativeLibrary(String libName) {
         if (loading.compareAndSet(false, true)) { // 没有在加载的情况下
-            System.loadLibrary(libName); // 加载
-            loading.set(false); // 重置标记
+            try {
+                System.loadLibrary(libName); // 加载
+            } finally {
+                loading.set(false); // 重置标记
+            }
         }
     }
 }
