@@ -315,10 +315,9 @@ public class GradientView extends View {
             }
             return true;
         } else {
-            // With press effects off, the view returns false. It therefore sees only ACTION_DOWN,
-            // and the click fires there.
-            performClick();
-            return false;
+            // With press effects off, the standard view handling applies, so the click fires on
+            // release.
+            return super.onTouchEvent(event);
         }
     }
 
