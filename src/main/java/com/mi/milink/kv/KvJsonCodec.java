@@ -56,7 +56,11 @@ public final class KvJsonCodec {
                     // endObject fail with an IOException.
                     String metaName = jsonStreamReader.nextName();
                     if (TextUtils.equals(metaName, "fileName")) {
-                        kvFile = jsonStreamReader.nextString();
+                        if (jsonStreamReader.peek() == JsonToken.NULL) {
+                            jsonStreamReader.nextNull();
+                        } else {
+                            kvFile = jsonStreamReader.nextString();
+                        }
                     }
                     jsonStreamReader.endObject();
                 } else {
@@ -251,9 +255,11 @@ public final class KvJsonCodec {
                         // Numbers and booleans are encoded as strings. The decoder reads them with
                         // nextString and parses them back.
                         String encodeValue = encoder.encode(String.valueOf(value));
-                        jsonWriter.name("type").value("int");
-                        jsonWriter.name("key").value(encodeKey);
-                        jsonWriter.name("value").value(encodeValue);
+                        if (encodeValue != null) {
+                            jsonWriter.name("type").value("int");
+                            jsonWriter.name("key").value(encodeKey);
+                            jsonWriter.name("value").value(encodeValue);
+                        }
                     }
                 }
             } else if (valueObject instanceof Long) {
