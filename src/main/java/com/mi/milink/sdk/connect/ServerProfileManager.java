@@ -236,8 +236,8 @@ public class ServerProfileManager {
      * @param handshakeIpStr 传入的需要匹配的Ip
      */
     public boolean containsHandshakeIp(@NonNull final String netApn, @Nullable ServerProfile handshakeIpStr) {
-        // handshakeIpStr must not be null, though it is annotated as nullable.
-        String ip = handshakeIpStr.getServerIp();
+        // A null handshakeIpStr is treated as not contained.
+        String ip = handshakeIpStr == null ? null : handshakeIpStr.getServerIp();
 
         if (TextUtils.isEmpty(ip)) {
             return false;
