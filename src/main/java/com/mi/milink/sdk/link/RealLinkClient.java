@@ -133,7 +133,7 @@ public final class RealLinkClient extends CoreLinkClient implements LinkClientAp
 
             @Override
             public void onConnecting() {
-                RealLinkClient.this.connecting.getAndSet(false);
+                RealLinkClient.this.connecting.getAndSet(true);
                 if (RealLinkClient.this.packetListener != null)
                     ((ProxyClientListener) RealLinkClient.this.packetListener).onConnecting();
             }
