@@ -30,8 +30,8 @@ public class NetMonitorEventListener extends LinkEventListener {
 
         if (e instanceof CallTimeoutException) {
             monitor.resetTimer();
-            // Two timeouts since the last reset start monitoring; successful calls increment the
-            // same counter, so they count toward this too.
+            // Two timeouts since the last reset start monitoring; successful calls are counted
+            // separately in failCount.
             if (factory.timeoutCount.incrementAndGet() >= 2) {
                 factory.timeoutCount.getAndSet(0);
                 factory.failCount.getAndSet(0);
@@ -55,9 +55,9 @@ public class NetMonitorEventListener extends LinkEventListener {
 
         monitor.resetTimer();
 
-        // Shares timeoutCount with callFailed: ten increments from successes or timeouts stop the
+        // Successes are counted in failCount, which a timeout clears: ten successes stop the
         // monitor and reset both counters.
-        if (factory.timeoutCount.incrementAndGet() >= 10) {
+        if (factory.failCount.incrementAndGet() >= 10) {
             factory.timeoutCount.getAndSet(0);
             factory.failCount.getAndSet(0);
 
