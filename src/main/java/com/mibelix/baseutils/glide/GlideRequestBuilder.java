@@ -126,7 +126,7 @@ public class GlideRequestBuilder {
                     roundSourceBitmap = BitmapUtils.toRoundBitmap(5.0F, roundSourceBitmap);
                     roundDrawable = new BitmapDrawable(context.getResources(), roundSourceBitmap);
                 }
-                requestOptions.error(roundDrawable);
+                requestOptions.placeholder(roundDrawable);
             }
 
 
