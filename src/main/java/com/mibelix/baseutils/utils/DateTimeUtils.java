@@ -192,10 +192,9 @@ public class DateTimeUtils {
         String unixTime = null;
         try {
             Date time = simpleDateFormat.parse(date);
-            // Keeps the first 10 digits of the millisecond value, which equals seconds only for
-            // times whose millisecond value has exactly 13 digits; a null date or pattern throws
-            // rather than returning null.
-            unixTime = String.valueOf(time.getTime()).substring(0, 10);
+            // Divides the millisecond value by 1000 to get whole seconds; a null date or pattern
+            // throws rather than returning null.
+            unixTime = String.valueOf(time.getTime() / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
