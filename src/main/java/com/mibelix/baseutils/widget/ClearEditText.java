@@ -126,9 +126,9 @@ public class ClearEditText extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // The hit area is measured with the intrinsic width, while the drawn icon is half the
-            // height wide, so the two can differ.
-            if (event.getX() > getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth()) {
+            // The hit area is measured with the drawn width of the icon, which is half the
+            // height wide.
+            if (event.getX() > getWidth() - getPaddingRight() - clearIcon.getBounds().width()) {
                 // The event is still passed to super, so a tap that clears also moves the cursor
                 // and can show the keyboard.
                 setText("");
