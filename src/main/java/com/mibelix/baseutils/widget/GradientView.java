@@ -185,9 +185,8 @@ public class GradientView extends View {
             // textBounds is filled by the constructor and setText, so it must exist before the
             // first measure.
             w += textBounds.width();
-            // In UNSPECIFIED mode viewWidth keeps its previous value, which is 0 on the first
-            // pass.
-            if (widthMode == MeasureSpec.AT_MOST) {
+            // AT_MOST and UNSPECIFIED both take the content width.
+            if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED) {
                 viewWidth = w + getPaddingLeft() + getPaddingRight() + contentMarginLeft;
             }
         }
@@ -203,6 +202,8 @@ public class GradientView extends View {
                 // Icon and text heights are added, treating them as stacked, though onDraw lays
                 // them side by side.
                 viewHeight = Math.min(h, heightSize);
+            } else {
+                viewHeight = h;
             }
         }
         setMeasuredDimension(viewWidth, viewHeight);
@@ -357,7 +358,10 @@ public class GradientView extends View {
         paint = new Paint();
         textBounds = new Rect();
         paint.setTextSize(contentSize);
-        // Throws if no contents attribute was given, because text is null here.
+        // Without a contents attribute the text starts out empty.
+        if (this.text == null) {
+            this.text = "";
+        }
         paint.getTextBounds(this.text, 0, this.text.length(), textBounds);
 
     }
