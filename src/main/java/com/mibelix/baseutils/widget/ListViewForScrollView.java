@@ -14,7 +14,7 @@ public class ListViewForScrollView extends ListView {
     }
 
     public ListViewForScrollView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
     }
 
     public ListViewForScrollView(Context context, AttributeSet attrs, int defStyle) {
