@@ -260,7 +260,7 @@ public class MultiImageView extends AppCompatImageView {
         Path clipPath = new Path();
         switch (type) {
             case TYPE_OVAL: {
-                ClipPathHelper.addCircle(clipPath, measuredWidth, measuredHeight);
+                clipPath.addCircle(imageRect.centerX(), imageRect.centerY(), originrad, Path.Direction.CW);
                 break;
             }
             case TYPE_ROUND_RECT: {
