@@ -388,9 +388,7 @@ public class CameraActivity2 extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if(camera != null){
-            // The camera is released only here, while onResume opens a new one each time. Without
-            // a release between them, a second resume fails to open the camera that is already
-            // held.
+            // The camera is released in onPause and here, and onResume opens a new one each time.
             camera.release();
         }
         // removeCallbacksAndMessages(null) already clears both pending focus messages and the
@@ -412,6 +410,19 @@ public class CameraActivity2 extends BaseActivity {
         // The first fixed-point focus starts 1000 ms after resume. After that, repeats come
         // through the onAccepted callback.
         handler.sendEmptyMessageDelayed(100, 1000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Pending focus messages are dropped here; onResume starts them again.
+        handler.removeCallbacksAndMessages(null);
+        focusing = false;
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
     @Override
