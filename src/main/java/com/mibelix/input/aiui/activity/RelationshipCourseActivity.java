@@ -43,8 +43,8 @@ public class RelationshipCourseActivity extends BaseActivity {
     List<CourseBean> courses = new ArrayList<>();
     private CourseAdapter adapter;
     /**
-     * Last page requested; reset to 1 on refresh and incremented before each load-more request, so
-     * a failed load-more still leaves it advanced.
+     * Last page requested; reset to 1 on refresh and incremented before each load-more request, and
+     * stepped back again when a load-more request fails.
      */
     int page = 1;
 
@@ -93,8 +93,10 @@ public class RelationshipCourseActivity extends BaseActivity {
                 // gesture, each marked unsuccessful.
                 if (pageNumber == 1)
                     refreshLayout.finishRefresh(false);
-                else
+                else {
+                    page--;
                     refreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override
@@ -109,6 +111,8 @@ public class RelationshipCourseActivity extends BaseActivity {
                         // The adapter takes this list directly, so clearing courses on a later
                         // refresh empties what the adapter shows.
                         courses = baseBean.getData().getList();
+                        if (courses == null)
+                            courses = new ArrayList<>();
                         adapter = new CourseAdapter();
                         adapter.submitList(courses);
                         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<CourseBean>() {
@@ -133,7 +137,7 @@ public class RelationshipCourseActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         } else
                             refreshLayout.finishLoadMore();
-                        // Only the non-first-response path checks for a null list.
+                        // A null list adds nothing.
                         if (baseBean.getData().getList() != null)
                             adapter.addAll(baseBean.getData().getList());
                     }
