@@ -122,9 +122,12 @@ public class EmotionalMentorChatActivity extends BaseActivity implements ThemeLi
                             chatFragment = AiChatFragment.newInstance(title, EXPERIENCE_ROLE_ID, toolsBean);
                         }
                     }
+                    if (isActivityGone()) {
+                        return;
+                    }
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.content_fl, chatFragment, "ChatFragment");
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     showToastText("数据异常");
                     Logger.debug("EmotionalMentorChatActivity", "RoleChat is null");
