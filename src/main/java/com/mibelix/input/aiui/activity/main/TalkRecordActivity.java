@@ -209,9 +209,10 @@ public class TalkRecordActivity extends BaseActivity implements ThemeListener {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     } catch (JSONException e) {
-                        // A response whose body lacks a "data" string ends up here and is rethrown
-                        // unchecked.
-                        throw new RuntimeException(e);
+                        // A response whose body lacks a "data" string ends up here and only ends
+                        // the loading state.
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 }
 
