@@ -62,6 +62,7 @@ public class BindMobileActivity extends BaseActivity {
     TextView getCodeView;
     GradientView skipView;
     String authCode;
+    String codePhone;
     String inputCode;
     String bindType;
     String status;
@@ -151,6 +152,7 @@ public class BindMobileActivity extends BaseActivity {
         });
     }
     private void requestSmsCode() {
+        final String requestPhone = phone;
         new PhoneCodeRequest(this).requestCode(new TextCallback() {
             @Override
             public void onFailed(String info) {
@@ -163,6 +165,7 @@ public class BindMobileActivity extends BaseActivity {
             @Override
             public void onSuccess(String authcode) {
                 authCode = authcode;
+                codePhone = requestPhone;
                 handler.sendEmptyMessage(MSG_CODE_SENT);
             }
         } ,phone);
@@ -230,7 +233,7 @@ public class BindMobileActivity extends BaseActivity {
             ToastUtils.showToast(this,"请输入验证码!");
             return;
         }
-        if (!inputCode.equals(authCode)) {
+        if (!inputCode.equals(authCode) || !phone.equals(codePhone)) {
             ToastUtils.showToast(this,"验证码不正确!");
             return;
         }
