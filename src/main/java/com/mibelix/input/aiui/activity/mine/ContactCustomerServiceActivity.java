@@ -68,7 +68,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
                 hideLoading();
                 BaseNetBean<WxQrCodeBean> bean = GsonUtils.buildGson().fromJson(result, new TypeToken<BaseNetBean<WxQrCodeBean>>() {
                 }.getType());
-                if (bean != null) {
+                if (bean != null && bean.getData() != null) {
                     bean.getData().initExpireTime();
                     SPUtils.put("CreateQyQrCode" + UserInfo.getInstance().userId, GsonUtils.beanToJson(bean.getData()));
                     showQrCode(bean.getData());
