@@ -165,12 +165,13 @@ public class FeedBackActivity extends BaseActivity {
                     submitReport();
                     return;
                 }
+                ImageUploadCallback uploadCallback = new ImageUploadCallback(listConf);
                 for (int i = 0; i < listConf.size(); i++) {
                     String filePath = listConf.get(i).getPath().replace("\\", "");
                     String fileName = listConf.get(i).getName().replace("\\", "");
                     // One callback instance is shared by every file in this batch, so it can
                     // compare the success count against the list size.
-                    FeedbackManager.getInstance(this).uploadConfig(FeedBackActivity.this, filePath, fileName, new ImageUploadCallback(listConf));
+                    FeedbackManager.getInstance(this).uploadConfig(FeedBackActivity.this, filePath, fileName, uploadCallback);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -215,6 +216,7 @@ public class FeedBackActivity extends BaseActivity {
 
     private class ImageUploadCallback implements TextCallback {
         List files;
+        boolean failedHandled = false;
 
         public ImageUploadCallback(List files) {
             this.files = files;
@@ -223,6 +225,10 @@ public class FeedBackActivity extends BaseActivity {
         @Override
         public void onFailed(String msg) {
             // 上传失败则只提交文字
+            if (failedHandled) {
+                return;
+            }
+            failedHandled = true;
             submitReport();
         }
 
@@ -249,6 +255,7 @@ public class FeedBackActivity extends BaseActivity {
                     FeedBackActivity.this.finish();
                     break;
                 case 2000:
+                    dismissLoading();
                     String pMsg = (String) msg.obj;
                     ToastUtils.showToast(FeedBackActivity.this, pMsg);
                     commitButton.setClickable(true);
