@@ -82,6 +82,7 @@ public class FeedBackActivity2 extends BaseActivity {
                     break;
                 case 2000:
                     String info = (String) msg.obj;
+                    dismissLoading();
                     showToastText(info);
                     // The commit button is re-enabled only on failure. On success the screen
                     // finishes instead.
@@ -126,8 +127,8 @@ public class FeedBackActivity2 extends BaseActivity {
             return;
         }
 
-        // Disabled before any upload to block duplicate submissions. Only a submit failure
-        // (message 2000) turns it back on.
+        // Disabled before any upload to block duplicate submissions. A submit failure
+        // (message 2000) or a config upload failure turns it back on.
         tvCommit.setClickable(false);
 
         if (PermissionUtils.checkPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
@@ -151,7 +152,7 @@ public class FeedBackActivity2 extends BaseActivity {
                                          public void onSuccess(String result) {
                                              // The count rises only on success. If any upload
                                              // fails, the count never reaches the list size, so
-                                             // nothing is submitted and the button stays disabled.
+                                             // nothing is submitted and onFailed re-enables the button.
                                              uploadCount++;
 
                                              // submit once every config file has been uploaded
@@ -166,6 +167,10 @@ public class FeedBackActivity2 extends BaseActivity {
 
                                         @Override
                                         public void onFailed(String error) {
+                                            handler.post(() -> {
+                                                showToastText(error);
+                                                tvCommit.setClickable(true);
+                                            });
                                         }
                                     });
                 }
