@@ -726,6 +726,9 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
                         if (jsonObject.has("data")) {
                             data = jsonObject.getJSONObject("data");
                         }
+                        if (data == null) {
+                            throw new JSONException("data");
+                        }
                         if (data.has("userid")) {
                             UserInfo.getInstance().userId = data.getString("userid");
                             UserInfo.getInstance().name = data.getString("name");
@@ -745,9 +748,10 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
                         RxBus.get().post("refresh", new RefreshEvent("userinfo"));
                         pay();
                     } catch (JSONException e) {
-                        // A malformed guest-login response is rethrown as an unchecked exception,
-                        // so dismissLoading below is not reached.
-                        throw new RuntimeException(e);
+                        // A malformed guest-login response is logged and the user is sent to
+                        // login; dismissLoading below still runs.
+                        e.printStackTrace();
+                        Utils.goLogin(VipCenterStreamlineActivity.this);
                     }
                     dismissLoading();
                 }
@@ -797,8 +801,10 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
             couponLayout.setVisibility(View.GONE);
             return;
         }
-        // This expects subscribeList to be non-empty and coupon to be non-null. Both are read here
-        // without a check.
+        // Nothing is shown until subscribeList is non-empty and a coupon has been loaded.
+        if (coupon == null || subscribeList.isEmpty()) {
+            return;
+        }
         ChargeInfo defaultSelectedChargeInfo = subscribeList.get(0);
         String priceAfterDiscount = String.valueOf(Float.parseFloat(defaultSelectedChargeInfo.getPromotionPrice()) -
                 Float.parseFloat(coupon.price));
@@ -961,7 +967,7 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
             quantity = subscribeList.get(0).getQuantity();
         }
         // If subscribeList is empty, isSubscribe stays as it was, possibly null, when it reaches
-        // showAgreementText, which calls equals on it.
+        // showAgreementText, which treats null as a non-subscription package.
         showAgreementText(isSubscribe);
         adapter = new ChargeInfoAdapter();
         adapter.setItems(subscribeList);
@@ -1040,8 +1046,8 @@ public class VipCenterStreamlineActivity extends BaseActivity implements OnPayPr
      * 订阅时：两段协议 span + 仅 alipay 支付方式；非订阅：仅会员协议 span + 微信+支付宝。
      */
     private void showAgreementText(String isSubscribe) {
-        // isSubscribe must be non-null here. equals is called on it directly.
-        if (isSubscribe.equals("1")) {
+        // A null isSubscribe is treated as a non-subscription package.
+        if (TextUtils.equals("1", isSubscribe)) {
             /* 订阅套餐：《会员协议》与《续费协议》高亮可点击，仅支持支付宝 */
             String checkText = new String("开通前请阅读《会员协议》和《续费协议》");
             SpannableStringBuilder ss1 = new SpannableStringBuilder(checkText);
