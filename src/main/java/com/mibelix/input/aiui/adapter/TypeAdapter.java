@@ -63,10 +63,12 @@ public class TypeAdapter extends BaseAdapter {
         TextBean textBean = types.get(position);
         holder.picView.setImageResource(textBean.imgId);
         holder.titleText.setText(textBean.title);
-        // Only the "免费次数" row hides its right icon. Nothing here shows the icon again, so a
-        // recycled view that once held that row keeps it hidden.
+        // Only the "免费次数" row hides its right icon. Every other row shows it again, so a
+        // recycled view that once held that row does not keep it hidden.
         if ("免费次数".equals(textBean.title)) {
             holder.rightIcon.setVisibility(View.GONE);
+        } else {
+            holder.rightIcon.setVisibility(View.VISIBLE);
         }
 
         // Right text is forced visible on every bind so recycled views always show it.
