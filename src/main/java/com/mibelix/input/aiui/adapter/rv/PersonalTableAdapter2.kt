@@ -143,10 +143,14 @@ class PersonalTableAdapter2 : BaseQuickAdapter<PersonalTable, PersonalTableAdapt
             throw IllegalArgumentException("Invalid position: $position")
         }
         
+        val previousPosition = selectedPosition
         selectedPosition = position
         
         // 只刷新当前位置，而不是整个列表
         try {
+            if (previousPosition in 0 until itemCount) {
+                notifyItemChanged(previousPosition)
+            }
             notifyItemChanged(position)
         } catch (e: Exception) {
             // selectedPosition is already updated here, so a failed refresh only delays the
@@ -160,6 +164,13 @@ class PersonalTableAdapter2 : BaseQuickAdapter<PersonalTable, PersonalTableAdapt
      */
     override fun dataMove(fromPosition: Int, toPosition: Int) {
         move(fromPosition, toPosition)
+        if (selectedPosition == fromPosition) {
+            selectedPosition = toPosition
+        } else if (fromPosition < selectedPosition && selectedPosition <= toPosition) {
+            selectedPosition -= 1
+        } else if (toPosition <= selectedPosition && selectedPosition < fromPosition) {
+            selectedPosition += 1
+        }
     }
     
     /**
@@ -167,6 +178,11 @@ class PersonalTableAdapter2 : BaseQuickAdapter<PersonalTable, PersonalTableAdapt
      */
     override fun dataRemoveAt(position: Int) {
         removeAt(position)
+        if (selectedPosition == position) {
+            selectedPosition = -1
+        } else if (position < selectedPosition) {
+            selectedPosition -= 1
+        }
     }
     
     /**
