@@ -24,9 +24,11 @@ class PersonalTableAdapter3 : BaseQuickAdapter<PersonalTable, PersonalTableAdapt
         holder.binding.selectIv.isSelected = (item?.isSelected ?: false)
         holder.binding.nameTv.text = item?.name
         item?.run {
-            // A null describe leaves the previous bound text in place on a recycled row.
+            // A null describe clears the previous bound text on a recycled row.
             if(item.describe != null) {
                 holder.binding.describeTv.text = item.describe
+            } else {
+                holder.binding.describeTv.text = null
             }
         }
 
