@@ -122,7 +122,7 @@ class SelectableTextAdapter : BaseQuickAdapter<TextBean, SelectableTextAdapter.S
 
     /**
      * Every item whose title matches is selected, and the index of the last match is returned. It
-     * returns -1 when nothing matches. Only matched rows are notified.
+     * returns -1 when nothing matches. Only matched rows and rows that lose their selection are notified.
      */
     fun selectPositionByTitle(title:String): Int {
         // 遍历数据集合，返回标题为指定标题的数据项的位置
@@ -142,7 +142,10 @@ class SelectableTextAdapter : BaseQuickAdapter<TextBean, SelectableTextAdapter.S
                 position = index
             }else{
                 item?.let {
-                    it.isSelected = false
+                    if (it.isSelected) {
+                        it.isSelected = false
+                        notifyItemChanged(index)
+                    }
                 }
             }
         }
