@@ -51,8 +51,7 @@ class TextSelectAdapter  :
      * @return 列表中对应项的位置，-1表示没有找到该项
      */
     fun selectByTitle(title: String): Int {
-        // Every other item is cleared, but only the matched row is redrawn; rows that were cleared
-        // keep showing their old state until rebound.
+        // Every other item is cleared, and each row whose selected state changes is redrawn.
         var position = -1
         for (j in 0 until itemCount) {
             val item = getItem(j)
@@ -65,8 +64,9 @@ class TextSelectAdapter  :
                 }
                 // If several items share the title, the last matching position is returned.
                 position = j
-            } else if (item != null) {
+            } else if (item != null && item.isSelected) {
                 item.isSelected = false
+                notifyItemChanged(j)
             }
         }
         return position
