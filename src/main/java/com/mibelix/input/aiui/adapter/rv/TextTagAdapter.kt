@@ -77,9 +77,13 @@ class TextTagAdapter : BaseQuickAdapter<TextBean, TextTagAdapter.TextTagViewHold
                     notifyItemChanged(i)
                 }
             } else {
-                // Deselected rows are not notified here, so a row that was selected keeps its old
-                // background until it is rebound.
-                item?.run { this.isSelected = false }
+                // Only rows that were selected are redrawn when they are deselected here.
+                item?.run {
+                    if (this.isSelected) {
+                        this.isSelected = false
+                        notifyItemChanged(i)
+                    }
+                }
             }
         }
         return idx
