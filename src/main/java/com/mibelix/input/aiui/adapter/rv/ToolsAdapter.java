@@ -32,7 +32,10 @@ public class ToolsAdapter extends BaseItemAdapter<ToolsBean> {
         super.setData(list);
         // The full list is kept in tools so filterByName can rebuild the shown data from it;
         // adding twice on repeated calls would duplicate entries.
-        tools.addAll(list);
+        tools.clear();
+        if (list != null) {
+            tools.addAll(list);
+        }
     }
     List<ToolsBean> tools = new ArrayList<>();
 
