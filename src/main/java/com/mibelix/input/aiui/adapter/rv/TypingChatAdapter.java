@@ -181,11 +181,12 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Co
                     getRecyclerView().post(() -> {
                         RecyclerView.ViewHolder holder1 = getRecyclerView().findViewHolderForAdapterPosition(position);
                         // Only an assistant bubble has a text view to type into; while the row is
-                        // still the animated or user holder nothing starts.
+                        // still the animated holder or not laid out, starting is tried again later.
                         if (holder1 instanceof AssistantViewHolder) {
                             startTyping(position, (AssistantViewHolder) holder1);
                         }
-                        if (holder1 instanceof AssistantAnimViewHolder) {
+                        if (holder1 == null || holder1 instanceof AssistantAnimViewHolder) {
+                            retryStartTyping(position);
                         }
                         if (holder1 instanceof UserViewHolder) {
                         }
@@ -213,6 +214,18 @@ public class TypingChatAdapter extends BaseItemAdapter<StreamInfo> implements Co
                 });
             }
         }
+    }
+
+    private void retryStartTyping(final int position) {
+        MAIN_HANDLER.postDelayed(() -> {
+            if (typing || pendingSegments.isEmpty() || position >= getItemCount()) return;
+            RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position);
+            if (holder instanceof AssistantViewHolder) {
+                startTyping(position, (AssistantViewHolder) holder);
+            } else if (!(holder instanceof UserViewHolder)) {
+                retryStartTyping(position);
+            }
+        }, TYPING_INTERVAL_MS);
     }
 
     /**
