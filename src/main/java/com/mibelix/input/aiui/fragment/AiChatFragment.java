@@ -143,8 +143,8 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chat, null);
-        // Registers for the "refresh" RxBus tag that drives onRefresh. onDestroy unregisters, so
-        // the pairing spans the whole fragment, not just the view.
+        // Registers for the "refresh" RxBus tag that drives onRefresh. onDestroyView unregisters,
+        // so the pairing spans the view's lifetime.
         RxBus.get().register(this);
         initViews(view);
         return view;
@@ -606,7 +606,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
             return buildHistoryJson();
         }
         // 保证记录条数为奇数
-        if ((historyList.size() % 2) == 0) {
+        if (historyList.size() > 0 && (historyList.size() % 2) == 0) {
             historyList.remove(0);
             return buildHistoryJson();
         }
@@ -738,7 +738,6 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
     public void onDestroy() {
         super.onDestroy();
         chatAdapter.removeAllCallbacks();
-        RxBus.get().unregister(this);
         if (null != chatStreamService) {
             chatStreamService.cancel();
         }
@@ -747,6 +746,7 @@ public class AiChatFragment extends BaseFragment implements ContentHost, ThemeLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RxBus.get().unregister(this);
         Logger.debug("AiChatFragment", "onDestroyView:: " + GsonUtils.beanToJson(historyList));
     }
 
