@@ -55,9 +55,11 @@ public class CharactersFragment extends  BaseFragment {
                   // clickListener is still null here on the first pass if the LiveData emits
                   // synchronously, because it is assigned after observe() is called.
                   adapter.addOnItemChildClickListener(R.id.select_iv, clickListener);
+
+              }
+              if(recyclerView.getAdapter()!=adapter){
                   recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                   recyclerView.setAdapter(adapter);
-
               }
                 adapter.submitList(personalTables);
 
