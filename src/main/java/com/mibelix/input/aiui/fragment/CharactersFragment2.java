@@ -54,6 +54,7 @@ public class CharactersFragment2 extends BaseFragment {
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         // These titles must stay in the same order as the fragments added below.
         titles = new String[]{"商店", "我的"};
+        fragments.clear();
         fragments.add(new CharactersFragment());
         fragments.add(new MyCharactersFragment());
         pagerAdapter = new PagerAdapter(getChildFragmentManager(), 1);
