@@ -219,7 +219,7 @@ public class ChatFragment extends BaseFragment implements ThemeListener, Content
                 // Saves the history only when no stream is running, so a half-received reply is
                 // never written to storage.
                 if (!streaming) {
-                    SPUtils.put("chat_data", chatKey, GsonUtils.beanToJson(contextMessages));
+                    SPUtils.put("chat_data", chatKey, GsonUtils.beanToJson(chatAdapter.getData()));
                     chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
                 }
             }
@@ -404,9 +404,11 @@ public class ChatFragment extends BaseFragment implements ThemeListener, Content
                 chatAdapter.notifyItemInserted(displayMessages.size() - 1);
                 // 滚动到底部
                 scrollToBottom();
-                // The user message and placeholder are already shown, so too long a question still
-                // stays on screen and only the request is skipped.
+                // The user message is already shown, so too long a question still stays on screen;
+                // the placeholder is removed and the request is skipped.
                 if (GsonUtils.beanToJson(userMessage).length() > 2000) {
+                    displayMessages.remove(loadingPlaceholder);
+                    chatAdapter.notifyItemRemoved(displayMessages.size());
                     showToastText("请精简提问内容后重试");
                     return;
                 }
