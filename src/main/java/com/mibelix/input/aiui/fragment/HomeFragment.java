@@ -281,7 +281,9 @@ public class HomeFragment extends BaseFragment {
                         AppDatabase.getPersonalDao().insert(personalTable);
                     }
                     // Points the grid at the newly filled table once the inserts are done.
-                    observePersonalTables();
+                    if (getView() != null) {
+                        observePersonalTables();
+                    }
                     // The version is stored only after a successful reload, so a failed request is
                     // tried again the next time the types table changes.
                     SPUtils.setPersonalNum(ConfigManager.getInstance().getPersonalVersionNumber());
@@ -301,9 +303,9 @@ public class HomeFragment extends BaseFragment {
         if (personalTypeAdapter == null) {
             personalTypeAdapter = new PersonalTypeAdapter();
             personalTypeAdapter.setOnItemClickListener(this::onPersonalTypeClick);
-            myKeyboardRv.setAdapter(personalTypeAdapter);
-            myKeyboardRv.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
         }
+        myKeyboardRv.setAdapter(personalTypeAdapter);
+        myKeyboardRv.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
         Observer<List<PersonalTypeTable>> personalTypeTableObserver = new Observer<List<PersonalTypeTable>>() {
             @Override
             public void onChanged(List<PersonalTypeTable> personalTypeTables) {
@@ -317,9 +319,9 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         };
-        // Both observers are tied to the activity lifecycle, not this fragment's view, so they
-        // stay active for as long as the activity lives.
-        AppDatabase.getHistoryDao().getAllTypes().observe(requireActivity(), personalTypeTableObserver);
+        // Both observers are tied to this fragment's view lifecycle, so they stop when the view
+        // is destroyed.
+        AppDatabase.getHistoryDao().getAllTypes().observe(getViewLifecycleOwner(), personalTypeTableObserver);
         personalTableObserver = new Observer<List<PersonalTable>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
@@ -340,7 +342,7 @@ public class HomeFragment extends BaseFragment {
         // The grid shows at most 9 entries with state "1" for the gender currently stored in
         // SPUtils.
         personalTableData = AppDatabase.getPersonalDao().getTablesByStateAndSexLimit("1", SPUtils.getGender(), 9);
-        personalTableData.observe(requireActivity(), personalTableObserver);
+        personalTableData.observe(getViewLifecycleOwner(), personalTableObserver);
     }
 
     @Nullable
