@@ -261,7 +261,7 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
                             }
                             setupScriptAdapter()
                         } catch (e: JSONException) {
-                            throw RuntimeException(e)
+                            showToastText("获取数据失败")
                         }
                     }
                 }
@@ -341,6 +341,9 @@ class HomeLoveFragment : BaseBindingFragment<FragmentHome2Binding>() {
                             text,
                             PersonalityInfoTypeToken().type
                         )
+                        if (netBean.data == null) {
+                            return
+                        }
                         // Types and personalities go to two separate DAOs, one row per insert
                         // call.
                         for (i in netBean.data.types.indices) {
