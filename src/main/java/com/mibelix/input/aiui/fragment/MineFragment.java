@@ -313,6 +313,7 @@ public class MineFragment extends Fragment implements ImmersiveView, OnLoginProc
      * 创建菜单项
      */
     private void buildMenuItems() {
+        menuItems.clear();
         // The trial item is always created so later refreshes can add or remove it. It starts in
         // the list only for non-VIP users.
         freeTrialItem = new TextBean("免费试用", CoinManager.getInstance().getCoinBalance() + "次", 0, R.mipmap.icon_mine_count);
@@ -504,7 +505,7 @@ public class MineFragment extends Fragment implements ImmersiveView, OnLoginProc
         switch (result) {
             case -3007: // 保存小米账号uid
                 // The uid is saved only while the host activity is not finishing.
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing() && mAccountInfo != null) {
                     SPUtils.put("xiaomi_uid", mAccountInfo.getUid()); // 用户id
                 }
                 break;
