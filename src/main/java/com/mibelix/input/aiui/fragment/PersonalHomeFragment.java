@@ -89,16 +89,20 @@ public class PersonalHomeFragment extends BaseBindingFragment<KeyboardFragmentBi
 
         typeClickListener = (adapter, view, position) -> onTypeItemClick(adapter, view, position);
 
-        // The adapter is created once and reused, so the listener and layout manager are not
-        // stacked again when the view binding is rebuilt.
+        // The adapter is created once and reused, so the listener is not stacked again when the
+        // view binding is rebuilt.
         if (typeAdapter == null) {
             typeAdapter = new TypeTableAdapter();
             typeAdapter.setOnItemClickListener(typeClickListener);
-            getBinding().typeRv.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
-            getBinding().typeRv.setAdapter(typeAdapter);
 
             //设置默认选中
             typeAdapter.updateSelection(0);
+        }
+        getBinding().typeRv.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
+        getBinding().typeRv.setAdapter(typeAdapter);
+        if (characterAdapter != null) {
+            getBinding().recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            getBinding().recyclerView.setAdapter(characterAdapter);
         }
 
 
