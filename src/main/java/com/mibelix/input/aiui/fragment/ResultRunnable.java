@@ -53,6 +53,9 @@ class ResultRunnable implements Runnable {
             if (mAgentMessage != null && mAgentMessage.code == 200) {
                 if (streamListener.chatInfo.getContent() == null) {
                     // 首次输出
+                    if (StringUtil.isEmpty(mAgentMessage.getChatInfo())) {
+                        return; // 空片段，等待下一片段
+                    }
                     // 震动反馈
                     VibratorUtilsKt.vibrate(streamListener.chatFragment.requireActivity());
                     streamListener.chatInfo.setContent(mAgentMessage.getChatInfo().substring(0, 1));
