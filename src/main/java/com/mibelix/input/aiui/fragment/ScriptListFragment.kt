@@ -45,20 +45,21 @@ class ScriptListFragment : BaseBindingFragment<RusticLoveBinding>() {
                 }
 
                 override fun onSuccess(response: String?) {
+                    if (view == null || !isAdded) return
                     // An empty or null response is ignored with no toast, leaving the list as it
                     // was.
                     if (!StringUtil.isEmpty(response)) {
                         try {
                             val resJson = JSONObject(response)
-                            // Expects a top-level "list" string; if it is missing a JSONException
-                            // is rethrown and crashes the app.
+                            // Expects a top-level "list" string; if it is missing the failure
+                            // message is shown.
                             scripts = GsonUtils.jsonToList(
                                 resJson.getString("list"),
                                 ScriptInfo::class.java
                             )
                             setupRecyclerView()
                         } catch (e: JSONException) {
-                            throw RuntimeException(e)
+                            showToastText("获取数据失败")
                         }
                     }
                 }
