@@ -55,6 +55,8 @@ public class StoreCharactersFragment extends BaseFragment {
                         // itemClickListener is assigned below; a synchronous first callback would
                         // register null.
                         adapter.addOnItemChildClickListener(R.id.select_iv, itemClickListener);
+                    }
+                    if (mStoreCharactersRv.getAdapter() != adapter) {
                         mStoreCharactersRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
                         mStoreCharactersRv.setAdapter(adapter);
                     }
