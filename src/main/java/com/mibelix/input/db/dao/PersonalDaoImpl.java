@@ -354,6 +354,25 @@ public final class PersonalDaoImpl implements PersonalTableDao {
   }
 
   @Override
+  public int deleteByIdSync(final long id) {
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    _stmt.bindLong(1, id);
+    try {
+      __db.beginTransaction();
+      try {
+        final int _result = _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteById.release(_stmt);
+    }
+  }
+
+  @Override
   public ListenableFuture<Integer> deleteByIdAndSystem(final long id, final String system) {
     return GuavaRoom.createListenableFuture(__db, true, new Callable<Integer>() {
       @Override

@@ -66,13 +66,16 @@ public interface PersonalTableDao extends BaseDao<PersonalTable> {
     @Query("select * from PersonalTable where state = :state order by order_num limit :start, :count")
     LiveData<java.util.List<PersonalTable>> getTablesByStatePage(String state, int start, int count);
 
+    @Query("delete from PersonalTable where id = :recordID")
+    int deleteByIdSync(long recordID);
+
     // 批量删除：按id逐条删除传入的数据
     @Transaction
     default void deleteTables(java.util.List<PersonalTable> tables) {
-        // Runs inside one transaction, but each deleteById returns a ListenableFuture that is not
-        // awaited here, so the deletes may run after this method has returned.
+        // Runs inside one transaction; each delete completes on the calling thread before
+        // this method returns.
         for (PersonalTable table : tables) {
-            deleteById(table.getId());
+            deleteByIdSync(table.getId());
         }
     }
 }
