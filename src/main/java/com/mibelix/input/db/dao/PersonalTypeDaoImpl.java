@@ -331,6 +331,25 @@ public final class PersonalTypeDaoImpl implements PersonalTypeTableDao {
   }
 
   @Override
+  public int deleteTypeByIdNow(final long id) {
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTypeById.acquire();
+    _stmt.bindLong(1, id);
+    try {
+      __db.beginTransaction();
+      try {
+        final int _result = _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteTypeById.release(_stmt);
+    }
+  }
+
+  @Override
   public ListenableFuture<Integer> update(final PersonalTypeTable t) {
     return GuavaRoom.createListenableFuture(__db, true, new Callable<Integer>() {
       @Override

@@ -26,6 +26,9 @@ public interface PersonalTypeTableDao extends BaseDao<PersonalTypeTable> {
     @Query("delete from PersonalTypeTable where id = :recordID")
     ListenableFuture<Integer> deleteTypeById(long recordID);
 
+    @Query("delete from PersonalTypeTable where id = :recordID")
+    int deleteTypeByIdNow(long recordID);
+
     @Query("select * from PersonalTypeTable")
     LiveData<List<PersonalTypeTable>> getAllTypes();
     
@@ -38,10 +41,10 @@ public interface PersonalTypeTableDao extends BaseDao<PersonalTypeTable> {
     // 批量删除：按id逐条删除传入的类型数据
     @Transaction
     default void deleteTypes(List<PersonalTypeTable> types) {
-        // Each deleteTypeById returns a ListenableFuture that is not awaited, so the deletes may
-        // finish after this method returns and outside the transaction.
+        // Each delete runs synchronously inside the transaction, so the rows are gone when this
+        // method returns; it must not be called on the main thread.
         for (PersonalTypeTable type : types) {
-            deleteTypeById(type.getId());
+            deleteTypeByIdNow(type.getId());
         }
     }
 }
