@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.ExtractedTextRequest
 import android.widget.TextView
 import com.mibelix.input.aiui.activity.mine.VipCenterStreamlineActivity
 import com.valmetia.imemodule.view.keyboard.InputView
@@ -18,6 +19,10 @@ import com.valmetia.imemodule.view.keyboard.container.BaseContainer
 open class BaseCustomContainer(context: Context, inputView: InputView) : BaseContainer(context, inputView) {
     private var tipView: TextView? = null
     private val hideTip = Runnable { tipView?.visibility = View.GONE }
+
+    /** The field's text, kept while a request that emptied the field runs. */
+    @Volatile
+    protected var originalText: String? = null
 
     /**
      * Shows [text] in the tip line for two seconds.
@@ -37,6 +42,20 @@ open class BaseCustomContainer(context: Context, inputView: InputView) : BaseCon
         val intent = Intent(context, VipCenterStreamlineActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
+    }
+
+    /**
+     * Puts the kept text back in place of what the field holds, once, after a request failed.
+     */
+    fun restoreOriginalText() {
+        val original = originalText ?: return
+        originalText = null
+        val ic = inputView.service.currentInputConnection ?: return
+        val extractedText = ic.getExtractedText(ExtractedTextRequest(), 0) ?: return
+        val length = extractedText.text.length
+        ic.setSelection(length, length)
+        ic.deleteSurroundingText(length, length)
+        ic.commitText(original, 1)
     }
 
     fun playShakeAnimation(view: View) {

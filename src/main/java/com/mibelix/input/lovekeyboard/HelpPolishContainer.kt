@@ -161,6 +161,7 @@ class HelpPolishContainer(context: Context, inputView: InputView) : BaseCustomCo
             showTip(tipTv, "请先输入要润色的内容")
             return
         }
+        originalText = text
         ic.deleteSurroundingText(text.length, text.length)
         val conditionsMap = HashMap<String, Any?>()
         conditionsMap["gender"] = SPUtils.getGender()
@@ -186,6 +187,7 @@ class HelpPolishContainer(context: Context, inputView: InputView) : BaseCustomCo
         chatClient!!.startMagicChatStream(params, object : QuestionListener {
             override fun onIllegalText(code: String, illegalTexts: List<String>, message: String) {
                 showTip(tipTv, message)
+                post { restoreOriginalText() }
                 requesting = false
                 if (!ChargeManager.getInstance().isVip) {
                     VipManager.getInstance().consumeForVip("", null)
@@ -222,6 +224,7 @@ class HelpPolishContainer(context: Context, inputView: InputView) : BaseCustomCo
                                 info.message = messageResultBean.result
                             }
                             showTip(tipTv, info.message)
+                            restoreOriginalText()
                         } else if ("用户id不存在" == info!!.message) {
                             eventSource.cancel()
                             Utils.goLogin(BaseApplication.currentActivity)
@@ -230,6 +233,7 @@ class HelpPolishContainer(context: Context, inputView: InputView) : BaseCustomCo
                         }
                     } catch (e: Exception) {
                         Logger.debug("HelpPolishContainer", e.message)
+                        restoreOriginalText()
                         eventSource.cancel()
                     }
                 }
