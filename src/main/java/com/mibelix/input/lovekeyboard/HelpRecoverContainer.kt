@@ -170,6 +170,12 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                     KeyEvent.KEYCODE_ENTER
                 )
             )
+            inputConnection?.sendKeyEvent(
+                KeyEvent(
+                    KeyEvent.ACTION_UP,
+                    KeyEvent.KEYCODE_ENTER
+                )
+            )
         }
         binding.mPasteLl.setOnClickListener { view: View? ->
             playShakeAnimation(binding.mPasteLl)
@@ -277,7 +283,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                                 inputView.service.currentInputConnection
                             // 获取整个文本框的文本内容长度
                             val extractedText: ExtractedText? =
-                                inputConnection.getExtractedText(ExtractedTextRequest(), 0)
+                                inputConnection?.getExtractedText(ExtractedTextRequest(), 0)
                             // Empties the whole field before asking, so the streamed reply
                             // replaces what was typed. When there is no extracted text, nothing is
                             // sent and requesting stays false.
@@ -473,6 +479,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                                     aiuiChatStrInfo.message = messageResultBean.result
                                 }
                             }
+                            showTip(binding.tipTv, aiuiChatStrInfo.message)
                         } else if ("用户id不存在" == aiuiChatStrInfo!!.message) {
                             // 用户ID不存在，需重新登录
                             eventSource.cancel()
