@@ -223,7 +223,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
                     } catch (e: Exception) {
                         Logger.debug(
                             "HelpStartContainer",
-                            e.message!!
+                            e.message ?: e.toString()
                         )
                         // A chunk that fails to parse or process ends the whole stream rather than
                         // skipping that chunk.
@@ -313,6 +313,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
         binding.returnLl.setOnClickListener { v: View? ->
             val ic = inputView.service.currentInputConnection
             ic?.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            ic?.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         }
 
         // 加载分类列表
