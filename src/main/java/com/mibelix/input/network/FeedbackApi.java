@@ -59,6 +59,7 @@ public class FeedbackApi {
                         }
                       } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFailed(context.getString(R.string.network_error));
                       }
                     }
 
@@ -104,6 +105,7 @@ public class FeedbackApi {
                         }
                       } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFailed(context.getString(R.string.network_error));
                       }
                     }
 
