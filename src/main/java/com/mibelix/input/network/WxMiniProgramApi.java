@@ -92,7 +92,8 @@ public class WxMiniProgramApi {
                     InputStream is = connection.getInputStream();
                     if(!cancelled && callback != null){
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
-                        callback.onBitmapLoaded(bitmap);
+                        if(bitmap == null) callback.onFailed(context.getString(R.string.network_error));
+                        else callback.onBitmapLoaded(bitmap);
                     }
                     connection.disconnect();
 
