@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * equals checks category_id, chat_name and category_name, while hashCode also mixes in
+ * equals and hashCode both use category_id, chat_name and category_name, leaving out
  * chat_content.
  */
 public class LoveTalkInfo {
@@ -50,14 +50,14 @@ public class LoveTalkInfo {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         LoveTalkInfo that = (LoveTalkInfo) obj;
-        // Leaves out chat_content, but hashCode includes it, so equal objects can hash apart and
-        // break hash sets and maps.
+        // Leaves out chat_content, as hashCode does, so equal objects hash alike in
+        // hash sets and maps.
         return category_id == that.category_id && Objects.equals(chat_name, that.chat_name) && Objects.equals(category_name, that.category_name);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(category_id, chat_name, category_name, chat_content);
+        return Objects.hash(category_id, chat_name, category_name);
     }
 
     public void setAnsSex(int ans_sex) {
