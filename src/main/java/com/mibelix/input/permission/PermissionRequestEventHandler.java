@@ -155,7 +155,7 @@ public class PermissionRequestEventHandler implements UnicornEventBase<RequestPe
             } else {
                 eventEntryEventCallback.onProcessEventSuccess(requestPermissionEventEntry);
             }
-        } else if (!PermissionUtils.checkPermission(context, permissions.get(0))) {
+        } else if (!permissions.isEmpty() && !PermissionUtils.checkPermission(context, permissions.get(0))) {
             Utils.goPermission(context, descriptions, permissions);
         } else {
             eventEntryEventCallback.onProcessEventSuccess(requestPermissionEventEntry);
