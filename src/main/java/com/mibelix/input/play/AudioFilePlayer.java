@@ -153,7 +153,8 @@ public class AudioFilePlayer {
                             i++;
                         }
                     } catch (IOException e) {
-                        listener.onError(e.getMessage());
+                        PlaybackListener l = listener;
+                        if (l != null) l.onError(e.getMessage());
                     }
                     // Always writes the full buffer, so the last partial chunk replays leftover
                     // bytes from the previous read after index i.
@@ -170,8 +171,11 @@ public class AudioFilePlayer {
                     e.printStackTrace();
                 }
                 // The callback fires before the track is stopped and released.
-                if (stopRequested) listener.onStopped();//不标准的完成，提前点了停止
-                else listener.onCompleted();//标准完成
+                PlaybackListener l = listener;
+                if (l != null) {
+                    if (stopRequested) l.onStopped();//不标准的完成，提前点了停止
+                    else l.onCompleted();//标准完成
+                }
 
                 track.stop();
                 track.release();
@@ -187,13 +191,17 @@ public class AudioFilePlayer {
      * 停止播放并释放播放器，同时移除监听
      */
     public void stop3() {
-        // Releases the track but leaves the loop running; a later write or stop on the released
-        // track can throw inside the playing thread.
+        // While a playback thread runs, it is asked to stop and releases the track itself; the
+        // listener is cleared so it receives no further playback callbacks.
+        if (playing) {
+            stopRequested = true;
+            listener = null;
+            return;
+        }
         if (track != null) {
             track.stop();
             track.release();
-            // Cleared here, the listener makes later onError, onStopped or onCompleted calls throw
-            // NullPointerException, since only onStarted is null-checked.
+            // Cleared here; onError on a failed file open is still called without a null check.
             listener = null;
         }
     }
@@ -278,7 +286,8 @@ public class AudioFilePlayer {
                             i++;
                         }
                     } catch (IOException e) {
-                        listener.onError(e.getMessage());
+                        PlaybackListener l = listener;
+                        if (l != null) l.onError(e.getMessage());
                     }
 
                     loop++;
@@ -297,8 +306,11 @@ public class AudioFilePlayer {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                if (stopRequested) listener.onStopped();//不标准的完成，提前点了停止
-                else listener.onCompleted();//标准完成
+                PlaybackListener l = listener;
+                if (l != null) {
+                    if (stopRequested) l.onStopped();//不标准的完成，提前点了停止
+                    else l.onCompleted();//标准完成
+                }
 
                 track.stop();
                 track.release();
