@@ -80,6 +80,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                     listener.onStop();
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -106,6 +107,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
             // setDataSource throws this when the player already has a source. A fresh player is
             // built, and the source is retried once on it.
+            mediaPlayer.release();
             mediaPlayer = null;
             initPlayer();
 
@@ -204,6 +206,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                     mediaPlayer.stop();
                 } catch (IllegalStateException ill) {
                 }
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
