@@ -50,6 +50,8 @@ public class TokenRequester {
                                 );
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (tokenCallback != null)
+                                    tokenCallback.onFailed("token解析异常:" + "JSONException==" + e.getMessage());
                             }
 
 
