@@ -57,6 +57,7 @@ public class CountdownTimerWrapper {
         SPUtils.put("CountdownTimerPhone", phone);
         Long startTimeMilliss = timeMap.get(phone);
         long now = DateTimeUtils.safeCurrentMillis();
+        long timerMillis = millisInFuture;
         if (startTimeMilliss == null) {  // 第一次点击，立即执行，并记录当前时间点
             timeMap.put(phone, now);
         } else {  // 检查当前时间减去上次点击时间是否大于10s
@@ -64,11 +65,11 @@ public class CountdownTimerWrapper {
             if (durationMs > maxDuration) {  // 计时结束，取消计时重新计时
                 timeMap.put(phone, now);
             } else {  // 计时中，继续计时
-                millisInFuture = maxDuration - durationMs;
+                timerMillis = maxDuration - durationMs;
             }
         }
         cancelTimer();
-        countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
+        countDownTimer = new CountDownTimer(timerMillis, countDownInterval) {
             @Override
             public void onFinish() {
                 if (listener != null)
