@@ -127,6 +127,9 @@ public class ProgressWheel extends View {
         cycleTime += delta;
         if (cycleTime >= barSpinCycleTime) {
             cycleTime = 0;
+            if (!growing) {
+                angle = (angle + MAX_SWEEP - MIN_SWEEP) % 360f;
+            }
             growing = !growing;
         }
         float fraction = barSpinCycleTime == 0 ? 1f : (float) cycleTime / barSpinCycleTime;
