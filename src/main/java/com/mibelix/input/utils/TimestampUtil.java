@@ -308,9 +308,13 @@ public class TimestampUtil {
             cd.setTime(da);
             int TodayTime = cd.get(Calendar.DAY_OF_YEAR);
 
-            // day is today's day of year minus the post's: 0 means today, -1 tomorrow and 1
-            // yesterday. Any other difference shows month and day.
+            // day is the number of calendar days from the post's date to today: 0 means today, -1
+            // tomorrow and 1 yesterday. Any other difference shows month and day.
             int day = BirTime - TodayTime;
+            if (Calendar.getInstance().get(Calendar.YEAR) != cd.get(Calendar.YEAR)) {
+                long todayStart = sdfToday.parse(sdfToday.format(new Date())).getTime();
+                day = (int) Math.round((todayStart - da.getTime()) / (24 * 60 * 60 * 1000.0));
+            }
             switch (day) {
                 case 0:
                     postTime = "今天" + new SimpleDateFormat(" HH:mm", Locale.getDefault()).format(dateBirthday);
