@@ -130,13 +130,15 @@ public class SlideRecyclerView extends RecyclerView {
 
                 lastX = downX = x;
                 downY = y;
+                sliding = false;
 
                 touchPosition = pointToPosition(x, y);
                 // INVALID_POSITION and RecyclerView.NO_POSITION are both -1, so this covers a
                 // touch that hits no row.
                 if(touchPosition != RecyclerView.NO_POSITION) {
                     View oldItem = slideItem;
-                    slideItem = (ViewGroup) getChildAt(touchPosition - ((LinearLayoutManager)getLayoutManager()).findFirstVisibleItemPosition());
+                    View touchedChild = getChildAt(touchPosition - ((LinearLayoutManager)getLayoutManager()).findFirstVisibleItemPosition());
+                    slideItem = touchedChild instanceof ViewGroup ? (ViewGroup) touchedChild : null;
                     // Only one row may stay open, so touching a different row snaps the previous
                     // one shut.
                     if(oldItem != null && slideItem != oldItem) {
@@ -144,7 +146,7 @@ public class SlideRecyclerView extends RecyclerView {
                             oldItem.scrollTo(0, 0);
                         }
                     }
-                    if(slideItem.getChildCount() == 2) {
+                    if(slideItem != null && slideItem.getChildCount() == 2) {
                         menuWidth = slideItem.getChildAt(1).getWidth();
                     }else {
                         // INVALID_VALUE marks a row without a menu. The touch handlers then ignore
@@ -185,6 +187,7 @@ public class SlideRecyclerView extends RecyclerView {
             float curX = e.getX();
             addMovementToTracker(e);
             switch (e.getAction()) {
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP: {
                     // On release the row settles fully open or fully closed. A left fling opens it
                     // and a right fling closes it. Otherwise it opens if more than half the menu
