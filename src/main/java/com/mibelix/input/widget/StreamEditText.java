@@ -222,12 +222,14 @@ public class StreamEditText extends AppCompatEditText implements ImmersiveView {
     }
 
     /**
-     * The pending runnable and its captured text and index are not cancelled or reset here. A step
-     * already posted will still run.
+     * Pending steps are cancelled and the runnable with its captured text and index is dropped, so
+     * the next queued text starts with a fresh runnable.
      */
     public void clearTypingText() {
         Logger.debug("StreamEditText", "clearTypingText");
 
+        mainHandler.removeCallbacksAndMessages(null);
+        printRunnable = null;
         typingTexts.clear();
         typingPosition = 0;
         isTyping = false;
