@@ -125,20 +125,24 @@ class HandwritingTrailRenderer(strokeView: View, strokes: StrokeCollection) {
         if (refreshQueued) return
         refreshQueued = true
         BackgroundExecutor.getInstance().execute {
-            fadeStrokes()
-            cacheCanvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-            strokeHistory!!.draw(cacheCanvas!!, paint!!)
+            synchronized(this@HandwritingTrailRenderer) {
+                fadeStrokes()
+                cacheCanvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+                strokeHistory!!.draw(cacheCanvas!!, paint!!)
+            }
             // 发送延时刷新消息，500ms后重置是否需要刷新标志，允许再入
             refreshHandler.sendEmptyMessageDelayed(0, 500)
         }
     }
+    @Synchronized
     fun clearStrokes() {
         strokeHistory!!.strokes.clear()
         cacheCanvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
     }
 
+    @Synchronized
     fun startStroke(x: Float, y: Float, width: Float) {
-        path!!.reset()
+        path = Path()
         pendingPoints.clear()
         inputPoints.clear()
         strokeActive = true
@@ -159,6 +163,7 @@ class HandwritingTrailRenderer(strokeView: View, strokes: StrokeCollection) {
         addPointWithWidth(TimedPoint(x, y), width)
     }
 
+    @Synchronized
     fun finishStroke(x: Float, y: Float, width: Float) {
         addPointWithWidth(TimedPoint(x, y), width)
         strokeEnded = true
@@ -179,6 +184,7 @@ class HandwritingTrailRenderer(strokeView: View, strokes: StrokeCollection) {
         addPointWithWidth(TimedPoint(x, y), width)
     }
 
+    @Synchronized
     fun addPointWithWidth(point: TimedPoint, width: Float) {
         inputPoints.add(point)
         // A curve is built only once four points are buffered. The oldest point is dropped after
@@ -272,6 +278,7 @@ class HandwritingTrailRenderer(strokeView: View, strokes: StrokeCollection) {
         }
         return nextWidth
     }
+    @Synchronized
     fun drawStroke(canvas: Canvas, mPaint: Paint) {
         val strokeWidth = ImePrefs.INSTANCE.handwriting.penWidth.getValue()
         // maxWidth is refreshed from the pen width preference on each draw, as a percentage of
