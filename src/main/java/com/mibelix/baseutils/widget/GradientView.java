@@ -252,10 +252,9 @@ public class GradientView extends View {
             }
             return true;
         } else {
-            // Returning false means later events of the gesture do not arrive; performClick runs
-            // on each event passed here.
-            performClick();//call onclick
-            return false;
+            // With press effects off, the standard view handling applies, so the click fires on
+            // release.
+            return super.onTouchEvent(event);
         }
 
     }
