@@ -249,7 +249,7 @@ public class GradientView extends View {
         if (modeW == MeasureSpec.EXACTLY) {
             width = sizeW;
         } else {
-            if (modeW == MeasureSpec.AT_MOST) {
+            if (modeW == MeasureSpec.AT_MOST || modeW == MeasureSpec.UNSPECIFIED) {
                 width = imageWidth + textBounds.width() + getPaddingLeft() + getPaddingRight() + contentMarginLeft;
             }
         }
@@ -259,10 +259,12 @@ public class GradientView extends View {
             height = sizeH;
         } else {
             // Under AT_MOST the content height is capped at the parent's limit. Under UNSPECIFIED
-            // the height keeps its previous value.
+            // the content height is used as is.
             int desiredHeight = getPaddingTop() + getPaddingBottom() + imageHeight + textBounds.height();
             if (modeH == MeasureSpec.AT_MOST) {
                 height = Math.min(desiredHeight, sizeH);
+            } else {
+                height = desiredHeight;
             }
         }
         setMeasuredDimension(width, height);
