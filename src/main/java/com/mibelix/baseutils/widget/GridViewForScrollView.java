@@ -14,7 +14,7 @@ public class GridViewForScrollView extends GridView {
     }
 
     public GridViewForScrollView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
     }
 
     public GridViewForScrollView(Context context, AttributeSet attrs, int defStyle) {
