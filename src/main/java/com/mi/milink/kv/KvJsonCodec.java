@@ -272,9 +272,11 @@ public final class KvJsonCodec {
                     String encodeKey = encoder.encode(key);
                     if (encodeKey != null) {
                         String encodeValue = encoder.encode(String.valueOf(value));
-                        jsonWriter.name("type").value("long");
-                        jsonWriter.name("key").value(encodeKey);
-                        jsonWriter.name("value").value(encodeValue);
+                        if (encodeValue != null) {
+                            jsonWriter.name("type").value("long");
+                            jsonWriter.name("key").value(encodeKey);
+                            jsonWriter.name("value").value(encodeValue);
+                        }
                     }
                 }
             } else if (valueObject instanceof Float) {
@@ -287,9 +289,11 @@ public final class KvJsonCodec {
                     String encodeKey = encoder.encode(key);
                     if (encodeKey != null) {
                         String encodeValue = encoder.encode(String.valueOf(value));
-                        jsonWriter.name("type").value("float");
-                        jsonWriter.name("key").value(encodeKey);
-                        jsonWriter.name("value").value(encodeValue);
+                        if (encodeValue != null) {
+                            jsonWriter.name("type").value("float");
+                            jsonWriter.name("key").value(encodeKey);
+                            jsonWriter.name("value").value(encodeValue);
+                        }
                     }
                 }
             } else if (valueObject instanceof Boolean) {
@@ -302,9 +306,11 @@ public final class KvJsonCodec {
                     String encodeKey = encoder.encode(key);
                     if (encodeKey != null) {
                         String encodeValue = encoder.encode(String.valueOf(value));
-                        jsonWriter.name("type").value("boolean");
-                        jsonWriter.name("key").value(encodeKey);
-                        jsonWriter.name("value").value(encodeValue);
+                        if (encodeValue != null) {
+                            jsonWriter.name("type").value("boolean");
+                            jsonWriter.name("key").value(encodeKey);
+                            jsonWriter.name("value").value(encodeValue);
+                        }
                     }
                 }
             } else if (valueObject instanceof String) {
@@ -317,9 +323,11 @@ public final class KvJsonCodec {
                     String encodeKey = encoder.encode(key);
                     if (encodeKey != null) {
                         String encodeValue = encoder.encode(value);
-                        jsonWriter.name("type").value("string");
-                        jsonWriter.name("key").value(encodeKey);
-                        jsonWriter.name("value").value(encodeValue);
+                        if (encodeValue != null) {
+                            jsonWriter.name("type").value("string");
+                            jsonWriter.name("key").value(encodeKey);
+                            jsonWriter.name("value").value(encodeValue);
+                        }
                     }
                 }
             } else if (valueObject instanceof Set) {
@@ -342,9 +350,10 @@ public final class KvJsonCodec {
                         jsonWriter.name("value");
                         jsonWriter.beginArray();
                         for (String s : value) {
-                            // A null encoded element is written as JSON null. On reading,
-                            // nextString on that null throws and the whole parse fails.
-                            jsonWriter.value(encoder.encode(s));
+                            String encodeItem = encoder.encode(s);
+                            if (encodeItem != null) {
+                                jsonWriter.value(encodeItem);
+                            }
                         }
                         jsonWriter.endArray();
                     }
@@ -359,9 +368,11 @@ public final class KvJsonCodec {
                     String encodeKey = encoder.encode(key);
                     if (encodeKey != null) {
                         String encodeValue = encoder.encode(Base64.encodeToString(value, Base64.NO_WRAP));
-                        jsonWriter.name("type").value("bytes");
-                        jsonWriter.name("key").value(encodeKey);
-                        jsonWriter.name("value").value(encodeValue);
+                        if (encodeValue != null) {
+                            jsonWriter.name("type").value("bytes");
+                            jsonWriter.name("key").value(encodeKey);
+                            jsonWriter.name("value").value(encodeValue);
+                        }
                     }
                 }
             }
