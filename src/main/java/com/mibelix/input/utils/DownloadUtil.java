@@ -150,6 +150,10 @@ public class DownloadUtil {
 
                 int len = 0;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     InputStream is = response.body().byteStream();
                     long total = response.body().contentLength();
                     long sum = 0;
