@@ -228,9 +228,8 @@ public class TimestampUtil {
             cd.setTime(da);
             int TodayTime = cd.get(Calendar.DAY_OF_YEAR);
 
-            // Only the day of year is compared, so the same calendar day in a different year also
-            // yields "今天".
-            if (BirTime - TodayTime != 0) {
+            // The day of year and the year are compared, so only today's date yields "今天".
+            if (BirTime - TodayTime != 0 || Calendar.getInstance().get(Calendar.YEAR) != cd.get(Calendar.YEAR)) {
                 sdfBirthday = new SimpleDateFormat("M月d日", Locale.getDefault());
                 result = sdfBirthday.format(dateBirthday);
             } else {
