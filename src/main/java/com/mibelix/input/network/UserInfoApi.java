@@ -49,6 +49,7 @@ public class UserInfoApi {
                         callback.onSuccess(json.getString("descinfo"));
                       } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFailed(context.getString(R.string.network_error));
                       }
                     }
 
