@@ -128,6 +128,7 @@ public class CloudUploader {
                 .setPositiveButton(CloudUploader.this.context.getString(R.string.OK), null)
                 .show();
           }
+          callback.onFailed(info);
         }
       }
     });
