@@ -120,6 +120,8 @@ class HelpPolishContainer(context: Context, inputView: InputView) : BaseCustomCo
         enter.setOnClickListener {
             inputView.service.currentInputConnection
                 ?.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            inputView.service.currentInputConnection
+                ?.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         }
         applySkinTone()
     }
