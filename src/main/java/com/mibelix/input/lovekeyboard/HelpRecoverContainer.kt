@@ -291,6 +291,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                             if (extractedText != null) {
                                 val fullText: CharSequence = extractedText.text
                                 val textLength = fullText.length
+                                originalText = fullText.toString()
                                 // 删除整个文本内容
                                 inputConnection.deleteSurroundingText(textLength, textLength)
                                 // 构建 conditionsMap
@@ -418,6 +419,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                 message: String
             ) {
                 showTip(binding.tipTv, message)
+                post { restoreOriginalText() }
                 requesting = false
                 if (!ChargeManager.getInstance().isVip) {
                     VipManager.getInstance().consumeForVip("", null)
@@ -480,6 +482,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                                 }
                             }
                             showTip(binding.tipTv, aiuiChatStrInfo.message)
+                            restoreOriginalText()
                         } else if ("用户id不存在" == aiuiChatStrInfo!!.message) {
                             // 用户ID不存在，需重新登录
                             eventSource.cancel()
@@ -492,6 +495,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                         // leaves a request half-applied.
                         val message = e.message
                         Logger.debug("HelpRecoverContainer", message)
+                        restoreOriginalText()
                         eventSource.cancel()
                         val aiuiChatErrInfo: StreamChatErrInfo? = GsonUtils.jsonToBean<StreamChatErrInfo>(
                             result, StreamChatErrInfo::class.java

@@ -99,6 +99,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
                     val localExtractedText = ic.getExtractedText(ExtractedTextRequest(), 0)
                     if (localExtractedText != null) {
                         val length = localExtractedText.text.length
+                        originalText = localExtractedText.text.toString()
                         // Deleting the full text length on both sides of the cursor clears the
                         // field wherever the cursor sits, so the generated opener replaces
                         // everything already typed.
@@ -162,6 +163,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
         chatClient!!.startMagicChatStream(paramsInfos, object : QuestionListener {
             override fun onIllegalText(code: String, illegalTexts: List<String>, message: String) {
                 showTip(binding.tipTv, message)
+                post { restoreOriginalText() }
                 isRequesting = false
                 if (!ChargeManager.getInstance().isVip()) {
                     // Non-VIP usage is consumed both when the text is rejected and when the stream
@@ -212,6 +214,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
                                 jsonBean.message = messageResultBean.result
                             }
                             showTip(binding.tipTv, jsonBean.message)
+                            restoreOriginalText()
                         } else {
                             if ("用户id不存在" == jsonBean!!.message) {
                                 eventSource.cancel()
@@ -225,6 +228,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
                             "HelpStartContainer",
                             e.message ?: e.toString()
                         )
+                        restoreOriginalText()
                         // A chunk that fails to parse or process ends the whole stream rather than
                         // skipping that chunk.
                         eventSource.cancel()
@@ -346,7 +350,7 @@ class HelpStartContainer(context: Context, inputView: InputView) : BaseCustomCon
                         }
                     }
                 } catch (e: Exception) {
-                    Logger.debug("HelpStartContainer", e.message!!)
+                    Logger.debug("HelpStartContainer", e.message ?: e.toString())
                 }
             }
         })
