@@ -138,7 +138,10 @@ class GenderTextAdapter : BaseQuickAdapter<TextBean, GenderTextAdapter.GenderVie
                 position = index
             }else{
                 item?.let {
-                    it.isSelected = false
+                    if (it.isSelected) {
+                        it.isSelected = false
+                        notifyItemChanged(index)
+                    }
                 }
             }
         }

@@ -52,9 +52,13 @@ class ImageTextAdapter
                     notifyItemChanged(i)
                 }
             } else {
-                // Cleared items are not notified, so a previously selected row may still show its
-                // marker until it is rebound.
-                item?.run { this.isSelected = false }
+                // Only rows that were selected are redrawn when they are deselected here.
+                item?.run {
+                    if (this.isSelected) {
+                        this.isSelected = false
+                        notifyItemChanged(i)
+                    }
+                }
             }
         }
         return selectedIndex
