@@ -42,8 +42,8 @@ public class CharactersFragment2 extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_characters, null);
-        // Registration here is paired with the call in onDestroy; with no matching call there, the
-        // bus would keep holding this fragment.
+        // Registration here is paired with the call in onDestroyView; with no matching call there,
+        // the bus would keep holding this fragment.
         RxBus.get().register(this);
         initViews(view);
         return view;
@@ -75,8 +75,8 @@ public class CharactersFragment2 extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         RxBus.get().unregister(this);
     }
 

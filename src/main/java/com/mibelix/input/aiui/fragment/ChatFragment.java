@@ -564,10 +564,15 @@ public class ChatFragment extends BaseFragment implements ThemeListener, Content
     public void onDestroy() {
         super.onDestroy();
         chatAdapter.removeAllCallbacks();
-        RxBus.get().unregister(this);
         if (streamClient != null) {
             streamClient.cancel();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister(this);
     }
 
     @Subscribe(tags = @Tag("refresh"), thread = EventThread.MAIN_THREAD)

@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment {
         // root.
         View view = inflater.inflate(R.layout.fragment_home, null);
         // Registers this fragment on the bus so that onRefresh receives "refresh" events;
-        // onDestroy unregisters it.
+        // onDestroyView unregisters it.
         RxBus.get().register(this);
         initView(view);
         return view;
@@ -363,8 +363,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         RxBus.get().unregister(this);
     }
 

@@ -537,12 +537,15 @@ public class MineFragment extends Fragment implements ImmersiveView, OnLoginProc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This undoes the registration made in onCreateView. Every created view registers once,
-        // and only onDestroy unregisters.
-        RxBus.get().unregister(this);
         // Removing every pending message and the 3000 ms runnable stops delayed handlers from
         // touching views or the dialog after the fragment is destroyed.
         uiHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister(this);
     }
 
     @Subscribe(
