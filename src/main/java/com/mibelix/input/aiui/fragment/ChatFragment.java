@@ -359,9 +359,8 @@ public class ChatFragment extends BaseFragment implements ThemeListener, Content
             return buildContextJson(); // 递归构建上下文对话历史
         }
         // An even count is trimmed from the front so the history stays odd-sized, which after
-        // merging means it starts and ends on the same role. An empty list has even size, so the
-        // removal at index 0 needs at least one entry here.
-        if (contextMessages.size() % 2 == 0) {
+        // merging means it starts and ends on the same role. An empty list is left as it is.
+        if (contextMessages.size() > 0 && contextMessages.size() % 2 == 0) {
             contextMessages.remove(0);
             return buildContextJson(); // 递归构建上下文对话历史
         }
