@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment {
                         scriptList = GsonUtils.jsonToList(jsonObject.getString("list"), ScriptInfo.class);
                         initScriptList();
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        showToastText("获取数据失败");
                     }
 
                 }
@@ -260,6 +260,9 @@ public class HomeFragment extends BaseFragment {
                 if (!StringUtil.isEmpty(response)) {
                     BaseNetBean<PersonalityTypeInfo> listBaseNetBean = GsonUtils.buildGson().fromJson(response, new TypeToken<BaseNetBean<PersonalityTypeInfo>>() {
                     }.getType());
+                    if (listBaseNetBean.getData() == null) {
+                        return;
+                    }
                     // The type list and the person list are both read from the same data object;
                     // if either is missing, this throws inside the callback.
                     int typeSize = listBaseNetBean.getData().types.size();
