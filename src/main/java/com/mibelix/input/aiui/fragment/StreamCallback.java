@@ -96,6 +96,10 @@ class StreamCallback implements QuestionListener {
         if (fragment.isActivityGone()) return;
         fragment.isAnswering = false;
         fragment.chatAdapter.setSendFinished(false);
-        fragment.chatAdapter.getData().remove(fragment.loadingInfo);
+        int index = fragment.chatAdapter.getData().indexOf(fragment.loadingInfo);
+        if (index != -1) {
+            fragment.chatAdapter.getData().remove(index);
+            fragment.chatAdapter.notifyItemRemoved(index);
+        }
     }
 }

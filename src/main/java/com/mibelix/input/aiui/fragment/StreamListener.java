@@ -75,9 +75,11 @@ class StreamListener implements QuestionListener {
     public void onDismiss() {
         chatFragment.streaming = false;
         chatFragment.chatAdapter.setSendFinished(false);
-        // Removes the placeholder from the data without a notify call, so the row may stay on
-        // screen until the next refresh.
-        chatFragment.chatAdapter.getData().remove(chatFragment.loadingPlaceholder);
+        int index = chatFragment.chatAdapter.getData().indexOf(chatFragment.loadingPlaceholder);
+        if (index != -1) {
+            chatFragment.chatAdapter.getData().remove(index);
+            chatFragment.chatAdapter.notifyItemRemoved(index);
+        }
     }
 
     @Override
