@@ -331,9 +331,12 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
             couponLayout.setVisibility(View.GONE);
             return;
         }
-        // This assumes subscribeList has at least one entry and coupon is non-null. It adds an
-        // extra key for the discounted price at index 0, so a later lookup with payPrice still
+        // Nothing is shown until subscribeList is non-empty and a coupon has been loaded. It adds
+        // an extra key for the discounted price at index 0, so a later lookup with payPrice still
         // finds the first product. For example, 68 - 10 gives "58.00_0".
+        if (coupon == null || subscribeList.isEmpty()) {
+            return;
+        }
         ChargeInfo chargeInfo = subscribeList.get(0);
         String valueOf = String.valueOf(Float.parseFloat(chargeInfo.getPromotionPrice()) - Float.parseFloat(coupon.price));
         String str = Utils.setFormat("0.00", valueOf) + "_0";
