@@ -33,7 +33,9 @@ import com.mibelix.input.manager.CoinManager;
 import com.mibelix.input.manager.DataManager;
 import com.mibelix.input.manager.UserInfo;
 import com.mibelix.input.manager.VipManager;
+import com.mibelix.input.network.bean.StreamInfo;
 import com.mibelix.input.network.bean.ToolsBean;
+import com.mibelix.input.utils.GsonUtils;
 import com.mibelix.input.utils.SPUtils;
 
 import org.json.JSONArray;
@@ -109,6 +111,22 @@ public class AiChatTest {
         ChatActivity again = openChat(tool);
         assertEquals(answer, lastRowText(again));
         assertEquals("[]", SPUtils.getDecryption("chat_data2", tool("帮你夸").getName(), "[]"));
+    }
+
+    /** A question that only just fits is sent, though no earlier message fits beside it. */
+    @Test
+    public void questionAtTheSizeLimitIsSent() throws Exception {
+        signIn("10001", "sid-10001");
+        ChatActivity chat = openChat(tool("恋爱技巧"));
+        StreamInfo question = new StreamInfo("user");
+        String content = "";
+        while (GsonUtils.beanToJson(question).length() < 2000) {
+            content += "问";
+            question.setContent(content);
+        }
+        int before = server.received("1010").size();
+        ask(chat, content);
+        assertEquals(before + 1, server.received("1010").size());
     }
 
     /** An answered question costs a non-VIP user one coin on the server; the sync after the answer (1117) shows it. */

@@ -160,6 +160,18 @@ public class MyInputMethodServiceTest {
     }
 
     @Test
+    public void refusedPolishGivesTheUsersTextBack() throws InterruptedException {
+        SessionSupport.signIn("13800000001");
+        startKeyboard();
+        field.setText("这句话有违禁词");
+        tap("帮润色");
+        Thread.sleep(2100); // taps closer than 2 s apart are refused, across tests too
+        tap(RuntimeEnvironment.getApplication().getString(R.string.help_polish));
+        SessionSupport.await(() -> BusinessServer.shared().lastReceived("1009") != null
+                && "这句话有违禁词".equals(field.getText().toString()));
+    }
+
+    @Test
     public void minorsProtectionKeepsTheOpenerPanelShut() {
         SPUtils.put("protectionMinors", "123456");
         startKeyboard();

@@ -6,16 +6,21 @@ import static com.mibelix.input.mine.MineSteps.replied;
 import static com.mibelix.input.mine.MineSteps.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
 
+import com.hwangjr.rxbus.RxBus;
 import com.mibelix.input.R;
 import com.mibelix.input.aiui.activity.mine.VipCenterActivity;
+import com.mibelix.input.aiui.activity.mine.VipCenterStreamlineActivity;
 import com.mibelix.input.manager.ChargeManager;
 import com.mibelix.input.manager.UserInfo;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.data.RefreshEvent;
 import app.net.api.ApiConfig;
 import server.BusinessServer;
 import server.ServerState;
@@ -96,6 +104,25 @@ public class VipCenterTest {
 
         assertEquals("188", server.lastReceived("1039").param("fee"));
         assertEquals("WAIT_BUYER_PAY", server.state().orders().get(0).status);
+        assertFalse(vip.isFinishing());
+    }
+
+    @Test
+    public void shortStoreTakesACouponNoticeBeforeItsCouponLoaded() {
+        VipCenterStreamlineActivity vip = Robolectric.buildActivity(VipCenterStreamlineActivity.class,
+                new Intent(app(), VipCenterStreamlineActivity.class)).setup().get();
+        await(() -> replied(server, "1041"));
+
+        // an event the bus cannot deliver ends the app through RxJava's error handler
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        RxJavaPlugins.setErrorHandler(crash::set);
+        try {
+            RxBus.get().post("refresh", new RefreshEvent("coupon_get"));
+            settle(200);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertNull(crash.get());
         assertFalse(vip.isFinishing());
     }
 
