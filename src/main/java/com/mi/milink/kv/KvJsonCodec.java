@@ -56,7 +56,11 @@ public final class KvJsonCodec {
                     // endObject fail with an IOException.
                     String metaName = jsonStreamReader.nextName();
                     if (TextUtils.equals(metaName, "fileName")) {
-                        kvFile = jsonStreamReader.nextString();
+                        if (jsonStreamReader.peek() == JsonToken.NULL) {
+                            jsonStreamReader.nextNull();
+                        } else {
+                            kvFile = jsonStreamReader.nextString();
+                        }
                     }
                     jsonStreamReader.endObject();
                 } else {
@@ -251,9 +255,11 @@ public final class KvJsonCodec {
                         // Numbers and booleans are encoded as strings. The decoder reads them with
                         // nextString and parses them back.
                         String encodeValue = encoder.encode(String.valueOf(value));
-                        jsonWriter.name("type").value("int");
-                        jsonWriter.name("key").value(encodeKey);
-                        jsonWriter.name("value").value(encodeValue);
+                        if (encodeValue != null) {
+                            jsonWriter.name("type").value("int");
+                            jsonWriter.name("key").value(encodeKey);
+                            jsonWriter.name("value").value(encodeValue);
+                        }
                     }
                 }
             } else if (valueObject instanceof Long) {
@@ -266,9 +272,11 @@ public final class KvJsonCodec {
                     String encodeKey = encoder.encode(key);
                     if (encodeKey != null) {
                         String encodeValue = encoder.encode(String.valueOf(value));
-                        jsonWriter.name("type").value("long");
-                        jsonWriter.name("key").value(encodeKey);
-                        jsonWriter.name("value").value(encodeValue);
+                        if (encodeValue != null) {
+                            jsonWriter.name("type").value("long");
+                            jsonWriter.name("key").value(encodeKey);
+                            jsonWriter.name("value").value(encodeValue);
+                        }
                     }
                 }
             } else if (valueObject instanceof Float) {
@@ -281,9 +289,11 @@ public final class KvJsonCodec {
                     String encodeKey = encoder.encode(key);
                     if (encodeKey != null) {
                         String encodeValue = encoder.encode(String.valueOf(value));
-                        jsonWriter.name("type").value("float");
-                        jsonWriter.name("key").value(encodeKey);
-                        jsonWriter.name("value").value(encodeValue);
+                        if (encodeValue != null) {
+                            jsonWriter.name("type").value("float");
+                            jsonWriter.name("key").value(encodeKey);
+                            jsonWriter.name("value").value(encodeValue);
+                        }
                     }
                 }
             } else if (valueObject instanceof Boolean) {
@@ -296,9 +306,11 @@ public final class KvJsonCodec {
                     String encodeKey = encoder.encode(key);
                     if (encodeKey != null) {
                         String encodeValue = encoder.encode(String.valueOf(value));
-                        jsonWriter.name("type").value("boolean");
-                        jsonWriter.name("key").value(encodeKey);
-                        jsonWriter.name("value").value(encodeValue);
+                        if (encodeValue != null) {
+                            jsonWriter.name("type").value("boolean");
+                            jsonWriter.name("key").value(encodeKey);
+                            jsonWriter.name("value").value(encodeValue);
+                        }
                     }
                 }
             } else if (valueObject instanceof String) {
@@ -311,9 +323,11 @@ public final class KvJsonCodec {
                     String encodeKey = encoder.encode(key);
                     if (encodeKey != null) {
                         String encodeValue = encoder.encode(value);
-                        jsonWriter.name("type").value("string");
-                        jsonWriter.name("key").value(encodeKey);
-                        jsonWriter.name("value").value(encodeValue);
+                        if (encodeValue != null) {
+                            jsonWriter.name("type").value("string");
+                            jsonWriter.name("key").value(encodeKey);
+                            jsonWriter.name("value").value(encodeValue);
+                        }
                     }
                 }
             } else if (valueObject instanceof Set) {
@@ -336,9 +350,10 @@ public final class KvJsonCodec {
                         jsonWriter.name("value");
                         jsonWriter.beginArray();
                         for (String s : value) {
-                            // A null encoded element is written as JSON null. On reading,
-                            // nextString on that null throws and the whole parse fails.
-                            jsonWriter.value(encoder.encode(s));
+                            String encodeItem = encoder.encode(s);
+                            if (encodeItem != null) {
+                                jsonWriter.value(encodeItem);
+                            }
                         }
                         jsonWriter.endArray();
                     }
@@ -353,9 +368,11 @@ public final class KvJsonCodec {
                     String encodeKey = encoder.encode(key);
                     if (encodeKey != null) {
                         String encodeValue = encoder.encode(Base64.encodeToString(value, Base64.NO_WRAP));
-                        jsonWriter.name("type").value("bytes");
-                        jsonWriter.name("key").value(encodeKey);
-                        jsonWriter.name("value").value(encodeValue);
+                        if (encodeValue != null) {
+                            jsonWriter.name("type").value("bytes");
+                            jsonWriter.name("key").value(encodeKey);
+                            jsonWriter.name("value").value(encodeValue);
+                        }
                     }
                 }
             }

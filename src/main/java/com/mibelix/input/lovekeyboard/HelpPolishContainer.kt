@@ -120,6 +120,8 @@ class HelpPolishContainer(context: Context, inputView: InputView) : BaseCustomCo
         enter.setOnClickListener {
             inputView.service.currentInputConnection
                 ?.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            inputView.service.currentInputConnection
+                ?.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         }
         applySkinTone()
     }
@@ -161,6 +163,7 @@ class HelpPolishContainer(context: Context, inputView: InputView) : BaseCustomCo
             showTip(tipTv, "请先输入要润色的内容")
             return
         }
+        originalText = text
         ic.deleteSurroundingText(text.length, text.length)
         val conditionsMap = HashMap<String, Any?>()
         conditionsMap["gender"] = SPUtils.getGender()
@@ -186,6 +189,7 @@ class HelpPolishContainer(context: Context, inputView: InputView) : BaseCustomCo
         chatClient!!.startMagicChatStream(params, object : QuestionListener {
             override fun onIllegalText(code: String, illegalTexts: List<String>, message: String) {
                 showTip(tipTv, message)
+                post { restoreOriginalText() }
                 requesting = false
                 if (!ChargeManager.getInstance().isVip) {
                     VipManager.getInstance().consumeForVip("", null)
@@ -222,6 +226,7 @@ class HelpPolishContainer(context: Context, inputView: InputView) : BaseCustomCo
                                 info.message = messageResultBean.result
                             }
                             showTip(tipTv, info.message)
+                            restoreOriginalText()
                         } else if ("用户id不存在" == info!!.message) {
                             eventSource.cancel()
                             Utils.goLogin(BaseApplication.currentActivity)
@@ -230,6 +235,7 @@ class HelpPolishContainer(context: Context, inputView: InputView) : BaseCustomCo
                         }
                     } catch (e: Exception) {
                         Logger.debug("HelpPolishContainer", e.message)
+                        restoreOriginalText()
                         eventSource.cancel()
                     }
                 }

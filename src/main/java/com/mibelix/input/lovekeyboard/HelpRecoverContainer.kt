@@ -170,6 +170,12 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                     KeyEvent.KEYCODE_ENTER
                 )
             )
+            inputConnection?.sendKeyEvent(
+                KeyEvent(
+                    KeyEvent.ACTION_UP,
+                    KeyEvent.KEYCODE_ENTER
+                )
+            )
         }
         binding.mPasteLl.setOnClickListener { view: View? ->
             playShakeAnimation(binding.mPasteLl)
@@ -277,7 +283,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                                 inputView.service.currentInputConnection
                             // 获取整个文本框的文本内容长度
                             val extractedText: ExtractedText? =
-                                inputConnection.getExtractedText(ExtractedTextRequest(), 0)
+                                inputConnection?.getExtractedText(ExtractedTextRequest(), 0)
                             // Empties the whole field before asking, so the streamed reply
                             // replaces what was typed. When there is no extracted text, nothing is
                             // sent and requesting stays false.
@@ -285,6 +291,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                             if (extractedText != null) {
                                 val fullText: CharSequence = extractedText.text
                                 val textLength = fullText.length
+                                originalText = fullText.toString()
                                 // 删除整个文本内容
                                 inputConnection.deleteSurroundingText(textLength, textLength)
                                 // 构建 conditionsMap
@@ -412,6 +419,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                 message: String
             ) {
                 showTip(binding.tipTv, message)
+                post { restoreOriginalText() }
                 requesting = false
                 if (!ChargeManager.getInstance().isVip) {
                     VipManager.getInstance().consumeForVip("", null)
@@ -473,6 +481,8 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                                     aiuiChatStrInfo.message = messageResultBean.result
                                 }
                             }
+                            showTip(binding.tipTv, aiuiChatStrInfo.message)
+                            restoreOriginalText()
                         } else if ("用户id不存在" == aiuiChatStrInfo!!.message) {
                             // 用户ID不存在，需重新登录
                             eventSource.cancel()
@@ -485,6 +495,7 @@ class HelpRecoverContainer(context: Context, inputView: InputView)
                         // leaves a request half-applied.
                         val message = e.message
                         Logger.debug("HelpRecoverContainer", message)
+                        restoreOriginalText()
                         eventSource.cancel()
                         val aiuiChatErrInfo: StreamChatErrInfo? = GsonUtils.jsonToBean<StreamChatErrInfo>(
                             result, StreamChatErrInfo::class.java

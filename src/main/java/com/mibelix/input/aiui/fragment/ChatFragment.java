@@ -219,7 +219,7 @@ public class ChatFragment extends BaseFragment implements ThemeListener, Content
                 // Saves the history only when no stream is running, so a half-received reply is
                 // never written to storage.
                 if (!streaming) {
-                    SPUtils.put("chat_data", chatKey, GsonUtils.beanToJson(contextMessages));
+                    SPUtils.put("chat_data", chatKey, GsonUtils.beanToJson(chatAdapter.getData()));
                     chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1);
                 }
             }
@@ -359,9 +359,8 @@ public class ChatFragment extends BaseFragment implements ThemeListener, Content
             return buildContextJson(); // 递归构建上下文对话历史
         }
         // An even count is trimmed from the front so the history stays odd-sized, which after
-        // merging means it starts and ends on the same role. An empty list has even size, so the
-        // removal at index 0 needs at least one entry here.
-        if (contextMessages.size() % 2 == 0) {
+        // merging means it starts and ends on the same role. An empty list is left as it is.
+        if (contextMessages.size() > 0 && contextMessages.size() % 2 == 0) {
             contextMessages.remove(0);
             return buildContextJson(); // 递归构建上下文对话历史
         }
@@ -404,9 +403,11 @@ public class ChatFragment extends BaseFragment implements ThemeListener, Content
                 chatAdapter.notifyItemInserted(displayMessages.size() - 1);
                 // 滚动到底部
                 scrollToBottom();
-                // The user message and placeholder are already shown, so too long a question still
-                // stays on screen and only the request is skipped.
+                // The user message is already shown, so too long a question still stays on screen;
+                // the placeholder is removed and the request is skipped.
                 if (GsonUtils.beanToJson(userMessage).length() > 2000) {
+                    displayMessages.remove(loadingPlaceholder);
+                    chatAdapter.notifyItemRemoved(displayMessages.size());
                     showToastText("请精简提问内容后重试");
                     return;
                 }
@@ -562,10 +563,15 @@ public class ChatFragment extends BaseFragment implements ThemeListener, Content
     public void onDestroy() {
         super.onDestroy();
         chatAdapter.removeAllCallbacks();
-        RxBus.get().unregister(this);
         if (streamClient != null) {
             streamClient.cancel();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister(this);
     }
 
     @Subscribe(tags = @Tag("refresh"), thread = EventThread.MAIN_THREAD)

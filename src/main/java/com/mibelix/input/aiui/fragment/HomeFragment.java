@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment {
                         scriptList = GsonUtils.jsonToList(jsonObject.getString("list"), ScriptInfo.class);
                         initScriptList();
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        showToastText("获取数据失败");
                     }
 
                 }
@@ -260,6 +260,9 @@ public class HomeFragment extends BaseFragment {
                 if (!StringUtil.isEmpty(response)) {
                     BaseNetBean<PersonalityTypeInfo> listBaseNetBean = GsonUtils.buildGson().fromJson(response, new TypeToken<BaseNetBean<PersonalityTypeInfo>>() {
                     }.getType());
+                    if (listBaseNetBean.getData() == null) {
+                        return;
+                    }
                     // The type list and the person list are both read from the same data object;
                     // if either is missing, this throws inside the callback.
                     int typeSize = listBaseNetBean.getData().types.size();
@@ -281,7 +284,9 @@ public class HomeFragment extends BaseFragment {
                         AppDatabase.getPersonalDao().insert(personalTable);
                     }
                     // Points the grid at the newly filled table once the inserts are done.
-                    observePersonalTables();
+                    if (getView() != null) {
+                        observePersonalTables();
+                    }
                     // The version is stored only after a successful reload, so a failed request is
                     // tried again the next time the types table changes.
                     SPUtils.setPersonalNum(ConfigManager.getInstance().getPersonalVersionNumber());
@@ -301,9 +306,9 @@ public class HomeFragment extends BaseFragment {
         if (personalTypeAdapter == null) {
             personalTypeAdapter = new PersonalTypeAdapter();
             personalTypeAdapter.setOnItemClickListener(this::onPersonalTypeClick);
-            myKeyboardRv.setAdapter(personalTypeAdapter);
-            myKeyboardRv.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
         }
+        myKeyboardRv.setAdapter(personalTypeAdapter);
+        myKeyboardRv.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
         Observer<List<PersonalTypeTable>> personalTypeTableObserver = new Observer<List<PersonalTypeTable>>() {
             @Override
             public void onChanged(List<PersonalTypeTable> personalTypeTables) {
@@ -317,9 +322,9 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         };
-        // Both observers are tied to the activity lifecycle, not this fragment's view, so they
-        // stay active for as long as the activity lives.
-        AppDatabase.getHistoryDao().getAllTypes().observe(requireActivity(), personalTypeTableObserver);
+        // Both observers are tied to this fragment's view lifecycle, so they stop when the view
+        // is destroyed.
+        AppDatabase.getHistoryDao().getAllTypes().observe(getViewLifecycleOwner(), personalTypeTableObserver);
         personalTableObserver = new Observer<List<PersonalTable>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
@@ -340,7 +345,7 @@ public class HomeFragment extends BaseFragment {
         // The grid shows at most 9 entries with state "1" for the gender currently stored in
         // SPUtils.
         personalTableData = AppDatabase.getPersonalDao().getTablesByStateAndSexLimit("1", SPUtils.getGender(), 9);
-        personalTableData.observe(requireActivity(), personalTableObserver);
+        personalTableData.observe(getViewLifecycleOwner(), personalTableObserver);
     }
 
     @Nullable
@@ -350,7 +355,7 @@ public class HomeFragment extends BaseFragment {
         // root.
         View view = inflater.inflate(R.layout.fragment_home, null);
         // Registers this fragment on the bus so that onRefresh receives "refresh" events;
-        // onDestroy unregisters it.
+        // onDestroyView unregisters it.
         RxBus.get().register(this);
         initView(view);
         return view;
@@ -361,8 +366,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         RxBus.get().unregister(this);
     }
 
