@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BusinessServer;
 
-/** J2: the first-run guide, walked as a user would: sex, age band, keyboard layout, then home. */
+/** The first-run guide, walked as a user would: sex, age band, keyboard layout, then home. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 

@@ -54,7 +54,7 @@ import app.net.api.ApiConfig;
 import server.BusinessServer;
 import server.Received;
 
-/** J3: the home shell as the guide leaves it: four tabs, the "index" extra, VIP sync, version gate, float ball. */
+/** The home shell as the guide leaves it: four tabs, the "index" extra, VIP sync, version gate, float ball. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import server.BusinessServer;
 
-/** J1: the launcher's first-run consent, then the remote config, the token and the guide. */
+/** The launcher's first-run consent, then the remote config, the token and the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

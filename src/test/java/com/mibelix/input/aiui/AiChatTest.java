@@ -55,7 +55,7 @@ import app.callback.DataCallback;
 import server.BusinessServer;
 import server.Received;
 
-/** J8: the AI tool chat (ChatActivity / EmotionalMentorChatActivity hosting AiChatFragment). */
+/** The AI tool chat (ChatActivity / EmotionalMentorChatActivity hosting AiChatFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class AiChatTest {
 

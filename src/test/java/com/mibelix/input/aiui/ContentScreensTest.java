@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BusinessServer;
 import server.Received;
 
-/** J10 scripts, J11 courses, J12 talk records, against the stand-in. */
+/** Scripts, courses and talk records, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
 
@@ -50,7 +50,7 @@ public class ContentScreensTest {
         server.reset();
     }
 
-    /** J10: the script stages (1146) show with their words; a word opens its talk records. */
+    /** The script stages (1146) show with their words; a word opens its talk records. */
     @Test
     public void scriptStagesShowAndWordOpensTalkRecords() {
         RusticLoveActivity scripts = Robolectric.buildActivity(RusticLoveActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class ContentScreensTest {
         assertEquals("开场白", next.getStringExtra("TALK_RECORD_NAME"));
     }
 
-    /** J12: a category's records (1147): two on the first page with the upsell for non-VIP; a keyword search is sent and kept. */
+    /** A category's records (1147): two on the first page with the upsell for non-VIP; a keyword search is sent and kept. */
     @Test
     public void talkRecordsShowFirstPageThenKeywordSearch() throws Exception {
         signIn("10001", "sid-10001");
@@ -96,7 +96,7 @@ public class ContentScreensTest {
         assertEquals("[\"咖啡\"]", SPUtils.get("search_history", "[]"));
     }
 
-    /** J12: a VIP user sees the whole first page of records, without the upsell. */
+    /** A VIP user sees the whole first page of records, without the upsell. */
     @Test
     public void talkRecordsShowAVipUserTheWholeFirstPage() throws Exception {
         SessionSupport.vip("10002");
@@ -108,7 +108,7 @@ public class ContentScreensTest {
         assertEquals(View.GONE, records.findViewById(R.id.see_more_replies_cl).getVisibility());
     }
 
-    /** J11: the course list (1192 list) opens a course's detail (1192 detail) whose HTML loads; a non-VIP sees the overlay that leads to the VIP store. */
+    /** The course list (1192 list) opens a course's detail (1192 detail) whose HTML loads; a non-VIP sees the overlay that leads to the VIP store. */
     @Test
     public void courseListOpensDetailBehindVipOverlay() throws Exception {
         signIn("10001", "sid-10001");

@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J13: a picture picked from the chat screen (result 66) is cropped and read by the OCR cloud stand-in. */
+/** A picture picked from the chat screen (result 66) is cropped and read by the OCR cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoToTextTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BusinessServer;
 import server.Received;
 
-/** J9: the speech generator, from the category pages to the streamed reply (1009, prompt 11374). */
+/** The speech generator, from the category pages to the streamed reply (1009, prompt 11374). */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechGeneratorTest {
 

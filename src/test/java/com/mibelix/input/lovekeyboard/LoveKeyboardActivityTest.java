@@ -35,7 +35,7 @@ import java.util.Collections;
 
 import server.BusinessServer;
 
-/** J28: the keyboard setup steps, from enabling the input method to its trial chat. */
+/** The keyboard setup steps, from enabling the input method to its trial chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LoveKeyboardActivityTest {
 

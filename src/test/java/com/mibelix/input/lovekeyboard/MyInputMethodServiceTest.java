@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.BusinessServer;
 import server.Received;
 
-/** H24-OWNED. J29: the input method as Android runs it, typing into a real text field. */
+/** The input method as Android runs it, typing into a real text field. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInputMethodServiceTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import server.BusinessServer;
 
-/** J30: the ban notice (BanManager), the clipboard consent (ClipboardHelper) and the version gate (AppUpdater). */
+/** The ban notice (BanManager), the clipboard consent (ClipboardHelper) and the version gate (AppUpdater). */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BusinessServer;
 
-/** H24-OWNED. J30: token upkeep (1106) after the VIP and coin sync (1117) that follows sign-in. */
+/** Token upkeep (1106) after the VIP and coin sync (1117) that follows sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenManagerTest {
 

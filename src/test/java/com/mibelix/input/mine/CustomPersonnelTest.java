@@ -31,7 +31,7 @@ import java.util.List;
 
 import server.BusinessServer;
 
-/** J16: a custom persona passes the sensitivity check (1011) and is inserted into Room. */
+/** A custom persona passes the sensitivity check (1011) and is inserted into Room. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomPersonnelTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BusinessServer;
 
-/** J18: the sign-in sheet, phone and SMS-code login (1057, 1004) and the refusing WeChat sign-in. */
+/** The sign-in sheet, phone and SMS-code login (1057, 1004) and the refusing WeChat sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

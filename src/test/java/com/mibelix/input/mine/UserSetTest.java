@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BusinessServer;
 
-/** J14: profile setup stores the chosen sex, age tag and stage tag. */
+/** Profile setup stores the chosen sex, age tag and stage tag. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSetTest {
 

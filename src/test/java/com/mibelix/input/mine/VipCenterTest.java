@@ -39,7 +39,7 @@ import app.net.api.ApiConfig;
 import server.BusinessServer;
 import server.ServerState;
 
-/** J20: the VIP store lists the products (1041), and every payment path ends unpaid. */
+/** The VIP store lists the products (1041), and every payment path ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCenterTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BusinessServer;
 
-/** J6: the Create tab (CreateFragment) inside MainActivity. */
+/** The Create tab (CreateFragment) inside MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateFragmentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BusinessServer;
 
-/** J4: the Love tab (HomeLoveFragment), MainActivity's first tab. */
+/** The Love tab (HomeLoveFragment), MainActivity's first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLoveFragmentTest {
 

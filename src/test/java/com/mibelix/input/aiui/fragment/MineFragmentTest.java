@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BusinessServer;
 
-/** J7: the Mine tab (MineFragment) inside MainActivity. */
+/** The Mine tab (MineFragment) inside MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import server.BusinessServer;
 
-/** J15: the Persona tab's "my keyboard" screen (MyKeyboardActivity) over the personas in Room. */
+/** The Persona tab's "my keyboard" screen (MyKeyboardActivity) over the personas in Room. */
 @RunWith(RobolectricTestRunner.class)
 public class MyKeyboardTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 import server.BusinessServer;
 
 /**
- * J5: the Persona tab (PersonalHomeFragment) inside MainActivity, over the personas the home tab
+ * The Persona tab (PersonalHomeFragment) inside MainActivity, over the personas the home tab
  * loads into Room (1193: six of the seed's eight are on the keyboard by default).
  */
 @RunWith(RobolectricTestRunner.class)

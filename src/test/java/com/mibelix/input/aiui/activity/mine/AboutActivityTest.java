@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BusinessServer;
 
-/** J26: About -> the personal-information list -> a category's details -> its collection history. */
+/** About -> the personal-information list -> a category's details -> its collection history. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import server.BusinessServer;
 import server.ServerState;
 
-/** J22: the auto-renew list (1210) and cancelling a subscription of it (1211). */
+/** The auto-renew list (1210) and cancelling a subscription of it (1211). */
 @RunWith(RobolectricTestRunner.class)
 public class AliSubscribeVBActivityTest {
 

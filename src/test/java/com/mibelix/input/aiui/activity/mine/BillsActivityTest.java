@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.BusinessServer;
 import server.Received;
 
-/** J21: the bills list (1030) and an invoice request for a bill (1177). */
+/** The bills list (1030) and an invoice request for a bill (1177). */
 @RunWith(RobolectricTestRunner.class)
 public class BillsActivityTest {
 

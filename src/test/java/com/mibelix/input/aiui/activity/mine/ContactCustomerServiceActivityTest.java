@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 
 import server.BusinessServer;
 
-/** H24-OWNED. J24: the customer-service QR code (1186), fetched once and kept while it is valid, and saved. */
+/** The customer-service QR code (1186), fetched once and kept while it is valid, and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactCustomerServiceActivityTest {
 

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import server.BusinessServer;
 import server.Received;
 
-/** J23 and J27: the complaint form with a picture (1112), and the storage walkthrough it opens. */
+/** The complaint form with a picture (1112), and the storage walkthrough it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivity2Test {
 

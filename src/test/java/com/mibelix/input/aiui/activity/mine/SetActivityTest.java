@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BusinessServer;
 
-/** H24-OWNED. J25: the settings screen (minors-protection password, logout). */
+/** The settings screen (minors-protection password, logout). */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
 

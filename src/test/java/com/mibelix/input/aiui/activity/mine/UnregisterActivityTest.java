@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BusinessServer;
 
-/** H24-OWNED. J25: closing the account (1037) and the local wipe that follows only its success. */
+/** Closing the account (1037) and the local wipe that follows only its success. */
 @RunWith(RobolectricTestRunner.class)
 public class UnregisterActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BusinessServer;
 
-/** J19: editing the profile on UserInfoActivity saves it through 1005. */
+/** Editing the profile on UserInfoActivity saves it through 1005. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 
