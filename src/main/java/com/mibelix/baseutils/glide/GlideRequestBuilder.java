@@ -68,7 +68,7 @@ public class GlideRequestBuilder {
         return new GlideRequestBuilder(context);
     }
 
-    public GlideRequestBuilder setPlaceholder(int resId, int resean, String style) {
+    public GlideRequestBuilder setPlaceholder(int resId, int errorResId, String style) {
         // Each call builds fresh options, dropping any transformation or options set earlier with
         // setRequestOptions or setTransformation.
         requestOptions = new RequestOptions()
@@ -104,7 +104,7 @@ public class GlideRequestBuilder {
 
             // The second id is tested only against zero; its own value is never loaded in the
             // circle or round styles.
-            if (resean == 0) {
+            if (errorResId == 0) {
                 if (circleDrawable == null) {
                     // Unlike the placeholder branch, this path reads context without a null check.
                     circleBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_defult_pic);
@@ -130,7 +130,7 @@ public class GlideRequestBuilder {
             }
 
 
-            if (resean == 0) {
+            if (errorResId == 0) {
                 if (roundDrawableAlt == null) {
                     roundBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_defult_pic);
                     roundBitmap = BitmapUtils.toRoundBitmap(5.0F, roundBitmap);
@@ -148,8 +148,8 @@ public class GlideRequestBuilder {
             }
 
 
-            if (resean != 0) {
-                requestOptions.error(resean);
+            if (errorResId != 0) {
+                requestOptions.error(errorResId);
             } else {
                 requestOptions.error(R.mipmap.icon_defult_pic);
             }

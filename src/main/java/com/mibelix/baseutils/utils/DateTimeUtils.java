@@ -96,14 +96,14 @@ public class DateTimeUtils {
      * 秒级时间戳格式化，格式为空时使用 yyyy-MM-dd HH:mm:ss
      */
     @SuppressLint("SimpleDateFormat")
-    public static String formatUnixTime(String unixTime, String DateFormat) {
+    public static String formatUnixTime(String unixTime, String pattern) {
         if (TextUtils.isEmpty(unixTime)) {
             return "";
         }
-        if (TextUtils.isEmpty(DateFormat)) {
-            DateFormat = "yyyy-MM-dd HH:mm:ss";
+        if (TextUtils.isEmpty(pattern)) {
+            pattern = "yyyy-MM-dd HH:mm:ss";
         }
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DateFormat);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         // Input is seconds; a non-numeric string throws NumberFormatException, which is not caught
         // here.
         long time = Long.valueOf(unixTime) * 1000;
@@ -187,8 +187,8 @@ public class DateTimeUtils {
     /**
      * 日期字符串转秒级时间戳，解析失败返回 null
      */
-    public static String parseToUnixSeconds(String date, String DateFormat) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DateFormat);
+    public static String parseToUnixSeconds(String date, String pattern) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         String unixTime = null;
         try {
             Date time = simpleDateFormat.parse(date);

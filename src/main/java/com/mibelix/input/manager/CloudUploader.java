@@ -27,9 +27,9 @@ public class CloudUploader {
   Context context;
   CommonTipsDialog progressDialog;
 
-  void downloadFile(final String url, final String descDir, final String desc, final UploadCallback uploadCallback) {
+  void downloadFile(final String url, final String destDir, final String destFileName, final UploadCallback uploadCallback) {
     try {
-      DownloadUtil.get().download(new URL(url), descDir, desc, new DownloadUtil.OnDownloadListener() {
+      DownloadUtil.get().download(new URL(url), destDir, destFileName, new DownloadUtil.OnDownloadListener() {
         @Override
         public void onDownloadSuccess(File file) {
           Logger.info("CloudUploader", "onSuccess url = " + url);
@@ -54,7 +54,7 @@ public class CloudUploader {
 
   }
 
-  void uploadToCloud(final String type, final String mp3path, final String md5, final UploadCallback callback, final Context context) {
+  void uploadToCloud(final String type, final String filePath, final String suffix, final UploadCallback callback, final Context context) {
     progressDialog = new CommonTipsDialog(context, new CommonTipsDialog.OnTipsActionListener() {
       @Override
       public void onConfirm() {
@@ -68,14 +68,12 @@ public class CloudUploader {
     progressDialog.showConfirm(context.getString(R.string.UploadFileToCloud), "取消");
     progressDialog.showLineProgress(0);
     UUID uuid = UUID.randomUUID();
-    OssUploader.getInstance(context).upload(mp3path, type, uuid.toString(), md5, null, new UploadListener() {
+    OssUploader.getInstance(context).upload(filePath, type, uuid.toString(), suffix, null, new UploadListener() {
       @Override
       public void onProgress(final float progress) {
         ((Activity) context).runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            // The first commit cast before multiplying ((int) progress * 100), so the bar sat at 0
-            // until the end; the product is cast now.
             progressDialog.updateProgress(100, (int) (progress * 100));
           }
         });
@@ -88,10 +86,10 @@ public class CloudUploader {
           progressDialog.dismiss();
         }
         if (result) {
-          if (md5.equals("mp3")) {
+          if (suffix.equals("mp3")) {
             CommonSetting.instance().setBackgroundMusicUrl(url);
 
-          } else if (md5.equals("png")) {
+          } else if (suffix.equals("png")) {
             CommonSetting.instance().setFeedBackUrl(url);
           } else {
             CommonSetting.instance().setVideoUrl(url);
@@ -110,8 +108,8 @@ public class CloudUploader {
     });
   }
 
-  void uploadFileForUrl(final String type, final String mp3path, String name, final TextCallback callback, final Context context) {
-    OssUploader.getInstance(context).upload(mp3path, type, name, "", "", new UploadListener() {
+  void uploadFileForUrl(final String type, final String filePath, String name, final TextCallback callback, final Context context) {
+    OssUploader.getInstance(context).upload(filePath, type, name, "", "", new UploadListener() {
       @Override
       public void onProgress(final float progress) {
       }

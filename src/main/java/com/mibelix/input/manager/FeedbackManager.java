@@ -44,8 +44,8 @@ public class FeedbackManager extends CloudUploader {
         return instance;
     }
 
-    public void uploadConfig(Context context,  String path,  String urlcode,app.callback.TextCallback listener) {
-        uploadFileForUrl("Conf", path, urlcode, new app.callback.TextCallback() {
+    public void uploadConfig(Context context,  String path,  String fileName,app.callback.TextCallback listener) {
+        uploadFileForUrl("Conf", path, fileName, new app.callback.TextCallback() {
 
             @Override
             public void onFailed(String info) {
@@ -66,8 +66,8 @@ public class FeedbackManager extends CloudUploader {
     /**
      * Only success is forwarded. Errors are dropped, so the caller gets no callback on failure.
      */
-    public void uploadOpinion(Context context, final String content, String name, final SuccessCallback listener) {
-        uploadToCloud("opinion", content, name, new UploadCallback() {
+    public void uploadOpinion(Context context, final String filePath, String suffix, final SuccessCallback listener) {
+        uploadToCloud("opinion", filePath, suffix, new UploadCallback() {
             @Override
             public void onSuccess() {
                 listener.onSuccess();

@@ -114,7 +114,7 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
         return inSampleSize;
     }
 
-    public void rotateImage(int a) {
+    public void rotateImage(int degrees) {
         if (bitmap == null) {
             return;
         }
@@ -122,7 +122,7 @@ public class CropActivity extends BaseActivity implements CancelAdapt {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         matrix.postTranslate(-w / 2, -h / 2);
-        matrix.postRotate(a);
+        matrix.postRotate(degrees);
         int newWidth = h;
         int newHeight = w;
         matrix.postTranslate(newWidth / 2, newHeight / 2);

@@ -177,17 +177,17 @@ public class SplashActivity extends BaseActivity {
         String text = "感谢您使用" + getString(R.string.app_name) + "软件，在使用我们的软件前请您仔细阅读《隐私政策》及《用户协议》、为保证您可以正常使用本软件所有功能，请同意我们的协议。";
         TextView textView = dialog.findViewById(R.id.content);
         SpannableString spanableInfo = new SpannableString(text);
-        int s1 = text.indexOf("《用户协议》");
+        int agreementStart = text.indexOf("《用户协议》");
         // Loops over every occurrence; each span covers the 6 characters of the bracketed title,
         // brackets included.
-        while (s1 != -1) {
-            spanableInfo.setSpan(new UrlSpan(this, 1, Utils.getUserStatementUrl()), s1, s1 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s1 = text.indexOf("《用户协议》", s1 + 1);
+        while (agreementStart != -1) {
+            spanableInfo.setSpan(new UrlSpan(this, 1, Utils.getUserStatementUrl()), agreementStart, agreementStart + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            agreementStart = text.indexOf("《用户协议》", agreementStart + 1);
         }
-        int s2 = text.indexOf("《隐私政策》");
-        while (s2 != -1) {
-            spanableInfo.setSpan(new UrlSpan(this, 2, Utils.getPricacyUrl()), s2, s2 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s2 = text.indexOf("《隐私政策》", s2 + 1);
+        int privacyStart = text.indexOf("《隐私政策》");
+        while (privacyStart != -1) {
+            spanableInfo.setSpan(new UrlSpan(this, 2, Utils.getPricacyUrl()), privacyStart, privacyStart + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyStart = text.indexOf("《隐私政策》", privacyStart + 1);
         }
         textView.setText(spanableInfo);
         textView.setMovementMethod(LinkMovementMethod.getInstance());

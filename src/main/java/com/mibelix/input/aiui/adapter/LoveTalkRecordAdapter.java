@@ -27,7 +27,7 @@ import java.util.List;
 public class LoveTalkRecordAdapter extends BaseAdapter implements ImmersiveView {
     List<LoveTalkInfo> items;
     Context context;
-    private LoveTalkAdapter mont;
+    private LoveTalkAdapter talkAdapter;
 
     public LoveTalkRecordAdapter(Context context) {
         this.context = context;
@@ -73,8 +73,8 @@ public class LoveTalkRecordAdapter extends BaseAdapter implements ImmersiveView 
         List<LoveTalkInfo> list = GsonUtils.jsonToList(loveTalkInfo.chat_content, LoveTalkInfo.class);
         // A new inner adapter is built per bind, and the field only holds the one from the most
         // recent row.
-        mont = new LoveTalkAdapter(context);
-        mont.setData(list);
+        talkAdapter = new LoveTalkAdapter(context);
+        talkAdapter.setData(list);
         // Vertical scrolling is turned off so the inner list does not compete with the outer
         // list's scrolling.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context) {
@@ -84,7 +84,7 @@ public class LoveTalkRecordAdapter extends BaseAdapter implements ImmersiveView 
             }
         };
         viewHolder.recyclerView.setLayoutManager(layoutManager);
-        viewHolder.recyclerView.setAdapter(mont);
+        viewHolder.recyclerView.setAdapter(talkAdapter);
         return convertView;
     }
 

@@ -94,15 +94,15 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         titleText.setText("欢迎使用" + activity.getString(R.string.app_name));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("感谢您选择并信赖我们的产品！为保障您的隐私与个人信息安全，我们将始终采用互联网行业通用的技术手段及数据安全防护措施。关于具体的保护细则，您可通过查阅完整的《用户协议》和《隐私协议》进行深入了解。若您认可上述内容，请点击 “同意并继续”，开启我们的服务体验。");
         // 77-83 is 《用户协议》 and 84-90 is 《隐私协议》 in the text above
-        ForegroundColorSpan a77 = new ForegroundColorSpan(Color.parseColor("#5490FF"));
-        ForegroundColorSpan a78 = new ForegroundColorSpan(Color.parseColor("#5490FF"));
+        ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(Color.parseColor("#5490FF"));
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(Color.parseColor("#5490FF"));
         // The spans use hard-coded character offsets, so any change to the text above must move
         // these ranges with it. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is
         // not linked.
         spannableStringBuilder.setSpan(userAgreementSpan, 77, 83, 33);
         spannableStringBuilder.setSpan(privacySpan, 84, 90, 33);
-        spannableStringBuilder.setSpan(a77, 77, 83, 33);
-        spannableStringBuilder.setSpan(a78, 84, 90, 33);
+        spannableStringBuilder.setSpan(agreementColorSpan, 77, 83, 33);
+        spannableStringBuilder.setSpan(privacyColorSpan, 84, 90, 33);
         // Without LinkMovementMethod, the ClickableSpans draw but do not respond to taps.
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
         contentText.setText(spannableStringBuilder);

@@ -212,11 +212,11 @@ public class FeedBackActivity2 extends BaseActivity {
      */
     private void onPicClick(View view) {
         if (!PermissionUtils.checkPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-            ArrayList<String> l1 = new ArrayList<>();
-            l1.add("存储权限用于举报模块获取手机本地图片，以便用户进行选择图片上传!");
-            ArrayList<String> l2 = new ArrayList<>();
-            l2.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            Utils.goPermission(this, l1, l2);
+            ArrayList<String> tips = new ArrayList<>();
+            tips.add("存储权限用于举报模块获取手机本地图片，以便用户进行选择图片上传!");
+            ArrayList<String> permissions = new ArrayList<>();
+            permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            Utils.goPermission(this, tips, permissions);
         } else {
             openPicker();
         }

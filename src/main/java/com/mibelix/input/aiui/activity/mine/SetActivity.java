@@ -136,7 +136,7 @@ public class SetActivity extends BaseActivity {
     public void showPasswordDialog(Activity act,boolean isTurnOff) {
         // Read once when the dialog opens. Every later comparison uses this snapshot, not a fresh
         // read of the preference.
-        String version = (String) SPUtils.get("protectionMinors", "");
+        String minorsPassword = (String) SPUtils.get("protectionMinors", "");
         AgreementChoice.DialogBuilder builder = new AgreementChoice.DialogBuilder<>(act);
         builder.setLayoutId(R.layout.dialog_password)
                 .setGravity(Gravity.CENTER)
@@ -161,7 +161,7 @@ public class SetActivity extends BaseActivity {
                     // On a match, the preference is removed, which turns the mode off everywhere
                     // that checks for an empty value. On a mismatch, the switch goes back to on
                     // and the dialog stays open for another try.
-                    if (version.equals(passwordStr)) {
+                    if (minorsPassword.equals(passwordStr)) {
                         SPUtils.remove("protectionMinors");
                         builder.dismiss();
                         showToastText("操作成功");
@@ -185,7 +185,7 @@ public class SetActivity extends BaseActivity {
                     }
                     // The user has already flipped the switch before this dialog opened. Closing
                     // it restores the switch to match whether a password is stored.
-                    updateSwitch(!StringUtil.isEmpty(version));
+                    updateSwitch(!StringUtil.isEmpty(minorsPassword));
 
                 })
                 .addOnClickListener(R.id.applyTv, (buider, view) -> {
@@ -204,7 +204,7 @@ public class SetActivity extends BaseActivity {
                             builder.dismiss();
                             updateSwitch(true);
                         }else {
-                            if(version.equals(passwordStr)) {
+                            if(minorsPassword.equals(passwordStr)) {
                                 SPUtils.remove("protectionMinors");
                                 showToastText("操作成功");
                                 updateSwitch(false);
@@ -275,8 +275,8 @@ public class SetActivity extends BaseActivity {
 
     private void onWithdrawPrivacyClick(View view) {
         //青少年模式
-        String version = (String) SPUtils.get("protectionMinors", "");
-        if (StringUtil.isEmpty(version)) {
+        String minorsPassword = (String) SPUtils.get("protectionMinors", "");
+        if (StringUtil.isEmpty(minorsPassword)) {
             dialog = AppDialogs.showTipsDialog(this, "撤回隐私政策授权", "如您撤回隐私政策授权，将无法体验APP的全部功能", "确认撤回", "我再想想",
                     new CommonTipsDialog.OnTipsActionListener() {
                         @Override
@@ -324,8 +324,8 @@ public class SetActivity extends BaseActivity {
 
     private void onClearCacheClick(View view) {
 
-        String version = (String) SPUtils.get("protectionMinors", "");
-        if (StringUtil.isEmpty(version)) {
+        String minorsPassword = (String) SPUtils.get("protectionMinors", "");
+        if (StringUtil.isEmpty(minorsPassword)) {
             AppDialogs.showTipsDialog(this, "温馨提示", "是否要清除缓存？", "清除", "取消", new CommonTipsDialog.OnTipsActionListener() {
                 @Override
                 public void onConfirm() {
@@ -358,8 +358,8 @@ public class SetActivity extends BaseActivity {
     }
 
     private void onResetClick(View view) {
-        String version = (String) SPUtils.get("protectionMinors", "");
-        if (StringUtil.isEmpty(version)) {
+        String minorsPassword = (String) SPUtils.get("protectionMinors", "");
+        if (StringUtil.isEmpty(minorsPassword)) {
             Utils.showTip(this, "您是否要对应用进行重置？", "取消", "重置", new ItemClickListener() {
                 @Override
                 public void onItemsClick(int item) {
