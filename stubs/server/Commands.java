@@ -216,8 +216,7 @@ final class Commands {
         String sid = st.newSession(u);
         JSONObject data = u.toJson();
         putQuiet(data, "sid", sid);
-        Reply r = new Reply().desc("登录成功").put("data", data).put("userid", u.userid).put("sid", sid);
-        return r;
+        return new Reply().desc("登录成功").put("data", data).put("userid", u.userid).put("sid", sid);
     }
 
     private static Reply visitorLogin(ServerState st, Call c) {

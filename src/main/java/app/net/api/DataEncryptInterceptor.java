@@ -54,7 +54,6 @@ public class DataEncryptInterceptor implements Interceptor {
             proceed = decryptResponse(proceed, cmd, split[0]);
         }
 
-        ResponseBody body = proceed.body();
         return proceed;
     }
 
@@ -78,8 +77,7 @@ public class DataEncryptInterceptor implements Interceptor {
             }
             // Reads from a clone so the original buffer keeps its bytes.
             String decryptStr = buffer.clone().readString(charset);
-            String str = "decrypt  cmd11==" + cmd + "    length==" + decryptStr.length();
-            Logger.debug("DataEncryptInterceptor", str);
+            Logger.debug("DataEncryptInterceptor", "decrypt  cmd11==" + cmd + "    length==" + decryptStr.length());
             String result = decryptStr;
         
             if (cmd != null) {
@@ -87,8 +85,7 @@ public class DataEncryptInterceptor implements Interceptor {
                 // only the bizUrl branch runs.
                 if (splitUrl.contains(ApiConfig.bizUrl)) {
                     //业务服务器
-                    String finalContext = decryptStr;
-                    result = CryptoUtils.decrypt(finalContext, cmd);
+                    result = CryptoUtils.decrypt(decryptStr, cmd);
 
                 } else if (splitUrl.contains(ApiConfig.tweetUrl) || splitUrl.contains(ApiConfig.ttsUrl)) {
                     try {
@@ -160,8 +157,7 @@ public class DataEncryptInterceptor implements Interceptor {
 
             } else if (splitUrl.contains(ApiConfig.tweetUrl) || splitUrl.contains(ApiConfig.ttsUrl)) {
 
-                String encryptCmdKey = CryptoUtils.encryptData(encryptStr, cmd);
-                encryptStr = encryptCmdKey;
+                encryptStr = CryptoUtils.encryptData(encryptStr, cmd);
             }
             // A null or empty result from encryption becomes an empty body rather than the
             // original plaintext.

@@ -294,12 +294,12 @@ public class MultiImageView extends AppCompatImageView {
         // -50.
         if (bitmapWidth * imageRect.height() > imageRect.width() * bitmapHeight) {
             // Both values hold the same uniform scale factor, so the aspect ratio is kept.
-            width = imageRect.height() / (float) bitmapHeight;
-            height = imageRect.height() / (float) bitmapHeight;
+            width = imageRect.height() / bitmapHeight;
+            height = imageRect.height() / bitmapHeight;
             dx = (imageRect.width() - bitmapWidth * width) * 0.5f;
         } else {
-            width = imageRect.width() / (float) bitmapWidth;
-            height = imageRect.width() / (float) bitmapWidth;
+            width = imageRect.width() / bitmapWidth;
+            height = imageRect.width() / bitmapWidth;
             dy = (imageRect.height() - bitmapHeight * height) * 0.5f;
         }
 

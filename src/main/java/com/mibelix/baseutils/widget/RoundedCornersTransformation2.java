@@ -46,17 +46,17 @@ public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
         /*计算裁剪后的图片宽高*/
         if (outWidth > outHeight) {
             width = source.getWidth();
-            height = (int) (((float) outHeight / (float) outWidth) * (float) source.getWidth());
+            height = (int) (((float) outHeight / outWidth) * source.getWidth());
             if (height > source.getHeight()) {
                 height = source.getHeight();
-                width = (int) (((float) outWidth / (float) outHeight) * (float) source.getHeight());
+                width = (int) (((float) outWidth / outHeight) * source.getHeight());
             }
         } else if (outWidth < outHeight) {
             height = source.getHeight();
-            width = (int) (((float) outWidth / (float) outHeight) * (float) source.getHeight());
+            width = (int) (((float) outWidth / outHeight) * source.getHeight());
             if (width > source.getWidth()) {
                 width = source.getWidth();
-                height = (int) (((float) outHeight / (float) outWidth) * (float) source.getWidth());
+                height = (int) (((float) outHeight / outWidth) * source.getWidth());
             }
         } else {
             width = source.getHeight();

@@ -7,7 +7,6 @@ import com.mibelix.input.network.bean.PersonalTable;
 import com.mibelix.input.utils.FileUtil;
 import com.mibelix.input.utils.GsonUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class PersonalDataManager implements ImmersiveView {
@@ -26,12 +25,7 @@ public class PersonalDataManager implements ImmersiveView {
     }
 
     public List<PersonalTable> getPersonalTables() {
-        List<PersonalTable>personalTables=new ArrayList<>();
-
         String jsonStr= FileUtil.readJson(BaseApplication.getInstance(),"personal.data");
-        personalTables= GsonUtils.jsonToList(jsonStr,PersonalTable.class);
-
-
-        return personalTables;
+        return GsonUtils.jsonToList(jsonStr,PersonalTable.class);
     }
 }

@@ -181,8 +181,7 @@ public class CommonConfig {
      * gif路径
      */
     public static String getImageGIFPath() {
-        String path = mRootPath + DIR_SP + DIR_APK_DOWNLOD + DIR_SP;
-        return path;
+        return mRootPath + DIR_SP + DIR_APK_DOWNLOD + DIR_SP;
     }
 
     /**

@@ -60,7 +60,7 @@ public class CommonSetting {
         if (Build.VERSION.SDK_INT >= 29) {
             return false;
         }
-        return ((Boolean) SPUtils.get("IsClipboardEnable", true)).booleanValue();
+        return (Boolean) SPUtils.get("IsClipboardEnable", true);
     }
 
     public String getIsRetainFirst() {

@@ -475,8 +475,7 @@ public class ChatFragment extends BaseFragment implements ThemeListener, Content
         if (streamClient == null) {
             streamClient = ChatStreamService.getInstance();
         }
-        String context = buildContextJson();
-        streamClient.startBdStreamNew(context, toolsBean.getSystem(), new StreamListener(this, assistantInfo, question));
+        streamClient.startBdStreamNew(buildContextJson(), toolsBean.getSystem(), new StreamListener(this, assistantInfo, question));
     }
 
     // 消息显示流程

@@ -106,8 +106,8 @@ public class MyKeyboardActivity extends BaseVBActivity<MyKeyboardSettingBinding>
                     addTable = new PersonalTable();
                     addTable.setName("添加人设");
                     addTable.setId(-11);
-                    customTable.setType(-99);
-                    addTable.setType(-99);
+                    customTable.setType(PersonalTableAdapter.TYPE_ADD);
+                    addTable.setType(PersonalTableAdapter.TYPE_ADD);
                 }
                 allTables.add(customTable);
                 allTables.add(addTable);

@@ -74,7 +74,7 @@ public class BindMobileActivity extends BaseActivity {
         public void run() {
             countdown--;
             if (countdown >= 0) {
-                getCodeView.setText("获取验证码(" + String.valueOf(countdown) + "s)");
+                getCodeView.setText("获取验证码(" + countdown + "s)");
                 getCodeView.setTextColor(getResources().getColor(R.color.third_color));
                 handler.postDelayed(this, 1000);
             }else {
@@ -175,7 +175,7 @@ public class BindMobileActivity extends BaseActivity {
      */
     private void startCountdown() {
         getCodeView.setClickable(false);
-        getCodeView.setText("获取验证码(" + String.valueOf(countdown) + "s)");
+        getCodeView.setText("获取验证码(" + countdown + "s)");
         getCodeView.setTextColor(getResources().getColor(R.color.third_color));
         handler.postDelayed(countdownRunnable, 1000);
     }

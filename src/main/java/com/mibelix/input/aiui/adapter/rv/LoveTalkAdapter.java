@@ -31,8 +31,7 @@ public class LoveTalkAdapter extends BaseItemAdapter<LoveTalkInfo> implements Co
     public ItemListeners<?>.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only the two type constants are ever produced by getItemViewType, so the null return is
         // never reached through this adapter.
-        int identify = viewType;
-        switch (identify) {
+        switch (viewType) {
             case TYPE_MALE:
                 return new MaleTalkHolder();
             case TYPE_FEMALE:
