@@ -73,22 +73,22 @@ public class FileUtils {
     }
 
 
-    public static String getUriExtension(final Context c,final Uri url){
+    public static String getUriExtension(final Context context,final Uri uri){
         String exten="";
         // Content URIs try the resolver's MIME type first and fall back to the path; other schemes
         // try the path first.
-        if(ContentResolver.SCHEME_CONTENT.equals(url.getScheme())) {
+        if(ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             exten=MimeTypeMap.getSingleton()
-                    .getExtensionFromMimeType(c.getContentResolver().getType(url));
+                    .getExtensionFromMimeType(context.getContentResolver().getType(uri));
             if(TextUtils.isEmpty(exten))
                 exten= MimeTypeMap.getFileExtensionFromUrl(Uri
-                        .fromFile(new File(url.getPath())).toString());
+                        .fromFile(new File(uri.getPath())).toString());
         }else{
             exten=MimeTypeMap.getFileExtensionFromUrl(Uri
-                    .fromFile(new File(url.getPath())).toString());
+                    .fromFile(new File(uri.getPath())).toString());
             if(TextUtils.isEmpty(exten))
                 exten=MimeTypeMap.getSingleton()
-                        .getExtensionFromMimeType(c.getContentResolver().getType(url));
+                        .getExtensionFromMimeType(context.getContentResolver().getType(uri));
         }
         return exten;
     }
@@ -120,10 +120,10 @@ public class FileUtils {
     }
 
     /**
-     * Only when isnot_user is true, storage is mounted and write permission is held is external
+     * Only when preferExternal is true, storage is mounted and write permission is held is external
      * cache tried; otherwise internal cache is used.
      */
-    public static File getCacheDirectory(final Context context,final boolean isnot_user){
+    public static File getCacheDirectory(final Context context,final boolean preferExternal){
         File appCacheDir = null;
         String externalStorageState="";
         // Failures reading the storage state leave it empty, which counts as not mounted.
@@ -133,7 +133,7 @@ public class FileUtils {
         } catch (IncompatibleClassChangeError e) {
         }
 
-        if (isnot_user && Environment.MEDIA_MOUNTED.equals(externalStorageState)
+        if (preferExternal && Environment.MEDIA_MOUNTED.equals(externalStorageState)
                 && hasWritePermission(context)){
             appCacheDir=getAppCacheDir(context);
         }
@@ -150,9 +150,8 @@ public class FileUtils {
     }
 
     private static boolean hasWritePermission(final Context context) {
-        boolean hasPermission=(context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")
-                == PackageManager.PERMISSION_GRANTED);
-        return hasPermission;
+        return context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+                == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -52,9 +52,7 @@ public class TimestampUtil {
      * IllegalArgumentException.
      */
     public static String getCurrentTimeLable(String dataFormat) {
-        SimpleDateFormat format = null;
-
-        format = new SimpleDateFormat(dataFormat, Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat(dataFormat, Locale.getDefault());
         return format.format(getIntTimestamp());
     }
 
@@ -66,9 +64,9 @@ public class TimestampUtil {
 
 
     @SuppressLint("SimpleDateFormat")
-    public static String convertDate(String currentTimeInt, String dataFormat) {
+    public static String convertDate(String epochSeconds, String dataFormat) {
 
-        if (TextUtils.isEmpty(currentTimeInt)) {
+        if (TextUtils.isEmpty(epochSeconds)) {
             return "";
         }
 
@@ -79,7 +77,7 @@ public class TimestampUtil {
 
         SimpleDateFormat format = new SimpleDateFormat(dataFormat);
 
-        return format.format(new Date(Long.valueOf(currentTimeInt) * 1000));
+        return format.format(new Date(Long.valueOf(epochSeconds) * 1000));
     }
 
     public static long getIntTimestamp() {
@@ -100,7 +98,7 @@ public class TimestampUtil {
 
         long space = currentTimestap - oldTimestap;
 
-        return space > 7 * 24 * 60 * 60 ? true : false;
+        return space > 7 * 24 * 60 * 60;
     }
 
     public static long gapTimestamp(long currentTimestap, long oldTimestap) {
@@ -110,12 +108,12 @@ public class TimestampUtil {
 
     public static int compareCurrentDay(String oldTimestap) {
 
-        long tmpold = getLongTime(oldTimestap);
-        long tmpcurrent = getIntTimestamp();
+        long oldMillis = getLongTime(oldTimestap);
+        long nowMillis = getIntTimestamp();
 
         // Whole days elapsed, truncated toward zero. If parsing fails, the -1 from getLongTime is
         // used as the old time.
-        return (int) (gapTimestamp(tmpcurrent, tmpold) / (24 * 60 * 60 * 1000));
+        return (int) (gapTimestamp(nowMillis, oldMillis) / (24 * 60 * 60 * 1000));
     }
 
     public static String getCurrentDay() {
@@ -129,9 +127,7 @@ public class TimestampUtil {
     public static long getLongTime(String timestampStr) {
         SimpleDateFormat format = new SimpleDateFormat(defaultFormat, Locale.getDefault());
         try {
-            Date date = format.parse(timestampStr);
-            long timestamp = date.getTime();
-            return timestamp;
+            return format.parse(timestampStr).getTime();
         } catch (ParseException e) {
         }
         return -1;
@@ -222,14 +218,14 @@ public class TimestampUtil {
             SimpleDateFormat sdfToday = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Date da = sdfToday.parse(birthday);
 
-            int BirTime = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+            int todayDayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 
             Calendar cd = Calendar.getInstance();
             cd.setTime(da);
-            int TodayTime = cd.get(Calendar.DAY_OF_YEAR);
+            int dateDayOfYear = cd.get(Calendar.DAY_OF_YEAR);
 
             // The day of year and the year are compared, so only today's date yields "今天".
-            if (BirTime - TodayTime != 0 || Calendar.getInstance().get(Calendar.YEAR) != cd.get(Calendar.YEAR)) {
+            if (todayDayOfYear - dateDayOfYear != 0 || Calendar.getInstance().get(Calendar.YEAR) != cd.get(Calendar.YEAR)) {
                 sdfBirthday = new SimpleDateFormat("M月d日", Locale.getDefault());
                 result = sdfBirthday.format(dateBirthday);
             } else {
@@ -301,15 +297,15 @@ public class TimestampUtil {
             SimpleDateFormat sdfToday = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Date da = sdfToday.parse(postTime);
 
-            int BirTime = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+            int todayDayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 
             Calendar cd = Calendar.getInstance();
             cd.setTime(da);
-            int TodayTime = cd.get(Calendar.DAY_OF_YEAR);
+            int dateDayOfYear = cd.get(Calendar.DAY_OF_YEAR);
 
             // day is the number of calendar days from the post's date to today: 0 means today, -1
             // tomorrow and 1 yesterday. Any other difference shows month and day.
-            int day = BirTime - TodayTime;
+            int day = todayDayOfYear - dateDayOfYear;
             if (Calendar.getInstance().get(Calendar.YEAR) != cd.get(Calendar.YEAR)) {
                 long todayStart = sdfToday.parse(sdfToday.format(new Date())).getTime();
                 day = (int) Math.round((todayStart - da.getTime()) / (24 * 60 * 60 * 1000.0));
@@ -378,10 +374,10 @@ public class TimestampUtil {
 
 
     public static long getZeroClockTimestamp() {
-        long aa = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Uses the raw offset only, so daylight saving is ignored. For example, with UTC+8 the
         // offset 28800000 is added before taking the remainder of a day.
-        return aa - (TimeZone.getDefault().getRawOffset() + aa) % (1000 * 60 * 60 * 24);
+        return now - (TimeZone.getDefault().getRawOffset() + now) % (1000 * 60 * 60 * 24);
     }
 
 
