@@ -57,7 +57,7 @@ public class AppUpdater {
         builder.setTitle("正在更新");
         View v = LayoutInflater.from(context).inflate(R.layout.softupdate_progress, null);
 
-        progressBar = (ProgressBar) v.findViewById(R.id.update_progress);
+        progressBar = v.findViewById(R.id.update_progress);
 
         builder.setView(v);
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() { // 取消下载
@@ -113,7 +113,7 @@ public class AppUpdater {
         builder.setTitle("正在更新");
         View v = LayoutInflater.from(this.context).inflate(R.layout.softupdate_progress, null);
 
-        progressBar = (ProgressBar) v.findViewById(R.id.update_progress);
+        progressBar = v.findViewById(R.id.update_progress);
         builder.setView(v);
 
         this.dialog = builder.create();

@@ -295,7 +295,7 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
 
 	protected void setTitle(String title) {
 		this.title = title;
-		TextView tv = (TextView) findViewById(R.id.m_title_tv);
+		TextView tv = findViewById(R.id.m_title_tv);
 		if (tv != null) {
 			tv.setText(title);
 		}

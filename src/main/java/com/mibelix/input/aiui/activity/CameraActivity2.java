@@ -342,13 +342,13 @@ public class CameraActivity2 extends BaseActivity {
 
     @Override
     protected void initView() {
-        previewLayout = (FrameLayout) findViewById(com.mibelix.input.R.id.camera_preview_layout);
-        albumButton = (ImageView) findViewById(com.mibelix.input.R.id.album_button);
-        takePhotoButton = (ImageView) findViewById(com.mibelix.input.R.id.take_photo_button);
-        lightButton = (ImageView) findViewById(com.mibelix.input.R.id.light_button);
+        previewLayout = findViewById(com.mibelix.input.R.id.camera_preview_layout);
+        albumButton = findViewById(com.mibelix.input.R.id.album_button);
+        takePhotoButton = findViewById(com.mibelix.input.R.id.take_photo_button);
+        lightButton = findViewById(com.mibelix.input.R.id.light_button);
 
-        cancelButton = (ImageView) findViewById(com.mibelix.input.R.id.m_cancle_iv);
-        sureButton = (ImageView) findViewById(com.mibelix.input.R.id.m_sure_iv);
+        cancelButton = findViewById(com.mibelix.input.R.id.m_cancle_iv);
+        sureButton = findViewById(com.mibelix.input.R.id.m_sure_iv);
         bindClickListeners();
     }
 

@@ -55,10 +55,10 @@ public class RelationshipCourseActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        titleLayout = (LinearLayout) findViewById(R.id.include_title);
-        titleText = (TextView) findViewById(R.id.m_title_tv);
-        recyclerView = (RecyclerView) findViewById(R.id.records_list);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
+        titleLayout = findViewById(R.id.include_title);
+        titleText = findViewById(R.id.m_title_tv);
+        recyclerView = findViewById(R.id.records_list);
+        refreshLayout = findViewById(R.id.smartRefreshLayout);
         setDarkTitleBar(titleLayout);
         titleText.setText("恋爱教程");
 

@@ -60,11 +60,11 @@ public class StatementActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        titleText = (TextView) findViewById(R.id.m_name_tv);
-        policyText = (TextView) findViewById(R.id.m_xieyi_tv);
-        cancelButton = (TextView) findViewById(R.id.m_cancle_tv);
-        sureButton = (TextView) findViewById(R.id.m_sure_tv);
-        contentText = (TextView) findViewById(R.id.m_content_tv);
+        titleText = findViewById(R.id.m_name_tv);
+        policyText = findViewById(R.id.m_xieyi_tv);
+        cancelButton = findViewById(R.id.m_cancle_tv);
+        sureButton = findViewById(R.id.m_sure_tv);
+        contentText = findViewById(R.id.m_content_tv);
         titleText.setText("感谢您使用" + getString(R.string.app_name));
 
         // Offsets 9 to 15 and 16 to 22 are the two bracketed titles in this exact string; editing

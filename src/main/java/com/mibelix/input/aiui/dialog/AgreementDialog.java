@@ -55,9 +55,9 @@ public class AgreementDialog extends Dialog {
     }
 
     private void bindViews(View view) {
-        cancelView = (ImageView) view.findViewById(R.id.m_cancle_iv);
-        agreementText = (TextView) view.findViewById(R.id.m_xieyi_tv);
-        sureView = (GradientView) view.findViewById(R.id.m_sure_tv);
+        cancelView = view.findViewById(R.id.m_cancle_iv);
+        agreementText = view.findViewById(R.id.m_xieyi_tv);
+        sureView = view.findViewById(R.id.m_sure_tv);
         cancelView.setOnClickListener(view1 -> onCancelClicked(view1));
         agreementText.setOnClickListener(view1 -> onAgreementClicked(view1));
         sureView.setOnClickListener(view1 -> onSureClicked(view1));

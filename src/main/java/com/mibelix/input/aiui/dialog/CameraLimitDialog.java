@@ -81,7 +81,7 @@ public class CameraLimitDialog extends Dialog {
         getWindow().setLayout(Utils.getScreenW(context)- Utils.dip2px(getContext(),80), ViewGroup.LayoutParams.WRAP_CONTENT);
         //获取展示的View
         closeView = findViewById(R.id.m_close_iv);
-        sureView = (TextView) findViewById(R.id.m_sure_tv);
+        sureView = findViewById(R.id.m_sure_tv);
         closeView.setOnClickListener(view -> onCloseClicked(view));
         sureView.setOnClickListener(view -> goToVipCenter(view));
 

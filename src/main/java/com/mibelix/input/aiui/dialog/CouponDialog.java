@@ -97,9 +97,9 @@ public class CouponDialog extends Dialog {
         // The dialog is the screen width less 80dp, 40dp each side, and its height wraps the
         // content.
         getWindow().setLayout(Utils.getScreenW(context)-Utils.dip2px(context,80), ViewGroup.LayoutParams.WRAP_CONTENT);
-        countdownView = (CountdownView) findViewById(R.id.m_coupon_time_tv);
-        nameView = (TextView) findViewById(R.id.m_name_tv);
-        priceView = (TextView) findViewById(R.id.m_price_tv);
+        countdownView = findViewById(R.id.m_coupon_time_tv);
+        nameView = findViewById(R.id.m_name_tv);
+        priceView = findViewById(R.id.m_price_tv);
         if(coupon!=null){
             // With no end_time, the window starts now and ends at the earlier of now plus the
             // configured coupon time and the coupon's own endtime. For example, start 1000 with

@@ -62,12 +62,12 @@ public class NoticeDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_notice);
-        closeView = (ImageView) findViewById(R.id.m_close_iv);
-        speakView = (ImageView) findViewById(R.id.m_speak_iv);
-        noticeIconView = (ImageView) findViewById(R.id.m_notice_iv);
-        tipView = (TextView) findViewById(R.id.m_tip_tv);
-        sureTextView = (TextView) findViewById(R.id.m_sure_tv);
-        sureLayout = (LinearLayout) findViewById(R.id.m_sure_ll);
+        closeView = findViewById(R.id.m_close_iv);
+        speakView = findViewById(R.id.m_speak_iv);
+        noticeIconView = findViewById(R.id.m_notice_iv);
+        tipView = findViewById(R.id.m_tip_tv);
+        sureTextView = findViewById(R.id.m_sure_tv);
+        sureLayout = findViewById(R.id.m_sure_ll);
         // Type 1 shows the general conduct notice. Any other value shows the violation warning
         // with a contact-service button.
         if (noticeType == 1) {

@@ -77,8 +77,8 @@ public class PayDialog extends Dialog implements View.OnClickListener {
         }
 
         alipayLayout = ((LinearLayout) findViewById(R.id.m_alipay_ll));
-        wxLayout = (LinearLayout) findViewById(R.id.m_wx_ll);
-        cancelText = (TextView) findViewById(R.id.m_cancle_tv);
+        wxLayout = findViewById(R.id.m_wx_ll);
+        cancelText = findViewById(R.id.m_cancle_tv);
         // WeChat pay is hidden when disabled in the config or by the caller
         if (!ConfigManager.getInstance().isShowWechatPay() || !showWechatPay) {
             wxLayout.setVisibility(View.GONE);

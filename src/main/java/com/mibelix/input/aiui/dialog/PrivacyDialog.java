@@ -87,10 +87,10 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
 
 
         }
-        titleText = (TextView) findViewById(R.id.m_title_tv);
-        contentText = (TextView) findViewById(R.id.content);
-        agreeButton = (TextView) findViewById(R.id.agreement);
-        disagreeButton = (TextView) findViewById(R.id.disagreement);
+        titleText = findViewById(R.id.m_title_tv);
+        contentText = findViewById(R.id.content);
+        agreeButton = findViewById(R.id.agreement);
+        disagreeButton = findViewById(R.id.disagreement);
         titleText.setText("欢迎使用" + activity.getString(R.string.app_name));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("感谢您选择并信赖我们的产品！为保障您的隐私与个人信息安全，我们将始终采用互联网行业通用的技术手段及数据安全防护措施。关于具体的保护细则，您可通过查阅完整的《用户协议》和《隐私协议》进行深入了解。若您认可上述内容，请点击 “同意并继续”，开启我们的服务体验。");
         // 77-83 is 《用户协议》 and 84-90 is 《隐私协议》 in the text above

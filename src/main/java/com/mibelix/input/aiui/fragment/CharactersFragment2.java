@@ -50,8 +50,8 @@ public class CharactersFragment2 extends BaseFragment {
     }
 
     private void initViews(View view) {
-        magicIndicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        magicIndicator = view.findViewById(R.id.magic_indicator);
+        viewPager = view.findViewById(R.id.viewpager);
         // These titles must stay in the same order as the fragments added below.
         titles = new String[]{"商店", "我的"};
         fragments.clear();

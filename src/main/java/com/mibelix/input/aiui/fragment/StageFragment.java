@@ -20,7 +20,7 @@ public class StageFragment extends BaseFragment {
     ImageView stageImage;
 
     private void initView(View view) {
-        this.stageImage = (ImageView) view.findViewById(R.id.m_stage_iv);
+        this.stageImage = view.findViewById(R.id.m_stage_iv);
         // Requires arguments set through newInstance; without them getArguments() is null and this
         // throws.
         this.stageIndex = getArguments().getInt("index");

@@ -71,7 +71,7 @@ public class EmotionalMentorChatActivity extends BaseActivity implements ThemeLi
             title = "情感导师";
         } else if ("体验键盘".equals(title)) {
             UmengUtil.exportEvent(title, "进入体验键盘页面");
-            TextView rightTextView = (TextView) findViewById(R.id.m_right_tv);
+            TextView rightTextView = findViewById(R.id.m_right_tv);
             rightTextView.setVisibility(View.VISIBLE);
             rightTextView.setText("使用教程");
             rightTextView.setOnClickListener(v -> onTutorialClick(v));

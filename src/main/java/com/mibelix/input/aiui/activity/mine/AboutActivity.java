@@ -42,11 +42,11 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        rootLayout = (LinearLayout) findViewById(R.id.m_root_ll);
-        titleText = (TextView) findViewById(R.id.m_title_tv);
-        versionNumText = (TextView) findViewById(R.id.m_version_num_tv);
-        versionLayout = (LinearLayout) findViewById(R.id.m_version_ll);
-        publicityLayout = (LinearLayout) findViewById(R.id.m_publicity_ll);
+        rootLayout = findViewById(R.id.m_root_ll);
+        titleText = findViewById(R.id.m_title_tv);
+        versionNumText = findViewById(R.id.m_version_num_tv);
+        versionLayout = findViewById(R.id.m_version_ll);
+        publicityLayout = findViewById(R.id.m_publicity_ll);
         titleText.setText("关于我们");
         Utils.setStatusBar(this, rootLayout);
         String version = "版本号：" + Utils.getVersionName();

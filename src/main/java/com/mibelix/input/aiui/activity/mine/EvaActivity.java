@@ -56,11 +56,11 @@ public class EvaActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        rootLayout = (LinearLayout) findViewById(R.id.m_root_ll);
-        titleText = (TextView) findViewById(R.id.m_title_tv);
-        ratingBar = (SimpleRatingBar) findViewById(R.id.m_eva_star);
-        inputEdit = (EditText) findViewById(R.id.m_input_et);
-        limitText = (TextView) findViewById(R.id.m_limit_tv);
+        rootLayout = findViewById(R.id.m_root_ll);
+        titleText = findViewById(R.id.m_title_tv);
+        ratingBar = findViewById(R.id.m_eva_star);
+        inputEdit = findViewById(R.id.m_input_et);
+        limitText = findViewById(R.id.m_limit_tv);
         Utils.setStatusBar(this, rootLayout);
         titleText.setText("满意度测评");
         inputEdit.addTextChangedListener(new TextWatcher() {

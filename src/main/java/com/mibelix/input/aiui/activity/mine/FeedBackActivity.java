@@ -76,13 +76,13 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        titleText = (TextView) findViewById(R.id.m_title_tv);
-        rootLayout = (LinearLayout) findViewById(R.id.m_root_ll);
-        feedbackInput = (EditText) findViewById(R.id.m_feedback_et);
-        mobileInput = (EditText) findViewById(R.id.m_mobile_et);
-        picGrid = (GridViewForScrollView) findViewById(R.id.m_pic_gv);
-        picPreview = (ImageView) findViewById(R.id.m_pic_iv);
-        commitButton = (TextView) findViewById(R.id.m_commit_tv);
+        titleText = findViewById(R.id.m_title_tv);
+        rootLayout = findViewById(R.id.m_root_ll);
+        feedbackInput = findViewById(R.id.m_feedback_et);
+        mobileInput = findViewById(R.id.m_mobile_et);
+        picGrid = findViewById(R.id.m_pic_gv);
+        picPreview = findViewById(R.id.m_pic_iv);
+        commitButton = findViewById(R.id.m_commit_tv);
 
         titleText.setText("我要举报");
         Utils.setStatusBar(this, rootLayout);

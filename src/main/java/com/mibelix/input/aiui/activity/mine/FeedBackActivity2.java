@@ -240,15 +240,15 @@ public class FeedBackActivity2 extends BaseActivity {
 
     @Override
     protected void initView() {
-        llTitle = (LinearLayout) findViewById(R.id.include_title);
-        ivBack = (ImageView) findViewById(R.id.m_back_iv);
-        tvTitle = (TextView) findViewById(R.id.m_title_tv);
-        etFeedback = (EditText) findViewById(R.id.m_feedback_et);
-        etContact = (EditText) findViewById(R.id.m_mobile_et);
-        gvPics = (GridViewForScrollView) findViewById(R.id.m_pic_gv);
-        ivPic = (ImageView) findViewById(R.id.m_pic_iv);
-        tvCommit = (TextView) findViewById(R.id.m_commit_tv);
-        tvDescription = (TextView) findViewById(R.id.description_tv);
+        llTitle = findViewById(R.id.include_title);
+        ivBack = findViewById(R.id.m_back_iv);
+        tvTitle = findViewById(R.id.m_title_tv);
+        etFeedback = findViewById(R.id.m_feedback_et);
+        etContact = findViewById(R.id.m_mobile_et);
+        gvPics = findViewById(R.id.m_pic_gv);
+        ivPic = findViewById(R.id.m_pic_iv);
+        tvCommit = findViewById(R.id.m_commit_tv);
+        tvDescription = findViewById(R.id.description_tv);
 
         Utils.setStatusBar(this, llTitle);
         llTitle.setBackgroundResource(R.color.transparent);

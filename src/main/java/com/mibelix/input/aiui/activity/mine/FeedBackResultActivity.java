@@ -21,8 +21,8 @@ public class FeedBackResultActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        llTitle = (LinearLayout) findViewById(R.id.include_title);
-        tvTitle = (TextView) findViewById(R.id.m_title_tv);
+        llTitle = findViewById(R.id.include_title);
+        tvTitle = findViewById(R.id.m_title_tv);
 
         // Status bar setup uses the included title layout, so that layout must exist in this
         // screen's layout.

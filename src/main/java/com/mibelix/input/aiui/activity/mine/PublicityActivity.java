@@ -24,8 +24,8 @@ public class PublicityActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        rootLayout = (LinearLayout) findViewById(R.id.m_root_ll);
-        titleView = (TextView) findViewById(R.id.m_title_tv);
+        rootLayout = findViewById(R.id.m_root_ll);
+        titleView = findViewById(R.id.m_title_tv);
         Utils.setStatusBar(this, rootLayout);
         titleView.setText("算法备案公示");
     }

@@ -903,18 +903,18 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
 
     @Override // com.mibelix.input.aiui.activity.BaseActivity
     protected void initView() {
-        rootLayout = (LinearLayout) findViewById(R.id.m_root_ll);
-        titleTextView = (TextView) findViewById(R.id.m_title_tv);
-        vipTextView = (TextView) findViewById(R.id.m_vip_tv);
-        vipTimeTextView = (TextView) findViewById(R.id.m_vip_time_tv);
-        equityGridView = (GridViewForScrollView) findViewById(R.id.m_equity_gv);
-        vipGridView = (GridViewForScrollView) findViewById(R.id.m_vip_gv);
-        couponLayout = (LinearLayout) findViewById(R.id.m_get_coupon_ll);
-        couponPriceTextView = (TextView) findViewById(R.id.m_coupon_price_tv);
-        tipTextView = (TextView) findViewById(R.id.m_tip_tv);
-        payView = (GradientView) findViewById(R.id.pay_gv);
-        agreeImageView = (ImageView) findViewById(R.id.m_agree_iv);
-        agreementTextView = (TextView) findViewById(R.id.membership_agreement_tv);
+        rootLayout = findViewById(R.id.m_root_ll);
+        titleTextView = findViewById(R.id.m_title_tv);
+        vipTextView = findViewById(R.id.m_vip_tv);
+        vipTimeTextView = findViewById(R.id.m_vip_time_tv);
+        equityGridView = findViewById(R.id.m_equity_gv);
+        vipGridView = findViewById(R.id.m_vip_gv);
+        couponLayout = findViewById(R.id.m_get_coupon_ll);
+        couponPriceTextView = findViewById(R.id.m_coupon_price_tv);
+        tipTextView = findViewById(R.id.m_tip_tv);
+        payView = findViewById(R.id.pay_gv);
+        agreeImageView = findViewById(R.id.m_agree_iv);
+        agreementTextView = findViewById(R.id.membership_agreement_tv);
         setDarkTitleBar(rootLayout);
         RxBus.get().register(this);
         titleTextView.setText("会员中心");

@@ -40,8 +40,8 @@ public class PermissionActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        rootLayout = (LinearLayout) findViewById(R.id.layout);
-        permissionList = (ListView) findViewById(R.id.m_permission_lv);
+        rootLayout = findViewById(R.id.layout);
+        permissionList = findViewById(R.id.m_permission_lv);
         Utils.setStatusBar(this, rootLayout);
         // Both intent lists must be present and index-aligned; a missing "permissions" list throws
         // in the loop below.

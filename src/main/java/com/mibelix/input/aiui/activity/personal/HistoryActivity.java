@@ -32,9 +32,9 @@ public class HistoryActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        rootLayout = (LinearLayout) findViewById(R.id.m_root_ll);
+        rootLayout = findViewById(R.id.m_root_ll);
         titleView=(TextView)findViewById(R.id.m_title_tv);
-        historyList = (ListView) findViewById(R.id.m_history_lv);
+        historyList = findViewById(R.id.m_history_lv);
         Utils.setStatusBar(this, rootLayout);
         titleView.setText("个人信息收集清单");
         // The category comes from the intent's "key" extra; an unknown key shows an empty list.

@@ -78,8 +78,8 @@ public class ToolsAdapter extends BaseItemAdapter<ToolsBean> {
         private final TextView titleView;
 
         {
-            titleView = (TextView) findViewById(R.id.title_tv);
-            iconView = (ImageView) findViewById(R.id.img_iv);
+            titleView = findViewById(R.id.title_tv);
+            iconView = findViewById(R.id.img_iv);
         }
 
 
