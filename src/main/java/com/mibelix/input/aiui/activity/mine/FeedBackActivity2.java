@@ -212,11 +212,11 @@ public class FeedBackActivity2 extends BaseActivity {
      */
     private void onPicClick(View view) {
         if (!PermissionUtils.checkPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-            ArrayList<String> l1 = new ArrayList<>();
-            l1.add("存储权限用于举报模块获取手机本地图片，以便用户进行选择图片上传!");
-            ArrayList<String> l2 = new ArrayList<>();
-            l2.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            Utils.goPermission(this, l1, l2);
+            ArrayList<String> tips = new ArrayList<>();
+            tips.add("存储权限用于举报模块获取手机本地图片，以便用户进行选择图片上传!");
+            ArrayList<String> permissions = new ArrayList<>();
+            permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            Utils.goPermission(this, tips, permissions);
         } else {
             openPicker();
         }
@@ -240,15 +240,15 @@ public class FeedBackActivity2 extends BaseActivity {
 
     @Override
     protected void initView() {
-        llTitle = (LinearLayout) findViewById(R.id.include_title);
-        ivBack = (ImageView) findViewById(R.id.m_back_iv);
-        tvTitle = (TextView) findViewById(R.id.m_title_tv);
-        etFeedback = (EditText) findViewById(R.id.m_feedback_et);
-        etContact = (EditText) findViewById(R.id.m_mobile_et);
-        gvPics = (GridViewForScrollView) findViewById(R.id.m_pic_gv);
-        ivPic = (ImageView) findViewById(R.id.m_pic_iv);
-        tvCommit = (TextView) findViewById(R.id.m_commit_tv);
-        tvDescription = (TextView) findViewById(R.id.description_tv);
+        llTitle = findViewById(R.id.include_title);
+        ivBack = findViewById(R.id.m_back_iv);
+        tvTitle = findViewById(R.id.m_title_tv);
+        etFeedback = findViewById(R.id.m_feedback_et);
+        etContact = findViewById(R.id.m_mobile_et);
+        gvPics = findViewById(R.id.m_pic_gv);
+        ivPic = findViewById(R.id.m_pic_iv);
+        tvCommit = findViewById(R.id.m_commit_tv);
+        tvDescription = findViewById(R.id.description_tv);
 
         Utils.setStatusBar(this, llTitle);
         llTitle.setBackgroundResource(R.color.transparent);
