@@ -453,11 +453,7 @@ public class SpeechGeneratorActivity2 extends BaseVBActivity<SpeechGeneratorBind
                 sending = false;
                 chatAdapter.setSendFinished(false);
                 chatAdapter.appendText("", chatAdapter.getItemCount() - 1);
-                int index = chatAdapter.getData().indexOf(loadingInfo);
-                if (index != -1) {
-                    chatAdapter.getData().remove(index);
-                    chatAdapter.notifyItemRemoved(index);
-                }
+                chatAdapter.removeItem(loadingInfo);
             }
         });
     }

@@ -96,10 +96,6 @@ class StreamCallback implements QuestionListener {
         if (fragment.isActivityGone()) return;
         fragment.isAnswering = false;
         fragment.chatAdapter.setSendFinished(false);
-        int index = fragment.chatAdapter.getData().indexOf(fragment.loadingInfo);
-        if (index != -1) {
-            fragment.chatAdapter.getData().remove(index);
-            fragment.chatAdapter.notifyItemRemoved(index);
-        }
+        fragment.chatAdapter.removeItem(fragment.loadingInfo);
     }
 }

@@ -75,11 +75,7 @@ class StreamListener implements QuestionListener {
     public void onDismiss() {
         chatFragment.streaming = false;
         chatFragment.chatAdapter.setSendFinished(false);
-        int index = chatFragment.chatAdapter.getData().indexOf(chatFragment.loadingPlaceholder);
-        if (index != -1) {
-            chatFragment.chatAdapter.getData().remove(index);
-            chatFragment.chatAdapter.notifyItemRemoved(index);
-        }
+        chatFragment.chatAdapter.removeItem(chatFragment.loadingPlaceholder);
     }
 
     @Override

@@ -37,6 +37,17 @@ public abstract class BaseItemAdapter<T> extends ItemListeners<ItemListeners<?>.
         return data;
     }
 
+    /**
+     * Removes the item, if the list holds it, and tells the list which row went.
+     */
+    public void removeItem(T item) {
+        int index = data == null ? -1 : data.indexOf(item);
+        if (index != -1) {
+            data.remove(index);
+            notifyItemRemoved(index);
+        }
+    }
+
     public T getItem(int position) {
         return data.get(position);
     }
