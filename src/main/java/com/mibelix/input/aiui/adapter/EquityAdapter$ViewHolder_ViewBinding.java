@@ -23,9 +23,9 @@ public class EquityAdapter$ViewHolder_ViewBinding implements Unbinder {
   public EquityAdapter$ViewHolder_ViewBinding(EquityAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mEquityTitle = Utils.findRequiredViewAsType(source, R.id.m_equity_title, "field 'mEquityTitle'", TextView.class);
-    target.mEquityText = Utils.findRequiredViewAsType(source, R.id.m_equity_text, "field 'mEquityText'", TextView.class);
-    target.mEquityIv = Utils.findRequiredViewAsType(source, R.id.m_equity_iv, "field 'mEquityIv'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.m_equity_title, "field 'title'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.m_equity_text, "field 'text'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.m_equity_iv, "field 'image'", ImageView.class);
   }
 
   @Override
@@ -36,8 +36,8 @@ public class EquityAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mEquityTitle = null;
-    target.mEquityText = null;
-    target.mEquityIv = null;
+    target.title = null;
+    target.text = null;
+    target.image = null;
   }
 }

@@ -21,8 +21,8 @@ public class HistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public HistoryAdapter$ViewHolder_ViewBinding(HistoryAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.m_time_tv, "field 'mTimeTv'", TextView.class);
-    target.mContentTv = Utils.findRequiredViewAsType(source, R.id.m_content_tv, "field 'mContentTv'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.m_time_tv, "field 'time'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.m_content_tv, "field 'content'", TextView.class);
   }
 
   @Override
@@ -33,7 +33,7 @@ public class HistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTimeTv = null;
-    target.mContentTv = null;
+    target.time = null;
+    target.content = null;
   }
 }

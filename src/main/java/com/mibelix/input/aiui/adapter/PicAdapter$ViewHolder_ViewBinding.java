@@ -15,25 +15,25 @@ import com.mibelix.input.R;
  * Binds the picture and close views of one row. Both ids are required.
  */
 public class PicAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private PicAdapter.ViewHolder target;
+  private PicAdapter.PicViewHolder target;
 
   @UiThread
-  public PicAdapter$ViewHolder_ViewBinding(PicAdapter.ViewHolder target, View source) {
+  public PicAdapter$ViewHolder_ViewBinding(PicAdapter.PicViewHolder target, View source) {
     this.target = target;
 
-    target.mPicIv = Utils.findRequiredViewAsType(source, R.id.m_pic_iv, "field 'mPicIv'", ImageView.class);
-    target.mCloseIv = Utils.findRequiredViewAsType(source, R.id.m_close_iv, "field 'mCloseIv'", ImageView.class);
+    target.picImage = Utils.findRequiredViewAsType(source, R.id.m_pic_iv, "field 'picImage'", ImageView.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.m_close_iv, "field 'closeButton'", ImageView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    PicAdapter.ViewHolder target = this.target;
+    PicAdapter.PicViewHolder target = this.target;
     // Unbind may run only once; the second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mPicIv = null;
-    target.mCloseIv = null;
+    target.picImage = null;
+    target.closeButton = null;
   }
 }

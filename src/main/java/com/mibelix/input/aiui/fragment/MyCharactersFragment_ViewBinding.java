@@ -22,8 +22,8 @@ public class MyCharactersFragment_ViewBinding implements Unbinder {
   public MyCharactersFragment_ViewBinding(MyCharactersFragment target, View source) {
     this.target = target;
 
-    target.mMyCharactersRv = Utils.findRequiredViewAsType(source, R.id.my_characters_rv, "field 'mMyCharactersRv'", RecyclerView.class);
-    target.mTipTv = Utils.findRequiredViewAsType(source, R.id.tip_tv, "field 'mTipTv'", TextView.class);
+    target.charactersRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_characters_rv, "field 'charactersRecyclerView'", RecyclerView.class);
+    target.tipTextView = Utils.findRequiredViewAsType(source, R.id.tip_tv, "field 'tipTextView'", TextView.class);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class MyCharactersFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mMyCharactersRv = null;
-    target.mTipTv = null;
+    target.charactersRecyclerView = null;
+    target.tipTextView = null;
   }
 }

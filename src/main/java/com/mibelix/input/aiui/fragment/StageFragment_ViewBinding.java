@@ -21,7 +21,7 @@ public class StageFragment_ViewBinding implements Unbinder {
   public StageFragment_ViewBinding(StageFragment target, View source) {
     this.target = target;
 
-    target.mStageIv = Utils.findRequiredViewAsType(source, R.id.m_stage_iv, "field 'mStageIv'", ImageView.class);
+    target.stageImage = Utils.findRequiredViewAsType(source, R.id.m_stage_iv, "field 'stageImage'", ImageView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class StageFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mStageIv = null;
+    target.stageImage = null;
   }
 }
