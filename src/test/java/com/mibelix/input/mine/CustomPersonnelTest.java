@@ -66,6 +66,18 @@ public class CustomPersonnelTest {
     }
 
     @Test
+    public void firstPersonaIsStoredWhenNoneIsOnTheKeyboard() throws Exception {
+        for (PersonalTable row : stored()) {
+            AppDatabase.getPersonalDao().deleteById(row.getId()).get();
+        }
+        CustomPersonnelActivity screen = create("阿杰");
+        await(screen::isFinishing);
+        await(() -> named("阿杰") != null);
+
+        assertEquals(-1, named("阿杰").default_order_num);
+    }
+
+    @Test
     public void customPersonalityIsStoredAsCharacter() throws Exception {
         CustomPersonnelActivity screen = fill("阿美");
         RecyclerView personalities = screen.findViewById(R.id.character_rv);
@@ -108,17 +120,21 @@ public class CustomPersonnelTest {
     }
 
     private static PersonalTable named(String name) {
+        for (PersonalTable row : stored()) {
+            if (name.equals(row.name)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static List<PersonalTable> stored() {
         List<PersonalTable> rows = new ArrayList<>();
         AppDatabase.getPersonalDao().getAllTables().observeForever(list -> {
             rows.clear();
             rows.addAll(list);
         });
         await(() -> !rows.isEmpty());
-        for (PersonalTable row : rows) {
-            if (name.equals(row.name)) {
-                return row;
-            }
-        }
-        return null;
+        return rows;
     }
 }

@@ -84,8 +84,10 @@ public class CustomPersonnelActivity extends BaseVBActivity<CustomPersonnelActiv
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onChanged(List<PersonalTable> personalTables) {
-                // Reads only the first row, so an empty result list throws here.
-                defaultOrderNum = personalTables.get(0).default_order_num;
+                // Reads only the first row; with no rows the order number stays 0.
+                if (!personalTables.isEmpty()) {
+                    defaultOrderNum = personalTables.get(0).default_order_num;
+                }
             }
         });
     }
