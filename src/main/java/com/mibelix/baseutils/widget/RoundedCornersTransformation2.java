@@ -59,12 +59,12 @@ public class RoundedCornersTransformation2 implements Transformation<Bitmap> {
                 height = (int) (((float) outHeight / outWidth) * source.getWidth());
             }
         } else {
-            width = source.getHeight();
-            height = source.getHeight();
+            width = Math.min(source.getWidth(), source.getHeight());
+            height = width;
         }
         // Converts the radius from output pixels to crop pixels. For example, 10 becomes 20 for a
-        // 200px-high crop shown at 100px. The field itself keeps the scaled value.
-        radius *= (float) height / outHeight;
+        // 200px-high crop shown at 100px. The field keeps the given radius for the next load.
+        float radius = this.radius * height / outHeight;
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         /*通过BitmapPool获取相对应的bitmap对象，减少重复创建bitmap*/
         Bitmap result = bitmapPool.get(width, height, config);
