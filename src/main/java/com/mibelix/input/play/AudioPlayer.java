@@ -123,6 +123,9 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             // for.
             mediaPlayer.prepareAsync();
         } catch (Exception e){
+            // Thrown when setDataSource failed above: the caller hears onStop instead of waiting
+            // for onReady.
+            stop2();
         }
     }
 
