@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mibelix.input.manager.UserInfo;
 import com.mibelix.input.network.bean.StreamInfo;
 import com.mibelix.input.utils.GsonUtils;
 
@@ -58,9 +61,11 @@ public class ChatStreamServiceTest {
         BusinessServer.shared();
     }
 
+    /** A session left by another test would be unknown to the reset stand-in: start signed out. */
     @Before
     public void reset() {
         BusinessServer.shared().reset();
+        UserInfo.getInstance().logout(ApplicationProvider.getApplicationContext());
     }
 
     /** The answer comes as several 200 chunks (onAnswered each) that join into the reply, then onReset once. */
